@@ -1,0 +1,5 @@
+package com.lorvirel.msp.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

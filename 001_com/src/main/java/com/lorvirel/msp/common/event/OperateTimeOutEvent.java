@@ -1,0 +1,8 @@
+package com.lorvirel.msp.common.event;
+
+public class OperateTimeOutEvent extends ActionEvent {
+
+	public static void handlerOperateTimeOutEvent(int eventCode){
+		
+	}
+}

@@ -1,0 +1,80 @@
+package com.lorvirel.msp.login.parse;
+
+import com.lorvirel.msp.common.json.JsonRspInfo;
+import com.lorvirel.msp.common.log.LorviRelLog;
+
+import org.json.JSONObject;
+
+public class GetUserPasswordRspinfo extends JsonRspInfo {
+
+	public static final String TYPE_VALUE		= "A";
+	public static final String METHOD_VALUE	= "getUserPassword";
+	
+	public static final String PARAM_FLAG		= "flag";
+	public static final String PARAM_MESSAGE	= "message";
+	
+	/**
+	 * These hide the inherited type and method fields; parseJson sets only these copies.
+	 */
+	private String type;
+	private String method;
+	
+	public String flag;
+	public String message;
+	
+	public GetUserPasswordRspinfo() {
+		
+	}
+	
+	/**
+	 * Never throws: bad JSON or a missing or mistyped msg, type, method, param, error or flag sets
+	 * error to -3. On a type or method mismatch nothing further is read.
+	 */
+	public static GetUserPasswordRspinfo parseJson(String content) {
+		GetUserPasswordRspinfo result = new GetUserPasswordRspinfo();
+              
+        try {
+        	LorviRelLog.logInfo(content);
+        	
+        	JSONObject root_json = new JSONObject(content);
+        	
+        	JSONObject msg_obj = root_json.getJSONObject("msg");
+        	result.type = msg_obj.getString("type");
+            result.method = msg_obj.getString("method");
+            if(checkType(result.type, TYPE_VALUE) 
+	        	&& checkMethod(result.method, METHOD_VALUE))
+	        {
+            	JSONObject param_obj = msg_obj.getJSONObject("param");
+	        	result.error = param_obj.getInt("error");
+            	if(result.error == 0) {
+            		// flag is required once error is 0; a missing flag throws and turns the result
+            		// into error -3.
+            		result.flag = param_obj.getString("flag");
+            		if("Y".equals(result.flag)) 
+            		{
+            			
+            		}
+            		
+            		// isNull is true both for a missing key and for an explicit JSON null, so
+            		// either gives a null message.
+            		if(!param_obj.isNull(PARAM_MESSAGE)) {
+    	            	result.message = param_obj.getString(PARAM_MESSAGE);
+    	            } else {
+    	            	result.message = null;
+    	            }
+	        	}else{
+	        		if(!param_obj.isNull("errorMsg")) {
+	        			result.errorMsg = param_obj.getString("errorMsg");
+	        		} else {
+	        			result.errorMsg = null;
+	        		}
+	            }
+	        }
+        } catch (Exception ex_) {
+        	result.error = -3;
+            LorviRelLog.logErrorByClass("GetUserPasswordRspinfo", ex_.getMessage(), ex_);
+        }
+        
+        return result;
+	}
+}

@@ -1,0 +1,27 @@
+package com.lorvirel.msp.mobilesign.event;
+
+import com.lorvirel.msp.mobilesign.parse.AppHealthNoteCheckRspinfo;
+
+/**
+ * Wraps the health-note check response. The field is public, so the accessors are not the only way
+ * in.
+ */
+public class AppHealthNoteCheckEvent extends MobileSignEvent {
+
+	public AppHealthNoteCheckRspinfo appHealthNoteCheckRspinfo;
+
+	public AppHealthNoteCheckRspinfo getAppHealthNoteCheckRspinfo() {
+		return appHealthNoteCheckRspinfo;
+	}
+
+	public void setAppHealthNoteCheckRspinfo(AppHealthNoteCheckRspinfo appHealthNoteCheckRspinfo) {
+		this.appHealthNoteCheckRspinfo = appHealthNoteCheckRspinfo;
+	}
+
+	public AppHealthNoteCheckEvent(AppHealthNoteCheckRspinfo appHealthNoteCheckRspinfo) {
+		// Event code 7041.
+		super(7041);
+		this.appHealthNoteCheckRspinfo=appHealthNoteCheckRspinfo;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.lorvirel.msp.mobilesign.event;
+
+import com.lorvirel.msp.mobilesign.parse.BankConfigRsp;
+
+public class BankConfigSuccessEvent extends MobileSignEvent {
+
+	/**
+	 * Package-private, so code outside this package uses the accessors.
+	 */
+	BankConfigRsp bankConfigRsp;
+
+	public BankConfigRsp getBankConfigRsp() {
+		return bankConfigRsp;
+	}
+
+	public void setBankConfigRsp(BankConfigRsp bankConfigRsp) {
+		this.bankConfigRsp = bankConfigRsp;
+	}
+
+	public BankConfigSuccessEvent(BankConfigRsp bankConfigRsp) {
+		// Event code 7033.
+		super(7033);
+		this.bankConfigRsp = bankConfigRsp;
+	}
+}

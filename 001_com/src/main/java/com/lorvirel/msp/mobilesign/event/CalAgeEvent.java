@@ -1,0 +1,17 @@
+package com.lorvirel.msp.mobilesign.event;
+
+public class CalAgeEvent extends MobileSignEvent{
+
+	public String message = null;
+	public boolean isSccuess = false;
+	public int age;
+	/**
+	 * Carries the computed age, the outcome flag and a message under code 7018.
+	 */
+	public CalAgeEvent(boolean isSccuess,int age,String message) {
+		super(7018);
+		this.isSccuess = isSccuess;
+		this.age=age;
+		this.message = message;
+	}
+}

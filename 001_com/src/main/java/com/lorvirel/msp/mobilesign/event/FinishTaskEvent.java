@@ -1,0 +1,25 @@
+package com.lorvirel.msp.mobilesign.event;
+
+import com.lorvirel.msp.mobilesign.parse.FinishTaskRsp;
+
+public class FinishTaskEvent extends MobileSignEvent {
+
+	/**
+	 * Package-private, so outside callers use the accessors.
+	 */
+	FinishTaskRsp finishTaskRsp;
+
+	public FinishTaskRsp getFinishTaskRsp() {
+		return finishTaskRsp;
+	}
+
+	public void setFinishTaskRsp(FinishTaskRsp finishTaskRsp) {
+		this.finishTaskRsp = finishTaskRsp;
+	}
+
+	public FinishTaskEvent(FinishTaskRsp finishTaskRsp) {
+		// Event code 7049.
+		super(7049);
+		this.finishTaskRsp = finishTaskRsp;
+	}
+}

@@ -1,0 +1,33 @@
+package com.lorvirel.msp.prospectus.handler;
+
+import com.lorvirel.msp.common.event.EventsHandler;
+import com.lorvirel.msp.common.handler.BaseHandler;
+import com.lorvirel.msp.common.log.LorviRelLog;
+import com.lorvirel.msp.prospectus.event.GetSubProductListEvent;
+import com.lorvirel.msp.prospectus.parse.GetSubProductListRspInfo;
+
+public class GetSubProductListHandler extends BaseHandler {
+
+	@Override
+	public void handleContent(String content, EventsHandler eventsHandler) {
+		
+		LorviRelLog.logInfoByClass(
+				GetSubProductListHandler.class.getSimpleName(), " 响应为："
+						+ content);
+
+		// Only the object returned by parseJson is used afterwards. The new instance serves to
+		// call it.
+		GetSubProductListRspInfo rsp = new GetSubProductListRspInfo();
+		rsp = rsp.parseJson(content);
+
+		// A zero error code dispatches the typed event. Any other code goes to handlerErrorEvent
+		// with the message.
+		if (rsp.error == 0) {
+			GetSubProductListEvent event = new GetSubProductListEvent(rsp);
+			
+			eventsHandler.eventHandler(event);
+		} else {
+			handlerErrorEvent(eventsHandler, rsp.error, rsp.message);
+		}
+	}
+}

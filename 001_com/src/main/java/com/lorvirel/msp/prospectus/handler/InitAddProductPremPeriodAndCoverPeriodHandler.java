@@ -1,0 +1,32 @@
+package com.lorvirel.msp.prospectus.handler;
+
+import com.lorvirel.msp.common.event.EventsHandler;
+import com.lorvirel.msp.common.handler.BaseHandler;
+import com.lorvirel.msp.common.log.LorviRelLog;
+import com.lorvirel.msp.prospectus.event.InitAddProductPremPeriodAndCoverPeriodEvent;
+import com.lorvirel.msp.prospectus.parse.InitAddProductPremPeriodAndCoverPeriodRspInfo;
+
+public class InitAddProductPremPeriodAndCoverPeriodHandler extends BaseHandler {
+
+	@Override
+	public void handleContent(String content, EventsHandler eventsHandler) {
+		
+		LorviRelLog.logInfoByClass(
+				InitAddProductPremPeriodAndCoverPeriodHandler.class.getSimpleName(), " 响应为："
+						+ content);
+
+		// Only the object returned by parseJson is used afterwards. The new instance serves to
+		// call it.
+		InitAddProductPremPeriodAndCoverPeriodRspInfo rsp = new InitAddProductPremPeriodAndCoverPeriodRspInfo();
+		rsp = rsp.parseJson(content);
+
+		// A zero error code dispatches the typed event. Any other code goes to handlerErrorEvent
+		// with the response message instead.
+		if (rsp.error == 0) {
+			InitAddProductPremPeriodAndCoverPeriodEvent event = new InitAddProductPremPeriodAndCoverPeriodEvent(rsp);
+			eventsHandler.eventHandler(event);
+		} else {
+			handlerErrorEvent(eventsHandler, rsp.error, rsp.message);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.valtato.digsignclient;
+
+/**
+ * For show Dialog
+ */
+public class Dialogs {
+}
