@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.valtato.carema.util.DataSecurityUtil;
+import com.valtato.signpad.util.DataSecurityUtil;
 import com.valtato.carema.util.FileUtil;
 import com.valtato.carema.util.PicUtil;
 import com.valtato.carema.widget.ImageAdapter;

@@ -213,7 +213,7 @@ public class SignPdfMainActivity extends Activity implements View.OnClickListene
             e.printStackTrace();
         }
 
-        //打开生成的文件以检查其是否可读，失败则重新生成
+        //打开生成的文件以检查其是否可读
         PdfReader reader = null;
         // Failures in the block above are only printed, so opening the file here is what detects a
         // missing or unreadable result.
@@ -222,7 +222,6 @@ public class SignPdfMainActivity extends Activity implements View.OnClickListene
         } catch (IOException e) {
             ILogger.getInstance().debug(
                     "SignPdfMainActivity FillFormData targetFileWithSignPicPath");
-            FillFormData(uuid, pdffilebytes, pdfxmldata);
             e.printStackTrace();
         } finally {
             if (reader != null) {

@@ -201,12 +201,10 @@ public class pdfmanipulation {
 		    } 
 	        PdfReader reader = null;
 	        try{
-	        	// Reopening NewPath checks that the output parses. If it does not, the whole
-	        	// stamping is run again with the page found so far.
+	        	// Reopening NewPath checks that the output parses; a failure is only logged.
 	        	reader = new PdfReader(NewPath);
 	        } catch(Exception ex){
 	        	ILogger.getInstance().debug("pdfmanipulation stampImage_sameperson pdfFileTargetPath");
-	        	pdfmanipulation.stampImage_sameperson(OldPath, SignatureFilePath, NewPath, EncloseDataString, enclosephoto, I_SignTypeID, O_SignTypeID,x_pos,y_pos,sig_w,sig_h,positionFlag,displayname,x_2,y_2,sig_w2,sig_h2,SignPosition2,date_x,date_y,date_pageno,dateValue,is_date);
 	        	ex.printStackTrace();
 	        } finally {
 	        	if(reader != null) {

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valtato.carema.util.DataSecurityUtil;
+import com.valtato.signpad.util.DataSecurityUtil;
 import com.valtato.carema.util.FileUtil;
 import com.valtato.carema.util.PicUtil;
 import com.valtato.digsignclient.CuscameraActivity;

@@ -243,12 +243,11 @@ public class WritePadView extends LinearLayout {
 		if (addtime){
 			PdfReader reader = null;
 			try {
-				 // Opening the stamped PDF checks that it can be read. If it cannot, the whole
-				 // save is run again.
+				 // Opening the stamped PDF checks that it can be read. If it cannot, reader stays
+				 // null and close() below throws to the caller.
 				 reader = new PdfReader(signedPdfPath);
 			} catch (Exception e) {
 				 ILogger.getInstance().debug( "WritePadView saveZip signedPdfPath");
-				saveZip(photoType,fileName,addtime);
 				e.printStackTrace();
 			} finally {
 				reader.close();

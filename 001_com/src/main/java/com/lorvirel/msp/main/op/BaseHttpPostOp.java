@@ -2,7 +2,7 @@ package com.lorvirel.msp.main.op;
 
 import android.content.Context;
 
-import com.lorvirel.msp.common.file.DownManager;
+import com.lorvirel.msp.common.file.DownDocManager;
 import com.lorvirel.msp.common.http.HttpPostOp;
 import com.lorvirel.msp.main.handler.GetAreaByCityHandler;
 import com.lorvirel.msp.main.handler.GetBaseTypeHandler;
@@ -52,7 +52,7 @@ public class BaseHttpPostOp extends HttpPostOp implements BaseOpInterface{
 
     @Override
     public void downloadApk(Context context, String nessFlag) {
-        DownManager downManager = new DownManager(context);
+        DownDocManager downManager = new DownDocManager(context);
         downManager.checkUpdateInfo(nessFlag);
     }
 

@@ -1,0 +1,59 @@
+package com.lorvirel.msp.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.lorvirel.msp.AppTestSupport;
+import com.lorvirel.msp.android.R;
+import com.lorvirel.msp.login.activity.LoginActivity;
+import com.lorvirel.msp.login.activity.UpdatePasswordActivity;
+import com.lorvirel.msp.main.activity.MainActivity;
+
+import org.junit.Test;
+
+/** Job 4: change password from the login screen; the new password then logs in. */
+public class UpdatePasswordTest extends AppTestSupport {
+
+	@Test
+	public void theChangedPasswordLogsIn() throws Exception {
+		LoginActivity login = launch();
+		UpdatePasswordActivity update = open(login);
+		fill(update, "agent03", "pass0003", "newpass03");
+		click(update, R.id.but_confirm_password);
+		assertTrue(dialogTexts().toString(), dialogTexts().contains("密码修改成功！"));
+		clickDialogButton("确定");
+		assertTrue(update.isFinishing());
+
+		type(login, R.id.et_username, "agent03");
+		type(login, R.id.et_password, "newpass03");
+		click(login, R.id.btn_login);
+		follow(MainActivity.class);
+	}
+
+	@Test
+	public void aWrongOldPasswordOrAnEmptyFieldIsRefused() throws Exception {
+		UpdatePasswordActivity update = open(launch());
+		fill(update, "agent03", "pass0003", "");
+		click(update, R.id.but_confirm_password);
+		assertEquals("新密码不能为空", popupText());
+		assertFalse(serverGot("updatePassword"));
+
+		fill(update, "agent03", "wrong", "newpass03");
+		click(update, R.id.but_confirm_password);
+		assertTrue(dialogTexts().toString(), dialogTexts().contains("原密码错误"));
+		assertFalse(update.isFinishing());
+	}
+
+	private static UpdatePasswordActivity open(LoginActivity login) {
+		click(login, R.id.img_update_pass);
+		return follow(UpdatePasswordActivity.class);
+	}
+
+	private static void fill(UpdatePasswordActivity update, String user, String oldPassword, String newPassword) {
+		type(update, R.id.et_username, user);
+		type(update, R.id.et_old_password, oldPassword);
+		type(update, R.id.et_new_password, newPassword);
+		type(update, R.id.et_new_password2, newPassword);
+	}
+}
