@@ -28,10 +28,13 @@ import com.lorvirel.msp.main.entity.ItemBean;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -52,9 +55,25 @@ import stub.server.StubServer;
  * screens as the app starts them. Replies come back on the app's HTTP threads and are handled when
  * the main looper runs, so the helpers idle it until the replies are in.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestSupport.Runner.class)
 @Config(shadows = TargetSdkContextShadow.class)
 public abstract class AppTestSupport {
+
+	/**
+	 * Robolectric, with the stand-in's classes loaded once for the JVM rather than per sandbox:
+	 * one server and one data set, whatever configuration a test class uses.
+	 */
+	public static class Runner extends RobolectricTestRunner {
+		public Runner(Class<?> testClass) throws InitializationError {
+			super(testClass);
+		}
+
+		@Override
+		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+					.doNotAcquirePackage("stub.server.").build();
+		}
+	}
 
 	/** How long a wait may take before the test fails. */
 	public static final long TIMEOUT_MS = 20000;
@@ -299,8 +318,8 @@ public abstract class AppTestSupport {
 	/** The lines the stand-in logged since this test began (its requests and replies). */
 	protected static List<String> serverLog() throws Exception {
 		byte[] all = Files.readAllBytes(Log.file());
-		String text = new String(all, (int) Math.min(logStart, all.length), (int) Math.max(0, all.length - logStart),
-				StandardCharsets.UTF_8);
+		int from = all.length >= logStart ? (int) logStart : 0; // the file was replaced meanwhile
+		String text = new String(all, from, all.length - from, StandardCharsets.UTF_8);
 		List<String> lines = new ArrayList<>();
 		for (String line : text.split("\n")) {
 			if (!line.isEmpty()) {

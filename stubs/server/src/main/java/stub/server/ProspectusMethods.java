@@ -3,7 +3,14 @@
 // calculation, the rule check, saved plans (getPlanList, getPlanInfo, deletePlanInfo, kept in the
 // Store table "plans"), the plan PDF (made with OpenPDF from the plan's data) and its e-mail, over
 // data/products.json (each product's "plan": ages, sums, periods and rates, as the insurance plan
-// of mobile signing prices it).
+// of mobile signing prices it; the period types are labelled from the base lists periodTypeList
+// and coverPeriodTypeList).
+//
+// Tables it keeps (Store.table):
+//   "plans"      key: planId (JH + date + sequence); value {planId, planName, holderName,
+//                issueDate, channelType, holderId, receivableBal (the products' premiums), agentNo,
+//                userId, globalDTO (the priced plan as savePlan received it)}.
+//   "planMails"  key: a sequence number; value {to, subject, pdfBase64} of each plan mailed.
 package stub.server;
 
 import com.google.gson.JsonArray;

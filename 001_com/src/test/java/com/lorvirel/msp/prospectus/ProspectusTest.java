@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.Period;
@@ -157,7 +158,7 @@ public class ProspectusTest extends AppTestSupport {
 		ApplyInfoDTO apply = app().getApplyInfoDTO();
 		assertEquals("钱五", apply.getApplicant().getClientInfo().getClientName());
 		assertEquals("M001", apply.getMainProduct().getProductCode());
-		assertEquals(0, apply.getMainProduct().getSumInsured().compareTo(new java.math.BigDecimal("100000")));
+		assertEquals(0, apply.getMainProduct().getSumInsured().compareTo(new BigDecimal("100000")));
 		assertTrue(apply.getMspApplyInfo().getFillInPrem() > 0);
 	}
 
@@ -174,13 +175,13 @@ public class ProspectusTest extends AppTestSupport {
 		return Period.between(LocalDate.of(year, month, day), LocalDate.now(ZoneId.of("GMT+08:00"))).getYears();
 	}
 
-	/** New plan step 1 for a holder born on 1985-05-20 who is also the insured. */
+	/** New plan step 1 for a holder born on 1985-10-20 who is also the insured. */
 	private static AddProductActivity step2(MainActivity main, String holderName) {
 		ProspectusActivity screen = plans(main);
 		click(screen, R.id.id_button_new_prospectus);
 		AddProspectusActivity step1 = follow(AddProspectusActivity.class);
 		type(step1, R.id.id_edittext_application_name, holderName);
-		pickDate(step1, R.id.id_textView_application_birthday, 1985, 5, 20);
+		pickDate(step1, R.id.id_textView_application_birthday, 1985, 10, 20);
 		((CheckBox) step1.findViewById(R.id.id_checkbox_same_persion)).setChecked(true);
 		click(step1, R.id.id_textview_title_right_text);
 		return follow(AddProductActivity.class);
@@ -195,8 +196,8 @@ public class ProspectusTest extends AppTestSupport {
 		assertEquals("投保人姓名不能为空", popupText());
 
 		type(step1, R.id.id_edittext_application_name, "孙六");
-		pickDate(step1, R.id.id_textView_application_birthday, 1985, 5, 20);
-		assertEquals("1985-5-20", ((TextView) step1.findViewById(R.id.id_textView_application_birthday)).getText().toString());
+		pickDate(step1, R.id.id_textView_application_birthday, 1985, 10, 20);
+		assertEquals("1985-10-20", ((TextView) step1.findViewById(R.id.id_textView_application_birthday)).getText().toString());
 		click(step1, R.id.id_textView_application_job);
 		JobSelectDialogActivity jobs = Robolectric.buildActivity(JobSelectDialogActivity.class,
 				nextStarted(JobSelectDialogActivity.class)).setup().get();
@@ -212,12 +213,12 @@ public class ProspectusTest extends AppTestSupport {
 		type(step1, R.id.id_edittext_recognizee_name, "孙小六");
 		click(step1, R.id.id_textview_title_right_text);
 		assertEquals("被保人生日不能为空", popupText());
-		pickDate(step1, R.id.id_textView_recognizee_birthday, 2015, 3, 1);
+		pickDate(step1, R.id.id_textView_recognizee_birthday, 2015, 11, 11);
 		click(step1, R.id.id_textview_title_right_text);
 
 		GlobalDTO plan = (GlobalDTO) nextStarted(AddProductActivity.class).getSerializableExtra("GlobalDTO");
 		assertEquals("孙六", plan.getHolderDTO().getHolderName());
-		assertEquals(ageOn(1985, 5, 20), plan.getHolderDTO().getHolderAge());
+		assertEquals(ageOn(1985, 10, 20), plan.getHolderDTO().getHolderAge());
 		assertEquals(jobCode, plan.getHolderDTO().getOccupationCode());
 		assertEquals("孙小六", plan.getInsuredDTO().getInsuredName());
 		assertEquals("N", plan.getInsuredDTO().getIsHolder());
@@ -249,6 +250,7 @@ public class ProspectusTest extends AppTestSupport {
 		type(step2, R.id.editText_base_count, "100000");
 		click(step2, R.id.button_calReceivablebal);
 		double single = Double.parseDouble(text(step2.getWindow().getDecorView(), R.id.editText_Standard_count));
+		choose((Spinner) step2.findViewById(R.id.spinner_Payment_during), "按年限");
 		choose((Spinner) step2.findViewById(R.id.spinner_Payment_during1), "20年交");
 		click(step2, R.id.button_calReceivablebal);
 		double yearly = Double.parseDouble(text(step2.getWindow().getDecorView(), R.id.editText_Standard_count));

@@ -754,6 +754,11 @@ public class DieBeneficiaryActivity extends WaitingActivity implements View.OnCl
 			mspBenf.setIdTypeDesc(idType);
 
 			mspBenf.setIdno(idNo);
+			try {
+				mspBenf.setIdValidDate(sdf.parse(idcardValidDate));
+			} catch (ParseException e) {
+				LorviRelLog.logError("无效的日期格式：" + idcardValidDate);
+			}
 
 			showDieBeneficiaryListview();
 		}

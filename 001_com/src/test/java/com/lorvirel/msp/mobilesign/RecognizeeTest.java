@@ -1,0 +1,58 @@
+package com.lorvirel.msp.mobilesign;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.lorvirel.msp.android.R;
+import com.lorvirel.msp.mobilesign.activity.ApplicantActivity;
+import com.lorvirel.msp.mobilesign.activity.JobSelectDialogActivity;
+import com.lorvirel.msp.mobilesign.activity.NationalitySelectDialogActivity;
+import com.lorvirel.msp.mobilesign.activity.RecognizeeActivity;
+import com.lorvirel.msp.mobilesign.entity.ClientInformation;
+
+import org.junit.Test;
+
+/** Job 14, the insured: field checks, age from the ID number, nationality and occupation pickers. */
+public class RecognizeeTest extends SigningForms {
+
+	@Test
+	public void theInsuredIsCheckedAndWrittenIntoTheApplication() throws Exception {
+		openMenu(login("agent03", "pass0003"), "移动签单");
+		RecognizeeActivity screen = follow(RecognizeeActivity.class);
+
+		person(screen, "王小明", true, "110101198003151230", "东城区");
+		click(screen, R.id.id_linarlayout_title_right);
+		assertEquals("身份证输入有误", popupText());
+
+		type(screen, R.id.id_edittext_idNo, ID_MAN_1980);
+		waitForReplies();
+		assertEquals("1980-03-15", text(screen, R.id.id_textview_birthday));
+
+		Intent[] request = new Intent[1];
+		click(screen, R.id.imageview_occupation_search);
+		JobSelectDialogActivity jobs = picker(JobSelectDialogActivity.class, request);
+		ListView list = (ListView) jobs.findViewById(R.id.listview_job);
+		list.performItemClick(null, 1, 1);
+		returnResult(screen, request[0], jobs);
+		click(screen, R.id.id_edittext_nationality);
+		NationalitySelectDialogActivity countries = picker(NationalitySelectDialogActivity.class, request);
+		((ListView) countries.findViewById(R.id.listview_nationlity)).performItemClick(null, 2, 2);
+		returnResult(screen, request[0], countries);
+		choose(screen, R.id.spinner_relation, "配偶");
+		click(screen, R.id.id_linarlayout_title_right);
+
+		follow(ApplicantActivity.class);
+		ClientInformation insured = app().getApplyInfoDTO().getInsureds().getClientInfo();
+		int age = java.time.Period.between(java.time.LocalDate.of(1980, 3, 15), java.time.LocalDate.now()).getYears();
+		assertEquals("王小明 " + age + " 0102001 教师 中国澳门 02",
+				insured.getClientName() + " " + insured.getAge() + " " + insured.getOccupationCode() + " "
+						+ insured.getOccupationCodeDesc() + " " + insured.getCountryCodeDesc() + " "
+						+ app().getApplyInfoDTO().getMainProduct().getRelationship());
+	}
+
+	static String text(RecognizeeActivity screen, int id) {
+		return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+	}
+}
