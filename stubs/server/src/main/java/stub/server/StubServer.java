@@ -62,6 +62,7 @@ public final class StubServer {
 			InsReceiptMethods::register,
 			MobileSignMethods::register,
 			MobileSignFlowMethods::register,
+			BankSignMethods::register,
 			ProspectusMethods::register);
 
 	private static final Map<String, Method> METHODS = new ConcurrentHashMap<>();

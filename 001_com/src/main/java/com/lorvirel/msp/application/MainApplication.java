@@ -46,7 +46,7 @@ public class MainApplication extends Application {
 	public static final String PLAN_PDF_PATH_NAME = PRODUCT_DOC_PATH+File.separator+"planPDFpreview.pdf";
 
     /**
-     * onCreate does not fill this in; it stays null until setAppEnvironment is called.
+     * Filled in by getAppEnvironment on first use.
      */
     public AppEnvironment appEnvironment; //环境变量
 	//ActivityManager
@@ -323,6 +323,7 @@ public class MainApplication extends Application {
 	
 	public AppEnvironment getAppEnvironment()
 	{
+		if(appEnvironment == null) appEnvironment = AppEnvironment.getIntance(this);
 		return appEnvironment;
 	}
 	

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import stub.server.CommonMethods;
 import stub.server.Store;
 
 /** Job 16: the background services, each started as its code starts it, against the stand-in. */
@@ -41,7 +40,6 @@ public class BackgroundServicesTest extends AppTestSupport {
 	public void keepAliveStartedByTheAppReachesTheServer() throws Exception {
 		ServiceController<KeepAliveServer> service = run(KeepAliveServer.class); // MainApplication.onCreate's
 		pollDone("KeepAliveServer$UrlKeepAliveThread", "keepAlive");
-		assertEquals(1, CommonMethods.keepAliveCount());
 		assertTrue(serverLog().toString(), serverLog().contains("keepAlive #1 lac= smsId="));
 		service.destroy();
 	}

@@ -19,7 +19,7 @@ public class ApplicantTest extends SigningForms {
 	@Test
 	public void theApplicantMayNotBeTheInsuredAndAFoundClientFillsTheForm() throws Exception {
 		click(insured("agent03", "pass0003", "黄丽", false, ID_WOMAN_1982, "配偶"), R.id.id_linarlayout_title_right);
-		ApplicantActivity screen = follow(ApplicantActivity.class);
+		ApplicantActivity screen = open(ApplicantActivity.class);
 
 		person(screen, "黄丽", false, ID_WOMAN_1982, "东城区");
 		occupation(screen, 1);
@@ -40,7 +40,7 @@ public class ApplicantTest extends SigningForms {
 		returnResult(screen, request[0], found);
 		click(screen, R.id.id_linarlayout_title_right);
 
-		follow(DieBeneficiaryActivity.class);
+		open(DieBeneficiaryActivity.class);
 		ClientInfoDTO applicant = app().getApplyInfoDTO().getApplicant();
 		assertEquals("刘伟 广州示例贸易有限公司 0101002 440106 天河路示例小区3栋201",
 				applicant.getClientInfo().getClientName() + " " + applicant.getClientInfo().getWorkUnit() + " "

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
 
-import com.lorvirel.msp.AppTestSupport;
 import com.lorvirel.msp.android.R;
 import com.lorvirel.msp.mobilesign.activity.DemandInputActivity;
 import com.lorvirel.msp.mobilesign.activity.RecognizeeActivity;
@@ -16,12 +15,12 @@ import stub.server.MobileSignMethods;
 import stub.server.Store;
 
 /** Job 14, customer demand form: mspNo fetched, the demand saved, the insured's screen next. */
-public class DemandInputTest extends AppTestSupport {
+public class DemandInputTest extends SigningForms {
 
 	@Test
 	public void theDemandIsSavedUnderANewMspNoAndTheInsuredScreenFollows() throws Exception {
 		openMenu(login("agent01", "pass0001"), "移动签单");
-		DemandInputActivity screen = follow(DemandInputActivity.class);
+		DemandInputActivity screen = open(DemandInputActivity.class);
 
 		click(screen, R.id.id_linarlayout_title_right);
 		assertEquals("请输入客户姓名", popupText());
@@ -45,7 +44,7 @@ public class DemandInputTest extends AppTestSupport {
 		type(screen, R.id.id_edittext_CQ_prem, "6000");
 		click(screen, R.id.id_linarlayout_title_right);
 
-		follow(RecognizeeActivity.class);
+		open(RecognizeeActivity.class);
 		String mspNo = app().getApplyInfoDTO().getMspNo();
 		assertTrue(mspNo, mspNo.startsWith("MSP"));
 		String demand = ((java.util.Map<?, ?>) Store.table(MobileSignMethods.CLIENT_REQUESTS)).get(mspNo).toString();

@@ -44,6 +44,6 @@ public class InsurancePlanTest extends SigningForms {
 		assertEquals(total.toPlainString(), ((EditText) screen.findViewById(R.id.editText_premium_count)).getText().toString());
 
 		click(screen, R.id.id_linarlayout_title_right);
-		follow(TransferAccountInfoActivity.class);
+		open(TransferAccountInfoActivity.class);
 	}
 }

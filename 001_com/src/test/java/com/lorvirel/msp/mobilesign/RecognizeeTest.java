@@ -20,7 +20,7 @@ public class RecognizeeTest extends SigningForms {
 	@Test
 	public void theInsuredIsCheckedAndWrittenIntoTheApplication() throws Exception {
 		openMenu(login("agent03", "pass0003"), "移动签单");
-		RecognizeeActivity screen = follow(RecognizeeActivity.class);
+		RecognizeeActivity screen = open(RecognizeeActivity.class);
 
 		person(screen, "王小明", true, "110101198003151230", "东城区");
 		click(screen, R.id.id_linarlayout_title_right);
@@ -43,13 +43,45 @@ public class RecognizeeTest extends SigningForms {
 		choose(screen, R.id.spinner_relation, "配偶");
 		click(screen, R.id.id_linarlayout_title_right);
 
-		follow(ApplicantActivity.class);
+		open(ApplicantActivity.class);
 		ClientInformation insured = app().getApplyInfoDTO().getInsureds().getClientInfo();
 		int age = java.time.Period.between(java.time.LocalDate.of(1980, 3, 15), java.time.LocalDate.now()).getYears();
 		assertEquals("王小明 " + age + " 0102001 教师 中国澳门 02",
 				insured.getClientName() + " " + insured.getAge() + " " + insured.getOccupationCode() + " "
 						+ insured.getOccupationCodeDesc() + " " + insured.getCountryCodeDesc() + " "
 						+ app().getApplyInfoDTO().getMainProduct().getRelationship());
+	}
+
+	@Test
+	public void theOccupationPickerFindsByClassAndByName() throws Exception {
+		openMenu(login("agent03", "pass0003"), "移动签单");
+		RecognizeeActivity screen = open(RecognizeeActivity.class);
+		Intent[] request = new Intent[1];
+		click(screen, R.id.imageview_occupation_search);
+		JobSelectDialogActivity jobs = picker(JobSelectDialogActivity.class, request);
+		ListView list = (ListView) jobs.findViewById(R.id.listview_job);
+		choose(jobs, R.id.spinner_job_select, "分类查询");
+		click(jobs, R.id.textview_occupation_category);
+		list.performItemClick(null, 0, 0);
+		click(jobs, R.id.textview_occupation_class);
+		list.performItemClick(null, 1, 1);
+		click(jobs, R.id.textview_occupation_name);
+		list.performItemClick(null, 0, 0);
+		returnResult(screen, request[0], jobs);
+		assertEquals("0102001 教师", text(screen, R.id.id_edittext_occupation_code) + " "
+				+ text(screen, R.id.id_textview_occupation_code_desc));
+
+		click(screen, R.id.imageview_occupation_search);
+		jobs = picker(JobSelectDialogActivity.class, request);
+		choose(jobs, R.id.spinner_job_select, "模糊查询");
+		click(jobs, R.id.button_job_search);
+		assertEquals("请输入要职业查询描述", popupText());
+		type(jobs, R.id.edittext_job_search, "司机");
+		click(jobs, R.id.button_job_search);
+		((ListView) jobs.findViewById(R.id.listview_job)).performItemClick(null, 1, 1);
+		returnResult(screen, request[0], jobs);
+		assertEquals("0301002 货车司机", text(screen, R.id.id_edittext_occupation_code) + " "
+				+ text(screen, R.id.id_textview_occupation_code_desc));
 	}
 
 	static String text(RecognizeeActivity screen, int id) {

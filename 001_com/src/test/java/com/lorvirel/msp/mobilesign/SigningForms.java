@@ -4,7 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -15,14 +18,19 @@ import com.lorvirel.msp.insuranceplan.activity.InsurancePlanlActivity;
 import com.lorvirel.msp.mobilesign.activity.ApplicantActivity;
 import com.lorvirel.msp.mobilesign.activity.DieBeneficiaryActivity;
 import com.lorvirel.msp.mobilesign.activity.JobSelectDialogActivity;
+import com.lorvirel.msp.mobilesign.activity.NotifyActivity1;
 import com.lorvirel.msp.mobilesign.activity.RecognizeeActivity;
 import com.lorvirel.msp.mobilesign.activity.TransferAccountInfoActivity;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /** What the signing tests share: choosing in spinners, the pickers' round trip, the person forms. */
 public abstract class SigningForms extends AppTestSupport {
@@ -32,6 +40,92 @@ public abstract class SigningForms extends AppTestSupport {
 	static final String ID_MAN_1980 = "440106198003151237";
 	static final String ID_WOMAN_1982 = "440106198207202243";
 	static final String ID_MAN_1975 = "310101197501023152";
+
+	/** The screens created and not destroyed, and those of them now resumed. */
+	private static final Set<Activity> alive = new LinkedHashSet<>();
+	private static final Set<Activity> resumed = new LinkedHashSet<>();
+
+	@Before
+	public void trackScreens() {
+		alive.clear();
+		resumed.clear();
+		app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityCreated(Activity a, Bundle state) {
+				alive.add(a);
+			}
+
+			@Override
+			public void onActivityResumed(Activity a) {
+				resumed.add(a);
+			}
+
+			@Override
+			public void onActivityPaused(Activity a) {
+				resumed.remove(a);
+			}
+
+			@Override
+			public void onActivityDestroyed(Activity a) {
+				alive.remove(a);
+				resumed.remove(a);
+			}
+
+			@Override
+			public void onActivityStarted(Activity a) {
+			}
+
+			@Override
+			public void onActivityStopped(Activity a) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity a, Bundle state) {
+			}
+		});
+	}
+
+	/**
+	 * What Android does when the app opens another screen: the screens showing pause (and stop),
+	 * finished ones are destroyed; a reply then reaches only the screen in front.
+	 */
+	private static void background(boolean stop) {
+		Instrumentation ins = new Instrumentation();
+		for (Activity a : new ArrayList<>(resumed)) {
+			ins.callActivityOnPause(a);
+			if (stop) {
+				ins.callActivityOnStop(a);
+			}
+		}
+		for (Activity a : new ArrayList<>(alive)) {
+			if (a.isFinishing()) {
+				ins.callActivityOnDestroy(a);
+			}
+		}
+	}
+
+	private static void toFront(Activity screen) {
+		new Instrumentation().callActivityOnResume(screen);
+		resumed.add(screen);
+		waitForReplies();
+	}
+
+	/** Waits for the screen the app opens next, sends the others to the back and starts it. */
+	static <T extends Activity> T open(Class<T> cls) {
+		Intent intent = nextStarted(cls);
+		background(true);
+		T screen = Robolectric.buildActivity(cls, intent).setup().get();
+		waitForReplies();
+		return screen;
+	}
+
+	/** Back on a screen that stayed open (the main menu after "home"), the others closed. */
+	static void backTo(Activity screen) {
+		background(true);
+		new Instrumentation().callActivityOnRestart(screen);
+		new Instrumentation().callActivityOnStart(screen);
+		toFront(screen);
+	}
 
 	/** Selects the spinner entry with this text and waits for what that starts. */
 	static void choose(Activity screen, int spinnerId, String text) {
@@ -61,6 +155,7 @@ public abstract class SigningForms extends AppTestSupport {
 	/** Opens the picker the screen started for a result. */
 	static <T extends Activity> T picker(Class<T> cls, Intent[] request) {
 		request[0] = nextStarted(cls);
+		background(false);
 		T picker = Robolectric.buildActivity(cls, request[0]).setup().get();
 		waitForReplies();
 		return picker;
@@ -69,8 +164,9 @@ public abstract class SigningForms extends AppTestSupport {
 	/** Hands the finished picker's result back to the screen that asked for it. */
 	static void returnResult(Activity screen, Intent request, Activity picker) {
 		ShadowActivity finished = shadowOf(picker);
+		background(true);
 		shadowOf(screen).receiveResult(request, finished.getResultCode(), finished.getResultIntent());
-		waitForReplies();
+		toFront(screen);
 	}
 
 	/**
@@ -109,7 +205,7 @@ public abstract class SigningForms extends AppTestSupport {
 	static RecognizeeActivity insured(String user, String password, String name, boolean man, String idNo,
 			String relation) throws Exception {
 		openMenu(login(user, password), "移动签单");
-		RecognizeeActivity screen = follow(RecognizeeActivity.class);
+		RecognizeeActivity screen = open(RecognizeeActivity.class);
 		person(screen, name, man, idNo, "东城区");
 		occupation(screen, 0);
 		choose(screen, R.id.spinner_relation, relation);
@@ -119,14 +215,14 @@ public abstract class SigningForms extends AppTestSupport {
 	/** From the menu: the insured is the applicant too (relation 本人), on to the beneficiaries. */
 	static DieBeneficiaryActivity beneficiaries(String user, String password) throws Exception {
 		click(insured(user, password, "刘伟", true, ID_MAN_1980, "本人"), R.id.id_linarlayout_title_right);
-		click(follow(ApplicantActivity.class), R.id.id_linarlayout_title_right);
-		return follow(DieBeneficiaryActivity.class);
+		click(open(ApplicantActivity.class), R.id.id_linarlayout_title_right);
+		return open(DieBeneficiaryActivity.class);
 	}
 
 	/** From the menu: no beneficiary named, on to the insurance plan. */
 	static InsurancePlanlActivity plan(String user, String password) throws Exception {
 		click(beneficiaries(user, password), R.id.id_linarlayout_title_right);
-		return follow(InsurancePlanlActivity.class);
+		return open(InsurancePlanlActivity.class);
 	}
 
 	/** From the menu: a plan of the whole-life product priced, on to the payer account. */
@@ -139,6 +235,18 @@ public abstract class SigningForms extends AppTestSupport {
 		type(screen, R.id.editText_base_count, "50000");
 		click(screen, R.id.button_calReceivablebal);
 		click(screen, R.id.id_linarlayout_title_right);
-		return follow(TransferAccountInfoActivity.class);
+		return open(TransferAccountInfoActivity.class);
+	}
+
+	/** From the menu: an account of 中国工商银行 in Beijing, on to the health notice. */
+	static NotifyActivity1 healthNotice(String user, String password) throws Exception {
+		TransferAccountInfoActivity screen = payerAccount(user, password);
+		choose(screen, R.id.spinner_bank, "中国工商银行");
+		choose(screen, R.id.spinner_province, "北京市");
+		choose(screen, R.id.spinner_city, "北京市");
+		type(screen, R.id.edittext_account_no, "6222020012345678");
+		type(screen, R.id.edittext_account_no1, "6222020012345678");
+		click(screen, R.id.id_linarlayout_title_right);
+		return open(NotifyActivity1.class);
 	}
 }

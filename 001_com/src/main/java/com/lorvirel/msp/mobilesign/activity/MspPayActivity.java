@@ -849,7 +849,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 				MspAuthorizedAccount mspAuthorizedAccount = (MspAuthorizedAccount) data.getSerializableExtra(PARAM_ACCOUNT_CHANGE);
 				// The changed account is sent to the server and also shown at once. The pay button
 				// is disabled and the code cleared, so a payment needs a fresh code.
-				mobileSignPostOp.updateClientAUthorizedAccount(mspNo,mspAuthorizedAccount);
+				mobileSignPostOp.updateClientAUthorizedAccount(editTextConBarCode.getText().toString(),mspAuthorizedAccount);
 				//加载基本信息变更数据
 				showBankCategorySpinner(mspAuthorizedAccount.getBankCategory());
 				showAccountTypeSpinner(mspAuthorizedAccount.getAccountNoType());

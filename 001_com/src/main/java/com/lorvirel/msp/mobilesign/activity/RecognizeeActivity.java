@@ -541,7 +541,7 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 				String relationship = applyInfoDTO.getMainProduct().getRelationship();
 				int index =  DataTypeUtil.getIndexByDataTypeId(relationship, relationShipList);
 				spinnerRelation.setSelection(index);
-				if("99".equals(relationship)&& !TextUtils.isEmpty(applyInfoDTO.getMainProduct().getRelationshipDesc())){
+				if("99".equals(relationship)&& !TextUtils.isEmpty(applyInfoDTO.getMainProduct().getRelationDesc())){
 					edittextRelationOther.setVisibility(View.VISIBLE);
 					edittextRelationOther.setText(applyInfoDTO.getMainProduct().getRelationDesc());
 				}
@@ -1828,7 +1828,7 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 									String relationship = applyInfoDTO.getMainProduct().getRelationship();
 									int index =  DataTypeUtil.getIndexByDataTypeId(relationship, relationShipList);
 									spinnerRelation.setSelection(index);
-									if("99".equals(relationship)&& !TextUtils.isEmpty(applyInfoDTO.getMainProduct().getRelationshipDesc())){
+									if("99".equals(relationship)&& !TextUtils.isEmpty(applyInfoDTO.getMainProduct().getRelationDesc())){
 										edittextRelationOther.setVisibility(View.VISIBLE);
 										edittextRelationOther.setText(applyInfoDTO.getMainProduct().getRelationDesc());
 									}
@@ -2443,9 +2443,9 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 	/**
 	 * True means applicant and insured look like the same person although the relationship is not
 	 * "01". Name, sex, ID type, ID number and birthday must each match or be blank on one side.
-	 * Returns false when either party or its clientInfo is absent, so nothing is blocked before an
-	 * applicant exists. getMainProduct must be non-null; every caller runs setInsuredstoApplyDto
-	 * first, which sets it.
+	 * Returns false when either party or its clientInfo is absent or the applicant has no name yet,
+	 * so nothing is blocked before an applicant is entered. getMainProduct must be non-null; every
+	 * caller runs setInsuredstoApplyDto first, which sets it.
 	 */
 	private boolean checkFiveBaseInfoNotSelfIsSame(){
 		if(applyInfoDTO==null
@@ -2453,6 +2453,7 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 				||applyInfoDTO.getApplicant()==null 
 				||applyInfoDTO.getInsureds().getClientInfo()==null
 				||applyInfoDTO.getApplicant().getClientInfo()==null
+				||TextUtils.isEmpty(applyInfoDTO.getApplicant().getClientInfo().getClientName())
 				||"01".equals(applyInfoDTO.getMainProduct().getRelationship())){
 			
 			return false;

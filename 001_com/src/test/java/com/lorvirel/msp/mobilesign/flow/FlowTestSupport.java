@@ -9,11 +9,13 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -22,17 +24,23 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorvirel.msp.AppTestSupport;
 import com.lorvirel.msp.android.R;
+import com.lorvirel.msp.common.file.bean.FileBean;
+import com.lorvirel.msp.common.file.bean.UploadFileInfoBean;
 import com.lorvirel.msp.common.http.HttpPostOp;
+import com.lorvirel.msp.main.activity.MainActivity;
 import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
+import com.lorvirel.msp.mobilesign.json.ImageUploadingReqinfo;
 import com.lorvirel.msp.mobilesign.json.SaveApplyInfoMspReqinfo;
 import com.lorvirel.msp.waitingdeal.activity.WaitingDealActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,10 +53,12 @@ public abstract class FlowTestSupport extends AppTestSupport {
 
 	static final String AGENT = "U10001";
 	static final String MOBILE = "13900000011";
+	/** The main menu of the last resume. */
+	static MainActivity main;
 	static final Gson GSON = new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
 	/** An application of agent01's channel 01: applicant insures herself, one main product. */
-	static JsonObject application(String barCode, String uwApplyStatus) {
+	public static JsonObject application(String barCode, String uwApplyStatus) {
 		String person = "{\"clientInfo\":{\"clientName\":\"王芳\",\"birthday\":\"1988-08-08 00:00:00\",\"sexCode\":\"2\","
 				+ "\"sexCodeDesc\":\"女\",\"idType\":\"01\",\"idTypeDesc\":\"身份证\",\"idno\":\"440106198808081234\"},"
 				+ "\"mobilePhone\":{\"phoneNo\":\"" + MOBILE + "\"}}";
@@ -65,7 +75,7 @@ public abstract class FlowTestSupport extends AppTestSupport {
 	}
 
 	/** Saves the application as agent01 with the app's request; returns its mspNo. */
-	static String save(JsonObject application) throws Exception {
+	public static String save(JsonObject application) throws Exception {
 		ApplyInfoDTO dto = GSON.fromJson(application, ApplyInfoDTO.class);
 		String reply = HttpPostOp.httpPostSendMsgReq(SaveApplyInfoMspReqinfo.getJson(app(), dto, AGENT), false);
 		String mspNo = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("msg").getAsJsonObject("param")
@@ -75,13 +85,31 @@ public abstract class FlowTestSupport extends AppTestSupport {
 	}
 
 	/** From the start: agent01's pending tasks, "继续" on the newest task, the screen it opens. */
-	static <T extends Activity> T resume(Class<T> screen) throws Exception {
-		openMenu(login("agent01", "pass0001"), "待办任务");
-		WaitingDealActivity tasks = follow(WaitingDealActivity.class);
-		ListView list = (ListView) tasks.findViewById(R.id.id_listview_mspTaskList);
+	static <T extends Activity> ActivityController<T> resume(Class<T> screen) throws Exception {
+		main = login("agent01", "pass0001");
+		openMenu(main, "待办任务");
+		ActivityController<WaitingDealActivity> tasks = start(WaitingDealActivity.class);
+		ListView list = (ListView) tasks.get().findViewById(R.id.id_listview_mspTaskList);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.id_button_continue).performClick();
 		waitForReplies();
-		return follow(screen);
+		return next(tasks, screen);
+	}
+
+	/** The screen the app started last, created and resumed; waits for its requests. */
+	static <T extends Activity> ActivityController<T> start(Class<T> screen) {
+		ActivityController<T> c = Robolectric.buildActivity(screen, nextStarted(screen)).setup();
+		waitForReplies();
+		return c;
+	}
+
+	/** As Android does when a screen opens another: the first one pauses and stops. */
+	static <T extends Activity> ActivityController<T> next(ActivityController<?> from, Class<T> screen) {
+		from.pause().stop();
+		return start(screen);
+	}
+
+	static void check(Activity screen, int id) {
+		((CompoundButton) screen.findViewById(id)).setChecked(true);
 	}
 
 	/** A photo as the camera app writes it. */
@@ -92,6 +120,26 @@ public abstract class FlowTestSupport extends AppTestSupport {
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
+	}
+
+	/**
+	 * The photos of the application uploaded as PhotographActivity uploads them: the app's upload
+	 * service started by its action with the files and the imageUploding body.
+	 */
+	static void uploadPhotos(String mspNo) throws Exception {
+		List<FileBean> files = new ArrayList<FileBean>();
+		for (String type : new String[] {"chargeFront", "applicantIdFront", "applicantIdSide"}) {
+			FileBean file = new FileBean();
+			file.setFileType(type);
+			file.setFilePathName(app().getFilesDir() + "/" + type + ".jpg");
+			writeJpeg(file.getFilePathName(), Color.GRAY);
+			files.add(file);
+		}
+		UploadFileInfoBean bean = new UploadFileInfoBean();
+		bean.setFileList(files);
+		app().startService(new Intent("com.lorvirel.msp.common.file.fileuploadserver").putExtra("param_bean", bean)
+				.putExtra("body", ImageUploadingReqinfo.getJson(app(), mspNo)));
+		runStartedService();
 	}
 
 	/**

@@ -18,6 +18,7 @@ import com.lorvirel.msp.mobilesign.activity.CheckSelfActivity;
 import com.lorvirel.msp.mobilesign.activity.PhotographActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -29,7 +30,8 @@ public class PhotographTest extends FlowTestSupport {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		mediaStoreScansFiles();
 		String mspNo = save(application("8635000009005", "98"));
-		PhotographActivity screen = resume(PhotographActivity.class);
+		ActivityController<PhotographActivity> photos = resume(PhotographActivity.class);
+		PhotographActivity screen = photos.get();
 
 		click(screen, R.id.id_linarlayout_title_right);
 		assertEquals("未拍摄缴费卡照片影像", popupText());
@@ -54,7 +56,7 @@ public class PhotographTest extends FlowTestSupport {
 		waitForReplies();
 
 		// the photos left the device; the self check finds them on the server
-		CheckSelfActivity check = follow(CheckSelfActivity.class);
+		CheckSelfActivity check = next(photos, CheckSelfActivity.class).get();
 		assertEquals(0, new PhotoDBHelper(screen).queryByMspNo(mspNo).getCount());
 		assertTrue(check.findViewById(R.id.id_textview_title_right_text).isEnabled());
 	}

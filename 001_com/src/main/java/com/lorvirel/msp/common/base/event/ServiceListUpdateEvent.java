@@ -4,12 +4,12 @@ import com.lorvirel.msp.common.event.ActionEvent;
 
 public class ServiceListUpdateEvent extends ActionEvent {
 
-	public static final int SERVICE_EVENT_SERVICE_LIST_UPDATE = 101;
+	public static final int SERVICE_EVENT_SERVICE_LIST_UPDATE = 102;
 	
 	private boolean status;
 	
 	/**
-	 * Every instance has event type 101, and status is fixed when the event is built.
+	 * Every instance has event type 102, and status is fixed when the event is built.
 	 */
 	public ServiceListUpdateEvent(boolean status) {
 		super();
