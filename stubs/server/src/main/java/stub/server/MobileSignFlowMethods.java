@@ -1,14 +1,17 @@
 // Stand-in for the back-end's methods of the second half of mobile signing (type C unless noted):
 // the save to the core with the rule check (saveApplyInfoToCoreDb), the application form PDF
-// (downloadApplyPdf), the server date (getSysDate, type D), the routing after signing
+// (downloadApplyPdf), the routing after signing
 // (nextStepQuestionnaire, isCApply), the A/C link (queryApplyCoveragePlanCForA,
 // getApplyLatentRelating, relateAAndC), the questionnaires (previewQuestionnairePdf,
 // submitQuestionnaire, addSalesmanReport), the photos (imageUploding and the page
 // POST /SL_MSPSERVER/msp/uploadFile), the self check (ownCheck), the payment (getFirstPremDueInfo,
-// getPhonePwd, getVoicePwd, checkPhoneCode, getTransferResult, getLastTransferResult, pay,
+// getPhonePwd with param mspNo, getVoicePwd, getTransferResult, getLastTransferResult, pay,
 // chkBeforeUpdateAccount, updateAccount, getBankChannelReq and getBankConfigList of type D) and the
 // end (issueByBarCode, finishTask, delayedPay), over table "applications" (see QueryTaskMethods)
-// and the rules of data/mobilesign2.json.
+// and the rules of data/mobilesign2.json. The flow's other methods are shared with other areas
+// and registered there: getSysDate and checkPhoneCode (InsReceiptMethods), getPhonePwd
+// (InsReceiptMethods; its form with param mspNo comes here through
+// InsReceiptMethods.mspNoPhonePwd) and clearPwd (LoginMethods).
 //
 // Keys this class adds to an application's record (beside QueryTaskMethods' ones):
 //   "relateBarCode"                          a C form: the A form it is linked to
@@ -64,8 +67,6 @@ public final class MobileSignFlowMethods {
 	public static void register(Map<String, Method> methods) {
 		methods.put("saveApplyInfoToCoreDb", MobileSignFlowMethods::saveApplyInfoToCoreDb);
 		methods.put("downloadApplyPdf", MobileSignFlowMethods::downloadApplyPdf);
-		// the policy receipt's area registers getSysDate too
-		methods.putIfAbsent("getSysDate", MobileSignFlowMethods::getSysDate);
 		methods.put("nextStepQuestionnaire", MobileSignFlowMethods::nextStepQuestionnaire);
 		methods.put("isCApply", MobileSignFlowMethods::isCApply);
 		methods.put("queryApplyCoveragePlanCForA", MobileSignFlowMethods::queryApplyCoveragePlanCForA);
@@ -80,11 +81,7 @@ public final class MobileSignFlowMethods {
 		// getPhonePwd is registered by the policy receipt's area; its form with param mspNo (this
 		// payment's code) comes here
 		InsReceiptMethods.mspNoPhonePwd = MobileSignFlowMethods::getPhonePwd;
-		methods.putIfAbsent("getPhonePwd", MobileSignFlowMethods::getPhonePwd);
 		methods.put("getVoicePwd", MobileSignFlowMethods::getVoicePwd);
-		// one code check (the policy receipt's) and one clearing (the login's) serve every code the
-		// Store keeps
-		methods.putIfAbsent("checkPhoneCode", MobileSignFlowMethods::checkPhoneCode);
 		methods.put("getTransferResult", MobileSignFlowMethods::getTransferResult);
 		methods.put("getLastTransferResult", MobileSignFlowMethods::getLastTransferResult);
 		methods.put("pay", MobileSignFlowMethods::pay);
@@ -515,13 +512,6 @@ public final class MobileSignFlowMethods {
 		return p;
 	}
 
-	/** Type D: the server's time "yyyy-MM-dd HH:mm:ss" (the app uses its first ten characters). */
-	static JsonObject getSysDate(Call call) {
-		JsonObject p = call.ok();
-		p.addProperty("date", now());
-		return p;
-	}
-
 	// ---------------------------------------------------------------- after signing
 
 	/** Whether the application needs the finance questionnaire and it has not been submitted. */
@@ -949,17 +939,6 @@ public final class MobileSignFlowMethods {
 
 	static JsonObject getVoicePwd(Call call) {
 		return sendPayCode(call, "Voice", "语音");
-	}
-
-	/** Any code the Store keeps; it is spent by the check. */
-	static JsonObject checkPhoneCode(Call call) {
-		String code = call.strOrEmpty("checkCode").trim();
-		String key = code.isEmpty() ? null : Store.keyOfCode(code);
-		if (key == null) {
-			return call.refuse(Store.hasCodes() ? "动态密码错误，请重新输入" : "动态密码已失效，请重新获取");
-		}
-		Store.clearCode(key);
-		return call.ok("动态密码校验通过");
 	}
 
 	private static JsonArray transfers(JsonObject r) {

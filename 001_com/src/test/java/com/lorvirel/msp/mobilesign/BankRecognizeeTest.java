@@ -20,7 +20,9 @@ public class BankRecognizeeTest extends BankSigningForms {
 		bankPerson(applicant, "黄丽", false, ID_WOMAN_1982);
 		bankHome(applicant);
 		nationality(applicant, 0);
-		choose(applicant, R.id.spinner_relation, "配偶");
+		choose(applicant, R.id.spinner_relation, "其他");
+		clickDialogButton("确定");
+		type(applicant, R.id.id_edittext_relation_other, "表兄妹");
 		click(applicant, R.id.id_linarlayout_title_right);
 
 		RecognizeeBankActivity screen = open(RecognizeeBankActivity.class);
@@ -34,7 +36,8 @@ public class BankRecognizeeTest extends BankSigningForms {
 		bankPerson(screen, "刘伟", true, ID_MAN_1980);
 		click(screen, R.id.id_linarlayout_title_right2);
 		applicant = open(ApplicantBankActivity.class);
-		assertEquals("黄丽", text(applicant, R.id.edittext_username));
+		assertEquals("黄丽 表兄妹", text(applicant, R.id.edittext_username) + " "
+				+ text(applicant, R.id.id_edittext_relation_other));
 		click(applicant, R.id.id_linarlayout_title_right);
 		screen = open(RecognizeeBankActivity.class);
 		assertEquals("刘伟 1980-03-15", text(screen, R.id.edittext_username) + " "
@@ -43,7 +46,7 @@ public class BankRecognizeeTest extends BankSigningForms {
 
 		open(DieBeneficiaryActivity.class);
 		ApplyInfoDTO dto = app().getApplyInfoDTO();
-		assertEquals("刘伟 黄丽 02 南京东路示例小区二号", dto.getInsureds().getClientInfo().getClientName() + " "
+		assertEquals("刘伟 黄丽 99 南京东路示例小区二号", dto.getInsureds().getClientInfo().getClientName() + " "
 				+ dto.getApplicant().getClientInfo().getClientName() + " " + dto.getMainProduct().getRelationship()
 				+ " " + dto.getInsureds().getHomeAddress().getDetailAddress());
 	}

@@ -5,15 +5,20 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorvirel.msp.android.R;
+import com.lorvirel.msp.common.http.HttpPostOp;
 import com.lorvirel.msp.insuranceplan.activity.InsurancePlanlActivity;
 import com.lorvirel.msp.mobilesign.activity.DieBeneficiaryActivity;
 import com.lorvirel.msp.mobilesign.activity.NationalitySelectDialogActivity;
 import com.lorvirel.msp.mobilesign.activity.TransferAccountInfoActivity;
 import com.lorvirel.msp.mobilesign.activity.bank.ApplicantBankActivity;
 import com.lorvirel.msp.mobilesign.activity.bank.NotifyBankActivity;
+import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
+import com.lorvirel.msp.mobilesign.json.SaveApplyInfoMspReqinfo;
+import com.lorvirel.msp.waitingdeal.activity.WaitingDealActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,6 +113,47 @@ public abstract class BankSigningForms extends SigningForms {
 
 	/** A valid resident ID number: a man born 1968-05-08 in 上海市黄浦区. */
 	static final String ID_MAN_1968 = "310101196805083117";
+
+	/**
+	 * An application of bank02 as the bank screens save it (the applicant, born 1968, insures
+	 * himself), in the entry status given, with its bar code if it has been saved to the core.
+	 */
+	static String saveBankApplication(String barCode, String uwApplyStatus, boolean newestHealthNote)
+			throws Exception {
+		String person = "{\"clientInfo\":{\"clientName\":\"陈志强\",\"birthday\":\"1968-05-08 00:00:00\","
+				+ "\"sexCode\":\"1\",\"idType\":\"01\",\"idTypeDesc\":\"身份证\",\"idno\":\"" + ID_MAN_1968 + "\","
+				+ "\"idnoValidityDate\":\"" + yearsFromNow(8) + " 00:00:00\",\"countryCode\":\"CHN\","
+				+ "\"countryCodeDesc\":\"中国\",\"industry\":\"金融\",\"occupationAddedDesc\":\"柜员\",\"incomeYear\":15},"
+				+ "\"mobilePhone\":{\"phoneNo\":\"13900000022\"},\"homeAddress\":{\"provinceCode\":\"310000\","
+				+ "\"cityCode\":\"310100\",\"areaCode\":\"310101\",\"postalcode\":\"200001\","
+				+ "\"detailAddress\":\"南京东路示例小区二号\"}}";
+		String json = "{\"hasPreView\":\"Y\",\"isApplicantNeedHealthNote\":\"N\",\"isNeedNewestHealthNote\":\""
+				+ (newestHealthNote ? "Y" : "N") + "\",\"mspApplyInfo\":{\"applyBarCode\":"
+				+ (barCode == null ? "null" : "\"" + barCode + "\"") + ",\"uwApplyStatus\":\"" + uwApplyStatus + "\","
+				+ "\"channelType\":\"02\",\"agentNo\":\"B20002\",\"deptNo\":\"中国工商银行上海黄浦支行\",\"deptNoDesc\":\"0\"},"
+				+ "\"applicant\":" + person + ",\"insureds\":" + person + ",\"mainProduct\":{\"prodSeq\":1,"
+				+ "\"productCode\":\"M001\",\"productCodeDesc\":\"示例终身寿险\",\"isPrimaryPlan\":\"M\","
+				+ "\"premPeriodType\":\"2\",\"premPeriod\":\"10\",\"coverPeriodType\":\"1\",\"coverPeriod\":\"0\","
+				+ "\"premFrequency\":\"5\",\"premFrequencyDesc\":\"年交\",\"sumInsured\":100000,\"periodStandardPrem\":3000,"
+				+ "\"relationship\":\"01\"},\"addProducts\":[],\"mspAuthorizedAccount\":{\"bankCategory\":\"01\","
+				+ "\"bankCodeDesc\":\"中国工商银行\",\"accountNoType\":\"1\",\"accountNo\":\"6222021001234567\","
+				+ "\"accountOwner\":\"陈志强\",\"idType\":\"01\",\"idNo\":\"" + ID_MAN_1968 + "\"},"
+				+ "\"mspApplyAgent\":{\"agentNo\":\"B20002\",\"bankSalesName\":\"赵敏\",\"bankSalesNo\":\"S0088\"}}";
+		ApplyInfoDTO dto = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(json, ApplyInfoDTO.class);
+		String reply = HttpPostOp.httpPostSendMsgReq(SaveApplyInfoMspReqinfo.getJson(app(), dto, "U20002"), false);
+		return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("msg").getAsJsonObject("param")
+				.getAsJsonObject("applyInfoDto").get("mspNo").getAsString();
+	}
+
+	/** From the start: bank02's pending tasks, "继续" on the newest task, the screen it opens. */
+	static <T extends Activity> T resumeBank(Class<T> screen) throws Exception {
+		openMenu(login("bank02", "pass0002"), "待办任务");
+		WaitingDealActivity tasks = open(WaitingDealActivity.class);
+		ListView list = (ListView) tasks.findViewById(R.id.id_listview_mspTaskList);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.id_button_continue).performClick();
+		waitForReplies();
+		return open(screen);
+	}
 
 	/** The stand-in's record of the application (a copy: the stand-in's classes are the JVM's). */
 	static JsonObject record(String mspNo) {

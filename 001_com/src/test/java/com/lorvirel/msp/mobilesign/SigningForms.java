@@ -22,6 +22,7 @@ import com.lorvirel.msp.mobilesign.activity.NotifyActivity1;
 import com.lorvirel.msp.mobilesign.activity.RecognizeeActivity;
 import com.lorvirel.msp.mobilesign.activity.TransferAccountInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.TimeZone;
 
 /** What the signing tests share: choosing in spinners, the pickers' round trip, the person forms. */
 public abstract class SigningForms extends AppTestSupport {
@@ -44,6 +46,20 @@ public abstract class SigningForms extends AppTestSupport {
 	/** The screens created and not destroyed, and those of them now resumed. */
 	private static final Set<Activity> alive = new LinkedHashSet<>();
 	private static final Set<Activity> resumed = new LinkedHashSet<>();
+
+	private TimeZone jvmZone;
+
+	/** The tablet's zone is the insurer's (GMT+8), as the app's dates assume (DateUtil). */
+	@Before
+	public void tabletZone() {
+		jvmZone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+	}
+
+	@After
+	public void jvmZone() {
+		TimeZone.setDefault(jvmZone);
+	}
 
 	@Before
 	public void trackScreens() {

@@ -1364,8 +1364,8 @@ public class DieBeneficiaryActivity extends WaitingActivity implements View.OnCl
 						@Override
 						public void onClick(View arg0) {
 							// With "no beneficiary" unticked, at least one listed row and an empty
-							// entry area are needed before saving. With it ticked, the DTO is
-							// saved as it stands.
+							// entry area are needed before saving. With it ticked, the DTO's rows
+							// are marked invalid first, as the other exits do.
 							if (!isLegal) {
 								int dieBenefnums = dieBenefAdapter.getCount();
 								if (dieBenefnums == 0) {
@@ -1380,6 +1380,7 @@ public class DieBeneficiaryActivity extends WaitingActivity implements View.OnCl
 									}
 								}
 							}else {
+								setApplyInfoDTOBeneficiaryInfoInvalidWhenLegal();
 								showWait();
 								saveApplyinfoMspFlag = "1";
 								mobileSignPostOp.saveApplyInfoMsp(applyInfoDTO,mainApplication.getUser_2().getUserId());

@@ -598,7 +598,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 		if (RelationOther.equals(applyInfoDTO.getMainProduct().getRelationship())) {
 			edittextRelationOther.setVisibility(View.VISIBLE);
 			textViewRelationOther.setVisibility(View.VISIBLE);
-			edittextRelationOther.setText(applyInfoDTO.getMainProduct().getRelationshipDesc());
+			edittextRelationOther.setText(applyInfoDTO.getMainProduct().getRelationDesc());
 		}else{
 			textViewRelationOther.setVisibility(View.INVISIBLE);
 			edittextRelationOther.setVisibility(View.INVISIBLE);
@@ -1053,7 +1053,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 						
 						int index = DataTypeUtil.getIndexByDataTypeId(relationship, relationShipList);
 						spinnerRelation.setSelection(index);
-						if(RelationOther.equals(relationship) && !TextUtils.isEmpty(applyInfoDTO.getMainProduct().getRelationshipDesc())) {
+						if(RelationOther.equals(relationship) && !TextUtils.isEmpty(applyInfoDTO.getMainProduct().getRelationDesc())) {
 							edittextRelationOther.setVisibility(View.VISIBLE);
 							edittextRelationOther.setText(applyInfoDTO.getMainProduct().getRelationDesc());
 						}
