@@ -89,6 +89,10 @@ public abstract class AppTestSupport {
 	@Before
 	public void startServer() throws Exception {
 		// a fresh stand-in: its data set as shipped, nothing an earlier test stored or changed
+		// (requests an earlier test left under way reach the stand-in they were sent to first)
+		for (long end = System.currentTimeMillis() + TIMEOUT_MS; requestsUnderWay() && System.currentTimeMillis() < end;) {
+			sleep();
+		}
 		StubServer.stop();
 		StubServer.start();
 		// a new process: no screen of an earlier test still listens for events

@@ -244,10 +244,8 @@ public final class MobileSignMethods {
 		if (birthDate == null || birthDate.trim().length() < 8) {
 			return null;
 		}
-		String day = birthDate.trim();
-		day = day.length() >= 10 ? day.substring(0, 10) : day;
 		try {
-			LocalDate birth = LocalDate.parse(day);
+			LocalDate birth = LocalDate.parse(birthDate.trim().split(" ")[0], QueryTaskMethods.ASKED_DAY);
 			LocalDate today = LocalDate.now(QueryTaskMethods.ZONE);
 			return birth.isAfter(today) ? null : Period.between(birth, today).getYears();
 		} catch (DateTimeParseException e) {

@@ -53,7 +53,7 @@ public final class QueryTaskMethods {
 	public static final ZoneId ZONE = ZoneId.of("GMT+08:00");
 	public static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 	/** The app sends dates as yyyy-MM-dd or, from its date picker, unpadded as yyyy-M-d. */
-	private static final DateTimeFormatter ASKED_DAY =
+	static final DateTimeFormatter ASKED_DAY =
 			DateTimeFormatter.ofPattern("uuuu-M-d").withResolverStyle(ResolverStyle.STRICT);
 
 	private QueryTaskMethods() {

@@ -1,6 +1,7 @@
 package com.lorvirel.msp.mobilesign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
@@ -24,7 +25,7 @@ public class DemandInputTest extends SigningForms {
 
 		click(screen, R.id.id_linarlayout_title_right);
 		assertEquals("请输入客户姓名", popupText());
-		assertTrue(!serverGot("getMspNo"));
+		assertFalse(serverGot("getMspNo"));
 
 		type(screen, R.id.edittext_CQ_name, "刘伟");
 		type(screen, R.id.edittext_CQ_age, "45");

@@ -30,12 +30,8 @@ public class RecognizeeTest extends SigningForms {
 		waitForReplies();
 		assertEquals("1980-03-15", text(screen, R.id.id_textview_birthday));
 
+		occupation(screen, 1);
 		Intent[] request = new Intent[1];
-		click(screen, R.id.imageview_occupation_search);
-		JobSelectDialogActivity jobs = picker(JobSelectDialogActivity.class, request);
-		ListView list = (ListView) jobs.findViewById(R.id.listview_job);
-		list.performItemClick(null, 1, 1);
-		returnResult(screen, request[0], jobs);
 		click(screen, R.id.id_edittext_nationality);
 		NationalitySelectDialogActivity countries = picker(NationalitySelectDialogActivity.class, request);
 		((ListView) countries.findViewById(R.id.listview_nationlity)).performItemClick(null, 2, 2);
