@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.lorvirel.digsignserverlib.bean.ResultBean;
 import com.lorvirel.digsignserverlib.net.result.ResponseResult;
+import com.lorvirel.msp.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.server.StubServer;
@@ -18,7 +18,8 @@ import stub.server.StubServer;
  * The digital-sign upload request (RequestUtil.dataRequest with ApiEnum.DIGSIGN_UPLOAD) reaches
  * the server stand-in and its parsed answer comes back to response on the main thread.
  */
-@RunWith(RobolectricTestRunner.class)
+// the runner that shares the stand-in with the app's job tests
+@RunWith(AppTestSupport.Runner.class)
 public class DigsignUploadTest {
 
 	private ResponseResult result;
