@@ -2,7 +2,7 @@
  * Stand-in for the MuPDF viewer activity (com.artifex.mupdf.MuPDFActivity), which draws PDF pages
  * with a native renderer that is not rebuilt here. It renders no pages: it shows the document's
  * name and page count (OpenPDF) and the sign buttons of the layout that MyCon's p_buttonsxml names
- * (buttons, buttons_tb, buttons_bb; the button ids are those in MyCon's "id", e.g. p_tb_dsButton).
+ * (buttons or buttons_tb; the button ids are those in MyCon's "id", e.g. p_tb_dsButton).
  * Each button opens the signing screen (com.valtato.digsignclient.CameraActivity) for its sign
  * type (p_tb_... applicant, p_bb_... insured). Signed types (MyCon signTypeBackList) and types
  * whose spot is not shown (p_<type>_isShow "false") have no button. When the signing screen

@@ -6,17 +6,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lorvirel.msp.android.R;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -43,7 +48,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stub.server.Log;
@@ -86,6 +93,10 @@ public abstract class AppTestSupport {
 
 	private static long logStart;
 
+	/** The screens created and not destroyed, and those of them now resumed. */
+	private static final Set<Activity> alive = new LinkedHashSet<>();
+	private static final Set<Activity> resumed = new LinkedHashSet<>();
+
 	@Before
 	public void startServer() throws Exception {
 		// a fresh stand-in: its data set as shipped, nothing an earlier test stored or changed
@@ -104,6 +115,43 @@ public abstract class AppTestSupport {
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 						NetworkInfo.State.CONNECTED));
 		logStart = Files.exists(Log.file()) ? Files.size(Log.file()) : 0;
+		// the screens' states, for follow, picker, returnResult and backTo
+		alive.clear();
+		resumed.clear();
+		app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityCreated(Activity a, Bundle state) {
+				alive.add(a);
+			}
+
+			@Override
+			public void onActivityResumed(Activity a) {
+				resumed.add(a);
+			}
+
+			@Override
+			public void onActivityPaused(Activity a) {
+				resumed.remove(a);
+			}
+
+			@Override
+			public void onActivityDestroyed(Activity a) {
+				alive.remove(a);
+				resumed.remove(a);
+			}
+
+			@Override
+			public void onActivityStarted(Activity a) {
+			}
+
+			@Override
+			public void onActivityStopped(Activity a) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity a, Bundle state) {
+			}
+		});
 	}
 
 	protected static MainApplication app() {
@@ -115,6 +163,7 @@ public abstract class AppTestSupport {
 		Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
 		assertNotNull("no launcher activity in the manifest", intent);
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		background(true);
 		Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
 		waitForReplies();
 		return (LoginActivity) activity;
@@ -122,7 +171,11 @@ public abstract class AppTestSupport {
 
 	/** From the start: logs in as this agent and returns the main menu it opens. */
 	protected static MainActivity login(String userName, String password) throws Exception {
-		LoginActivity login = launch();
+		return login(launch(), userName, password);
+	}
+
+	/** On the login screen: logs in as this agent and returns the main menu it opens. */
+	protected static MainActivity login(LoginActivity login, String userName, String password) {
 		type(login, R.id.et_username, userName);
 		type(login, R.id.et_password, password);
 		click(login, R.id.btn_login);
@@ -160,12 +213,67 @@ public abstract class AppTestSupport {
 		return intent;
 	}
 
-	/** Waits for the next activity the app starts, checks its class, and starts it. */
+	/**
+	 * Waits for the next activity the app starts, checks its class, and starts it, as Android does:
+	 * the screens showing pause and stop, finished ones are destroyed, so that only the new one
+	 * handles the replies that come in.
+	 */
 	protected static <T extends Activity> T follow(Class<T> cls) {
+		return start(cls, true);
+	}
+
+	/** Starts the screen the app started for a result (a picker or dialog): the one below only pauses. */
+	protected static <T extends Activity> T picker(Class<T> cls) {
+		return start(cls, false);
+	}
+
+	private static <T extends Activity> T start(Class<T> cls, boolean stopOthers) {
 		Intent intent = nextStarted(cls);
+		background(stopOthers);
 		T activity = Robolectric.buildActivity(cls, intent).setup().get();
 		waitForReplies();
 		return activity;
+	}
+
+	/** Hands the finished picker's result back to the screen that started it, which comes to the front. */
+	protected static void returnResult(Activity screen, Activity picker) {
+		ShadowActivity finished = shadowOf(picker);
+		background(true);
+		shadowOf(screen).receiveResult(picker.getIntent(), finished.getResultCode(), finished.getResultIntent());
+		toFront(screen);
+	}
+
+	/** Back on a screen that stayed open (when the ones above it have finished), the others closed. */
+	protected static void backTo(Activity screen) {
+		background(true);
+		new Instrumentation().callActivityOnRestart(screen);
+		new Instrumentation().callActivityOnStart(screen);
+		toFront(screen);
+	}
+
+	/**
+	 * What Android does when another screen comes to the front: the screens showing pause (and
+	 * stop), finished ones are destroyed.
+	 */
+	private static void background(boolean stop) {
+		Instrumentation ins = new Instrumentation();
+		for (Activity a : new ArrayList<>(resumed)) {
+			ins.callActivityOnPause(a);
+			if (stop) {
+				ins.callActivityOnStop(a);
+			}
+		}
+		for (Activity a : new ArrayList<>(alive)) {
+			if (a.isFinishing()) {
+				ins.callActivityOnDestroy(a);
+			}
+		}
+	}
+
+	private static void toFront(Activity screen) {
+		new Instrumentation().callActivityOnResume(screen);
+		resumed.add(screen);
+		waitForReplies();
 	}
 
 	/** Runs what is due on the main looper. */
@@ -220,6 +328,24 @@ public abstract class AppTestSupport {
 		} catch (InterruptedException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Selects the spinner entry with this text and waits for what that starts. */
+	protected static void choose(Activity screen, int spinnerId, String text) {
+		Spinner spinner = (Spinner) screen.findViewById(spinnerId);
+		for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+			if (text.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+				spinner.setSelection(i);
+				waitForReplies();
+				return;
+			}
+		}
+		fail("no " + text + " in spinner " + screen.getResources().getResourceEntryName(spinnerId));
+	}
+
+	/** The text of a text view (or field) of the screen. */
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** Types into a field of the screen. */

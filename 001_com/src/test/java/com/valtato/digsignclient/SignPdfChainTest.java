@@ -2,22 +2,11 @@ package com.valtato.digsignclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 
-import com.artifex.mupdf.MuPDFActivity;
-import com.lorvirel.msp.android.R;
 import com.lorvirel.msp.insreceipt.activity.InsReceiptActivity;
+import com.lorvirel.msp.mobilesign.SigningForms;
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.Rectangle;
@@ -34,12 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
 
 /**
  * Receipt signing as InsReceiptActivity starts it: notice → viewer → signing screen, a photo and
@@ -72,44 +58,9 @@ public class SignPdfChainTest {
 		}
 		mycon.put("p_pdffilebytes", template());
 
-		// notice: confirm and sign
-		Activity notice = Robolectric.buildActivity(SignPdfMainActivity.class).setup().get();
-		((CheckBox) notice.findViewById(R.id.check_alert)).setChecked(true);
-		notice.findViewById(R.id.btn_pdfsign).performClick();
-
-		// viewer: the applicant's sign button
-		MuPDFActivity viewer = Robolectric.buildActivity(MuPDFActivity.class,
-				shadowOf(notice).getNextStartedActivity()).setup().get();
-		viewer.findViewById(R.id.p_tb_dsButton).performClick();
-		ShadowActivity.IntentForResult signing = shadowOf(viewer).getNextStartedActivityForResult();
-		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, signing.intent).setup().get();
-
-		// a photo: the camera screen writes the file and answers
-		camera.findViewById(R.id.show_photo).performClick();
-		ShadowLooper.idleMainLooper();
-		ShadowActivity.IntentForResult shot = shadowOf(camera).getNextStartedActivityForResult();
-		Bitmap photo = Bitmap.createBitmap(240, 200, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(Color.BLUE);
-		try (FileOutputStream out = new FileOutputStream(shot.intent.getStringExtra("filepath"))) {
-			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		shadowOf(camera).receiveResult(shot.intent, Activity.RESULT_OK, new Intent().putExtra("degree", "0"));
-
-		// a signature: three strokes across the pad, then OK
-		View pad = ((ViewGroup) camera.findViewById(R.id.tablet_view)).getChildAt(0);
-		for (int y = 30; y <= 90; y += 30) {
-			touch(pad, MotionEvent.ACTION_DOWN, 10, y);
-			for (int x = 20; x <= 300; x += 20) {
-				touch(pad, MotionEvent.ACTION_MOVE, x, y + (x % 40));
-			}
-			touch(pad, MotionEvent.ACTION_UP, 300, y);
-		}
-		camera.findViewById(R.id.tablet_ok).performClick();
-
+		// notice, viewer, signing screen: a photo and a signature
+		SigningForms.sign(Robolectric.buildActivity(SignPdfMainActivity.class).setup().get(), true);
 		assertTrue(InsReceiptActivity.isSingTipSccuess);
-		assertTrue(camera.isFinishing());
-		shadowOf(viewer).receiveResult(signing.intent, shadowOf(camera).getResultCode(), null);
-		assertTrue(viewer.isFinishing());
 
 		PdfReader signed = new PdfReader(mycon.getAsString("p_signedpdffile"));
 		assertEquals(2, signed.getNumberOfPages());
@@ -119,13 +70,6 @@ public class SignPdfChainTest {
 			image |= PdfName.IMAGE.equals(xobjects.getAsStream((PdfName) key).getAsName(PdfName.SUBTYPE));
 		}
 		assertTrue("signature image on page 1", image);
-	}
-
-	private static void touch(View view, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
 	}
 
 	/** A one-page receipt form with the contract number and the applicant's signature field. */

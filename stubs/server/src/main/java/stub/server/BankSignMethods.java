@@ -48,15 +48,15 @@ public final class BankSignMethods {
 	}
 
 	private static boolean self(JsonObject dto) {
-		return "01".equals(Call.text(MobileSignFlowMethods.obj(dto, "mainProduct"), "relationship"));
+		return "01".equals(Call.text(Call.obj(dto, "mainProduct"), "relationship"));
 	}
 
 	/** The application (param applyInfoDto) with isApplicantNeedHealthNote and isNeedNewestHealthNote. */
 	static JsonObject appHealthNoteCheck(Call call) {
-		JsonObject dto = MobileSignFlowMethods.parsed(call, "applyInfoDto");
-		JsonObject insured = MobileSignFlowMethods.obj(dto, "insureds");
-		if (dto == null || MobileSignFlowMethods.obj(insured, "clientInfo") == null
-				|| MobileSignFlowMethods.obj(dto, "applicant", "clientInfo") == null) {
+		JsonObject dto = call.object("applyInfoDto");
+		JsonObject insured = Call.obj(dto, "insureds");
+		if (dto == null || Call.obj(insured, "clientInfo") == null
+				|| Call.obj(dto, "applicant", "clientInfo") == null) {
 			return call.refuse("请先录入投保人和被保人信息");
 		}
 		int age = MobileSignFlowMethods.age(insured);
@@ -67,9 +67,7 @@ public final class BankSignMethods {
 				|| MobileSignFlowMethods.sumInsured(dto).compareTo(newestRule.get("sumInsured").getAsBigDecimal()) >= 0;
 		dto.addProperty("isApplicantNeedHealthNote", applicant ? "Y" : "N");
 		dto.addProperty("isNeedNewestHealthNote", newest ? "Y" : "N");
-		JsonObject p = call.ok();
-		p.add("applyInfoDto", dto);
-		return p;
+		return call.okWith("applyInfoDto", dto);
 	}
 
 	/** The newest health note's entries of the application (question ids of bank.json). */
@@ -136,7 +134,7 @@ public final class BankSignMethods {
 
 	/** Keeps the note's answers (param applyInfoDto) with the saved application and answers it. */
 	static JsonObject saveNewestHealthReport(Call call) {
-		JsonObject dto = MobileSignFlowMethods.parsed(call, "applyInfoDto");
+		JsonObject dto = call.object("applyInfoDto");
 		String mspNo = dto == null ? null : Call.text(dto, "mspNo");
 		JsonObject r = MobileSignFlowMethods.record(mspNo);
 		if (r == null) {
@@ -184,13 +182,13 @@ public final class BankSignMethods {
 	}
 
 	private static String name(JsonObject dto, String who) {
-		String name = Call.text(MobileSignFlowMethods.obj(dto, who, "clientInfo"), "clientName");
+		String name = Call.text(Call.obj(dto, who, "clientInfo"), "clientName");
 		return name == null ? "" : name;
 	}
 
 	/** The newest health note of the application in param applyInfoDto, as a Base64 PDF. */
 	static JsonObject previewNewestHealthReportPdf(Call call) {
-		JsonObject dto = MobileSignFlowMethods.parsed(call, "applyInfoDto");
+		JsonObject dto = call.object("applyInfoDto");
 		List<JsonObject> entries = dto == null ? new ArrayList<>() : noteEntries(dto);
 		if (entries.isEmpty()) {
 			return call.refuse("请先填写最新健康声明");
@@ -198,7 +196,7 @@ public final class BankSignMethods {
 		JsonObject questions = rules().getAsJsonObject("questions");
 		List<String> lines = new ArrayList<>();
 		lines.add("移动签单号：" + Call.text(dto, "mspNo") + "    投保单号："
-				+ Call.text(MobileSignFlowMethods.obj(dto, "mspApplyInfo"), "applyBarCode"));
+				+ Call.text(Call.obj(dto, "mspApplyInfo"), "applyBarCode"));
 		lines.add("被保人：" + name(dto, "insureds") + "    投保人：" + name(dto, "applicant"));
 		lines.add("");
 		for (Map.Entry<String, JsonElement> q : questions.entrySet()) {

@@ -1,10 +1,10 @@
 // Stand-in for the back-end: one request to appPost.do ({"msg":{"version","type","method","param"}})
-// as a Method sees it, with helpers to build the reply's param.
+// as a Method sees it, with helpers to read the request's JSON and build the reply's param.
 package stub.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
+import com.google.gson.JsonParser;
 
 public final class Call {
 
@@ -13,9 +13,6 @@ public final class Call {
 	public final String method;
 	/** The request's param (an empty object when the request has none). */
 	public final JsonObject param;
-	/** The whole request "msg" object (for keys beside param, e.g. "upload"). */
-	public final JsonObject msg;
-	public final HttpExchange exchange;
 
 	String replyType;
 	String replyMethod;
@@ -23,9 +20,7 @@ public final class Call {
 	String rawContentType;
 	int rawStatus = 200;
 
-	Call(JsonObject msg, HttpExchange exchange) {
-		this.msg = msg;
-		this.exchange = exchange;
+	Call(JsonObject msg) {
 		this.version = text(msg, "version");
 		this.type = text(msg, "type");
 		this.method = text(msg, "method");
@@ -51,6 +46,13 @@ public final class Call {
 		JsonObject p = new JsonObject();
 		p.addProperty("error", 0);
 		p.addProperty("flag", "Y");
+		return p;
+	}
+
+	/** Success with one more key (a list, an object…). */
+	public JsonObject okWith(String key, JsonElement value) {
+		JsonObject p = ok();
+		p.add(key, value);
 		return p;
 	}
 
@@ -93,11 +95,39 @@ public final class Call {
 		return null;
 	}
 
+	/** A param holding a JSON object (as the app's Gson text), or null. */
+	public JsonObject object(String key) {
+		try {
+			JsonElement e = JsonParser.parseString(String.valueOf(str(key)));
+			return e.isJsonObject() ? e.getAsJsonObject() : null;
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
 	static String text(JsonObject o, String key) {
 		JsonElement e = o == null ? null : o.get(key);
 		if (e == null || e.isJsonNull()) {
 			return null;
 		}
 		return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+	}
+
+	/** The object at this path of keys below o, or null. */
+	static JsonObject obj(JsonObject o, String... path) {
+		for (String key : path) {
+			JsonElement e = o == null ? null : o.get(key);
+			o = e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+		}
+		return o;
+	}
+
+	/** A new object with these keys of from, as text. */
+	static JsonObject copy(JsonObject from, String... keys) {
+		JsonObject o = new JsonObject();
+		for (String k : keys) {
+			o.addProperty(k, text(from, k));
+		}
+		return o;
 	}
 }

@@ -37,11 +37,6 @@ public final class CommonMethods {
 		StubServer.addPage(DOWNLOAD_APK, CommonMethods::downloadApk);
 	}
 
-	/** How many keepAlive requests arrived since the server started. */
-	public static int keepAliveCount() {
-		return KEEP_ALIVES.get();
-	}
-
 	static JsonObject keepAlive(Call call) {
 		int n = KEEP_ALIVES.incrementAndGet();
 		Log.line("keepAlive #" + n + " lac=" + call.str("lac") + " smsId=" + call.str("smsId"));

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -29,13 +28,7 @@ public final class DigsignMethods {
 			form = ex.getRequestURI().getRawQuery() + "&" + form;
 		}
 		JsonObject upload = new JsonObject();
-		for (String pair : form.split("&")) {
-			if (!pair.isEmpty()) {
-				int eq = pair.indexOf('=');
-				upload.addProperty(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
-						eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-			}
-		}
+		StubServer.form(form, StandardCharsets.UTF_8).forEach(upload::addProperty);
 		JsonObject reply = new JsonObject();
 		String uuid = upload.has("uuid") ? upload.get("uuid").getAsString() : "";
 		if (uuid.isEmpty()) {

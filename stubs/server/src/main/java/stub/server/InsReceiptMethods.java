@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.function.Function;
 
 public final class InsReceiptMethods {
 
@@ -191,38 +192,19 @@ public final class InsReceiptMethods {
 
 	/** The user's receipts of one status (Y/D/E), by policy and/or date range. */
 	static JsonObject queryReceivePolicyMessageList(Call call) {
-		Date[] range;
-		try {
-			range = range(call);
-		} catch (ParseException e) {
-			return call.refuse("日期格式错误：" + e.getMessage());
-		}
-		String policyNo = call.strOrEmpty("policyNo").trim();
-		JsonArray list = new JsonArray();
-		for (JsonObject r : Store.table(RECEIPTS).values()) {
-			if (Call.text(r, "userId").equals(call.str("userId"))
-					&& Call.text(r, "signFlag").equals(call.str("receiveFlag"))
-					&& (policyNo.isEmpty() || policyNo.equals(Call.text(r, "policyNo")))
-					&& inRange(r, range)) {
-				JsonObject row = new JsonObject();
-				row.addProperty("policyNo", Call.text(r, "policyNo"));
-				row.addProperty("signFlag", Call.text(r, "signFlag"));
-				row.addProperty("clientSignDate", Call.text(r, "clientSignDate"));
-				row.addProperty("applicantName", applicant(r, "name"));
-				row.addProperty("applicantPhone", applicant(r, "mobile"));
-				row.addProperty("insuredName", Call.text(r, "insuredName"));
-				row.addProperty("effectDate", Call.text(r, "effectDate"));
-				row.addProperty("eReceiptFileid", Call.text(r, "eReceiptFileid"));
-				row.addProperty("receiptFailReason", Call.text(r, "receiptFailReason"));
-				list.add(row);
+		return receiptList(call, "未查询到符合条件的回执记录", r -> {
+			if (!Call.text(r, "userId").equals(call.str("userId"))
+					|| !Call.text(r, "signFlag").equals(call.str("receiveFlag"))) {
+				return null;
 			}
-		}
-		if (list.isEmpty()) {
-			return call.refuse("未查询到符合条件的回执记录");
-		}
-		JsonObject p = call.ok();
-		p.add("list", list);
-		return p;
+			JsonObject row = Call.copy(r, "policyNo", "signFlag", "clientSignDate");
+			row.addProperty("applicantName", applicant(r, "name"));
+			row.addProperty("applicantPhone", applicant(r, "mobile"));
+			for (String key : new String[] {"insuredName", "effectDate", "eReceiptFileid", "receiptFailReason"}) {
+				row.addProperty(key, Call.text(r, key));
+			}
+			return row;
+		});
 	}
 
 	/** A receipt image of the user's as a PDF (Base64), made from the receipt. */
@@ -239,45 +221,47 @@ public final class InsReceiptMethods {
 
 	/** The upload result of each signed receipt (any user's: the request names none). */
 	static JsonObject querySignResult(Call call) {
-		Date[] range;
+		return receiptList(call, "未查询到回执上传结果", r -> {
+			if (!r.has("clientSignDate")) {
+				return null;
+			}
+			JsonObject row = Call.copy(r, "policyNo");
+			row.addProperty("uploadRet", "回执影像" + Call.text(r, "eReceiptFileid") + "已于"
+					+ Call.text(r, "clientSignDate") + "上传成功，"
+					+ ("Y".equals(Call.text(r, "signFlag")) ? "复核通过" : "待复核"));
+			return row;
+		});
+	}
+
+	/**
+	 * The rows that row makes (null: not listed) of the receipts of param policyNo (any when
+	 * empty) whose day lies in [startDate, endDate] (yyyy-M-d, either may be empty); refused with
+	 * none when there is no row.
+	 */
+	private static JsonObject receiptList(Call call, String none, Function<JsonObject, JsonObject> row) {
+		Date[] range = new Date[2];
 		try {
-			range = range(call);
+			String start = call.strOrEmpty("startDate").trim();
+			String end = call.strOrEmpty("endDate").trim();
+			if (!start.isEmpty()) {
+				range[0] = dayParser().parse(start);
+			}
+			if (!end.isEmpty()) {
+				range[1] = new Date(dayParser().parse(end).getTime() + DAY);
+			}
 		} catch (ParseException e) {
 			return call.refuse("日期格式错误：" + e.getMessage());
 		}
 		String policyNo = call.strOrEmpty("policyNo").trim();
 		JsonArray list = new JsonArray();
 		for (JsonObject r : Store.table(RECEIPTS).values()) {
-			if (r.has("clientSignDate") && (policyNo.isEmpty() || policyNo.equals(Call.text(r, "policyNo")))
-					&& inRange(r, range)) {
-				JsonObject row = new JsonObject();
-				row.addProperty("policyNo", Call.text(r, "policyNo"));
-				row.addProperty("uploadRet", "回执影像" + Call.text(r, "eReceiptFileid") + "已于"
-						+ Call.text(r, "clientSignDate") + "上传成功，"
-						+ ("Y".equals(Call.text(r, "signFlag")) ? "复核通过" : "待复核"));
-				list.add(row);
+			JsonObject o = (policyNo.isEmpty() || policyNo.equals(Call.text(r, "policyNo"))) && inRange(r, range)
+					? row.apply(r) : null;
+			if (o != null) {
+				list.add(o);
 			}
 		}
-		if (list.isEmpty()) {
-			return call.refuse("未查询到回执上传结果");
-		}
-		JsonObject p = call.ok();
-		p.add("list", list);
-		return p;
-	}
-
-	/** [from, to) of params startDate/endDate (yyyy-M-d, the end day included); null = open. */
-	private static Date[] range(Call call) throws ParseException {
-		Date[] range = new Date[2];
-		String start = call.strOrEmpty("startDate").trim();
-		String end = call.strOrEmpty("endDate").trim();
-		if (!start.isEmpty()) {
-			range[0] = dayParser().parse(start);
-		}
-		if (!end.isEmpty()) {
-			range[1] = new Date(dayParser().parse(end).getTime() + DAY);
-		}
-		return range;
+		return list.isEmpty() ? call.refuse(none) : call.okWith("list", list);
 	}
 
 	/** The receipt's day (its signing day, or its effect day while unsigned) lies in range. */

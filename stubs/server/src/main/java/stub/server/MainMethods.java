@@ -82,7 +82,7 @@ public final class MainMethods {
 			for (JsonElement e : occ.getAsJsonArray("occupations")) {
 				JsonObject o = e.getAsJsonObject();
 				if ("Y".equals(Call.text(o, "common"))) {
-					common.add(pick(o, "occupationCode", "occupationDesc"));
+					common.add(Call.copy(o, "occupationCode", "occupationDesc"));
 				}
 			}
 			return common;
@@ -107,7 +107,7 @@ public final class MainMethods {
 		JsonArray cities = new JsonArray();
 		for (JsonElement e : geo.getAsJsonArray("cities")) {
 			if (province.equals(Call.text(e.getAsJsonObject(), "provinceCode"))) {
-				cities.add(pick(e.getAsJsonObject(), "cityCode", "cityName"));
+				cities.add(Call.copy(e.getAsJsonObject(), "cityCode", "cityName"));
 			}
 		}
 		return withList(call.ok(), "cityList", cities);
@@ -122,7 +122,7 @@ public final class MainMethods {
 		JsonArray areas = new JsonArray();
 		for (JsonElement e : geo.getAsJsonArray("areas")) {
 			if (city.equals(Call.text(e.getAsJsonObject(), "cityCode"))) {
-				areas.add(pick(e.getAsJsonObject(), "areaCode", "areaName"));
+				areas.add(Call.copy(e.getAsJsonObject(), "areaCode", "areaName"));
 			}
 		}
 		return withList(call.ok(), "areaList", areas);
@@ -138,7 +138,7 @@ public final class MainMethods {
 		for (JsonElement e : Store.dataObject("occupations.json").getAsJsonArray("occupations")) {
 			JsonObject o = e.getAsJsonObject();
 			if (Call.text(o, "occupationDesc").toLowerCase(Locale.ROOT).contains(text)) {
-				found.add(pick(o, "occupationCode", "occupationDesc"));
+				found.add(Call.copy(o, "occupationCode", "occupationDesc"));
 			}
 		}
 		return withList(call.ok(), "occupationList", found);
@@ -189,15 +189,7 @@ public final class MainMethods {
 		return null;
 	}
 
-	private static JsonObject pick(JsonObject from, String... keys) {
-		JsonObject o = new JsonObject();
-		for (String k : keys) {
-			o.addProperty(k, Call.text(from, k));
-		}
-		return o;
-	}
-
-	private static JsonObject valueLabel(String value, String label) {
+	static JsonObject valueLabel(String value, String label) {
 		JsonObject o = new JsonObject();
 		o.addProperty("value", value);
 		o.addProperty("label", label);

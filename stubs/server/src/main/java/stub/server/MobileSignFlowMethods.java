@@ -51,6 +51,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 public final class MobileSignFlowMethods {
@@ -66,32 +67,32 @@ public final class MobileSignFlowMethods {
 
 	public static void register(Map<String, Method> methods) {
 		methods.put("saveApplyInfoToCoreDb", MobileSignFlowMethods::saveApplyInfoToCoreDb);
-		methods.put("downloadApplyPdf", MobileSignFlowMethods::downloadApplyPdf);
+		methods.put("downloadApplyPdf", QueryTaskMethods.byMspNo(MobileSignFlowMethods::downloadApplyPdf));
 		methods.put("nextStepQuestionnaire", MobileSignFlowMethods::nextStepQuestionnaire);
-		methods.put("isCApply", MobileSignFlowMethods::isCApply);
-		methods.put("queryApplyCoveragePlanCForA", MobileSignFlowMethods::queryApplyCoveragePlanCForA);
-		methods.put("getApplyLatentRelating", MobileSignFlowMethods::getApplyLatentRelating);
+		methods.put("isCApply", byBarCode(MobileSignFlowMethods::isCApply));
+		methods.put("queryApplyCoveragePlanCForA", byBarCode(MobileSignFlowMethods::queryApplyCoveragePlanCForA));
+		methods.put("getApplyLatentRelating", byBarCode(MobileSignFlowMethods::getApplyLatentRelating));
 		methods.put("relateAAndC", MobileSignFlowMethods::relateAAndC);
 		methods.put("previewQuestionnairePdf", MobileSignFlowMethods::previewQuestionnairePdf);
 		methods.put("submitQuestionnaire", MobileSignFlowMethods::submitQuestionnaire);
-		methods.put("addSalesmanReport", MobileSignFlowMethods::addSalesmanReport);
-		methods.put("imageUploding", MobileSignFlowMethods::imageUploding);
-		methods.put("ownCheck", MobileSignFlowMethods::ownCheck);
-		methods.put("getFirstPremDueInfo", MobileSignFlowMethods::getFirstPremDueInfo);
+		methods.put("addSalesmanReport", QueryTaskMethods.byMspNo(MobileSignFlowMethods::addSalesmanReport));
+		methods.put("imageUploding", QueryTaskMethods.byMspNo(MobileSignFlowMethods::imageUploding));
+		methods.put("ownCheck", QueryTaskMethods.byMspNo(MobileSignFlowMethods::ownCheck));
+		methods.put("getFirstPremDueInfo", byBarCode(MobileSignFlowMethods::getFirstPremDueInfo));
 		// getPhonePwd is registered by the policy receipt's area; its form with param mspNo (this
 		// payment's code) comes here
-		InsReceiptMethods.mspNoPhonePwd = MobileSignFlowMethods::getPhonePwd;
-		methods.put("getVoicePwd", MobileSignFlowMethods::getVoicePwd);
-		methods.put("getTransferResult", MobileSignFlowMethods::getTransferResult);
-		methods.put("getLastTransferResult", MobileSignFlowMethods::getLastTransferResult);
+		InsReceiptMethods.mspNoPhonePwd = QueryTaskMethods.byMspNo((call, r) -> sendPayCode(call, r, "SMS", "手机"));
+		methods.put("getVoicePwd", QueryTaskMethods.byMspNo((call, r) -> sendPayCode(call, r, "Voice", "语音")));
+		methods.put("getTransferResult", QueryTaskMethods.byMspNo(MobileSignFlowMethods::getTransferResult));
+		methods.put("getLastTransferResult", QueryTaskMethods.byMspNo(MobileSignFlowMethods::getLastTransferResult));
 		methods.put("pay", MobileSignFlowMethods::pay);
-		methods.put("chkBeforeUpdateAccount", MobileSignFlowMethods::chkBeforeUpdateAccount);
-		methods.put("updateAccount", MobileSignFlowMethods::updateAccount);
+		methods.put("chkBeforeUpdateAccount", QueryTaskMethods.byMspNo(MobileSignFlowMethods::chkBeforeUpdateAccount));
+		methods.put("updateAccount", byBarCode(MobileSignFlowMethods::updateAccount));
 		methods.put("getBankChannelReq", MobileSignFlowMethods::getBankChannelReq);
 		methods.put("getBankConfigList", MobileSignFlowMethods::getBankConfigList);
-		methods.put("issueByBarCode", MobileSignFlowMethods::issueByBarCode);
-		methods.put("finishTask", MobileSignFlowMethods::finishTask);
-		methods.put("delayedPay", MobileSignFlowMethods::delayedPay);
+		methods.put("issueByBarCode", QueryTaskMethods.byMspNo(MobileSignFlowMethods::issueByBarCode));
+		methods.put("finishTask", QueryTaskMethods.byMspNo(MobileSignFlowMethods::finishTask));
+		methods.put("delayedPay", QueryTaskMethods.byMspNo(MobileSignFlowMethods::delayedPay));
 		StubServer.addPage(UPLOAD_FILE, MobileSignFlowMethods::uploadFile);
 	}
 
@@ -123,6 +124,14 @@ public final class MobileSignFlowMethods {
 		return null;
 	}
 
+	/** The method m on the application whose form has the bar code of param applyBarCode, if any. */
+	private static Method byBarCode(QueryTaskMethods.OnApplication m) {
+		return call -> {
+			JsonObject r = recordByBarCode(call.str("applyBarCode"));
+			return r == null ? call.refuse("无此投保单：" + call.strOrEmpty("applyBarCode")) : m.answer(call, r);
+		};
+	}
+
 	static JsonObject dto(JsonObject r) {
 		return r.getAsJsonObject("applyInfoDto");
 	}
@@ -137,34 +146,9 @@ public final class MobileSignFlowMethods {
 		return dto.getAsJsonObject("mspApplyInfo");
 	}
 
-	static JsonObject obj(JsonObject o, String... path) {
-		for (String key : path) {
-			JsonElement e = o == null ? null : o.get(key);
-			o = e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
-		}
-		return o;
-	}
-
 	static JsonArray arr(JsonObject o, String key) {
 		JsonElement e = o == null ? null : o.get(key);
 		return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-	}
-
-	/** A param holding an object as JSON text (the app's Gson strings), or null. */
-	static JsonObject parsed(Call call, String key) {
-		JsonElement e = call.param.get(key);
-		if (e == null || e.isJsonNull()) {
-			return null;
-		}
-		if (e.isJsonObject()) {
-			return e.getAsJsonObject();
-		}
-		try {
-			JsonElement p = JsonParser.parseString(e.getAsString());
-			return p.isJsonObject() ? p.getAsJsonObject() : null;
-		} catch (RuntimeException ex) {
-			return null;
-		}
 	}
 
 	/** The record the param applyInfoDto names by its mspNo; null when there is none. */
@@ -174,7 +158,7 @@ public final class MobileSignFlowMethods {
 		}
 		String mspNo = Call.text(dto, "mspNo");
 		if (mspNo == null) {
-			mspNo = Call.text(obj(dto, "mspApplyInfo"), "mspNo");
+			mspNo = Call.text(Call.obj(dto, "mspApplyInfo"), "mspNo");
 		}
 		return record(mspNo);
 	}
@@ -191,7 +175,7 @@ public final class MobileSignFlowMethods {
 	/** The main product and the riders of an application. */
 	static List<JsonObject> products(JsonObject dto) {
 		List<JsonObject> list = new ArrayList<>();
-		JsonObject main = obj(dto, "mainProduct");
+		JsonObject main = Call.obj(dto, "mainProduct");
 		if (main != null) {
 			list.add(main);
 		}
@@ -212,12 +196,16 @@ public final class MobileSignFlowMethods {
 		}
 	}
 
+	/** The extra premiums of one period of a product. */
+	private static BigDecimal extraPremium(JsonObject p) {
+		return number(p, "periodWeakAddPrem").add(number(p, "periodOccuAddPrem"));
+	}
+
 	/** The premium of one period for all products (standard and extra premiums). */
 	static BigDecimal periodPremium(JsonObject dto) {
 		BigDecimal sum = BigDecimal.ZERO;
 		for (JsonObject p : products(dto)) {
-			sum = sum.add(number(p, "periodStandardPrem")).add(number(p, "periodWeakAddPrem"))
-					.add(number(p, "periodOccuAddPrem"));
+			sum = sum.add(number(p, "periodStandardPrem")).add(extraPremium(p));
 		}
 		return sum;
 	}
@@ -240,8 +228,7 @@ public final class MobileSignFlowMethods {
 			default:
 				times = 1;
 			}
-			sum = sum.add(number(p, "periodStandardPrem").add(number(p, "periodWeakAddPrem"))
-					.add(number(p, "periodOccuAddPrem")).multiply(BigDecimal.valueOf(times)));
+			sum = sum.add(number(p, "periodStandardPrem").add(extraPremium(p)).multiply(BigDecimal.valueOf(times)));
 		}
 		return sum;
 	}
@@ -256,7 +243,7 @@ public final class MobileSignFlowMethods {
 
 	/** Age in whole years on the server's day, from "yyyy-MM-dd…"; -1 when unknown. */
 	static int age(JsonObject client) {
-		String birthday = Call.text(obj(client, "clientInfo"), "birthday");
+		String birthday = Call.text(Call.obj(client, "clientInfo"), "birthday");
 		if (birthday == null || birthday.length() < 10) {
 			return -1;
 		}
@@ -265,15 +252,6 @@ public final class MobileSignFlowMethods {
 		} catch (RuntimeException e) {
 			return -1;
 		}
-	}
-
-	static JsonObject product(String code) {
-		for (JsonElement e : Store.dataObject("products.json").getAsJsonArray("products")) {
-			if (code != null && code.equals(Call.text(e.getAsJsonObject(), "productCode"))) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
 	}
 
 	private static boolean listed(String listName, String value) {
@@ -296,7 +274,7 @@ public final class MobileSignFlowMethods {
 	}
 
 	private static String mobile(JsonObject dto) {
-		return Call.text(obj(dto, "applicant", "mobilePhone"), "phoneNo");
+		return Call.text(Call.obj(dto, "applicant", "mobilePhone"), "phoneNo");
 	}
 
 	private static boolean paid(JsonObject r) {
@@ -312,8 +290,8 @@ public final class MobileSignFlowMethods {
 	/** The problems the rule check finds in an application (none: it may be signed). */
 	static List<String> ruleCheck(JsonObject dto, String channelType) {
 		List<String> problems = new ArrayList<>();
-		JsonObject main = obj(dto, "mainProduct");
-		JsonObject mainProduct = product(Call.text(main, "productCode"));
+		JsonObject main = Call.obj(dto, "mainProduct");
+		JsonObject mainProduct = ProductIntroduceMethods.product(Call.text(main, "productCode"));
 		if (main == null || mainProduct == null || !"M".equals(Call.text(mainProduct, "mainOrRider"))) {
 			problems.add("未录入主险，请在投保计划中选择主险");
 		} else {
@@ -324,7 +302,7 @@ public final class MobileSignFlowMethods {
 			for (JsonElement e : arr(dto, "addProducts")) {
 				String code = Call.text(e.getAsJsonObject(), "productCode");
 				if (!mainProduct.getAsJsonArray("riders").toString().contains("\"" + code + "\"")) {
-					JsonObject rider = product(code);
+					JsonObject rider = ProductIntroduceMethods.product(code);
 					problems.add("附加险" + (rider == null ? code : Call.text(rider, "fullName")) + "不能附加于主险"
 							+ Call.text(mainProduct, "fullName"));
 				}
@@ -333,7 +311,7 @@ public final class MobileSignFlowMethods {
 		if (periodPremium(dto).signum() <= 0) {
 			problems.add("保费未计算，请在投保计划中计算保费");
 		}
-		int age = age(obj(dto, "insureds"));
+		int age = age(Call.obj(dto, "insureds"));
 		int max = rules().get("maxInsuredAge").getAsInt();
 		if (age > max) {
 			problems.add("被保险人年龄" + age + "周岁，超过" + max + "周岁，不符合投保条件");
@@ -342,7 +320,7 @@ public final class MobileSignFlowMethods {
 		if (mobile == null || mobile.trim().isEmpty()) {
 			problems.add("投保人手机号码不能为空");
 		}
-		JsonObject account = obj(dto, "mspAuthorizedAccount");
+		JsonObject account = Call.obj(dto, "mspAuthorizedAccount");
 		if (account == null || Call.text(account, "accountNo") == null || Call.text(account, "accountNo").trim().isEmpty()) {
 			problems.add("未录入缴费账户，请在转账信息中录入");
 		}
@@ -382,7 +360,7 @@ public final class MobileSignFlowMethods {
 		if (agent == null) {
 			return call.refuse("用户不存在");
 		}
-		JsonObject dto = parsed(call, "applyInfoDto");
+		JsonObject dto = call.object("applyInfoDto");
 		JsonObject r = recordOf(dto);
 		if (r == null) {
 			return call.refuse("该投保申请尚未保存，请先保存");
@@ -413,7 +391,7 @@ public final class MobileSignFlowMethods {
 		}
 		String channelType = Call.text(dto, "channelType");
 		List<String> problems = ruleCheck(dto, channelType != null ? channelType : Call.text(agent, "channelType"));
-		JsonObject main = obj(dto, "mainProduct");
+		JsonObject main = Call.obj(dto, "mainProduct");
 		boolean overOneYear = !("2".equals(Call.text(main, "coverPeriodType"))
 				&& number(main, "coverPeriod").compareTo(BigDecimal.ONE) <= 0);
 		JsonObject p = call.ok(problems.isEmpty() ? "投保规则检查通过" : "投保规则检查未通过");
@@ -459,7 +437,7 @@ public final class MobileSignFlowMethods {
 	}
 
 	private static String client(JsonObject dto, String who) {
-		JsonObject c = obj(dto, who, "clientInfo");
+		JsonObject c = Call.obj(dto, who, "clientInfo");
 		String birthday = Call.text(c, "birthday");
 		return Call.text(c, "clientName") + "，" + nz(Call.text(c, "sexCodeDesc")) + "，出生日期"
 				+ (birthday == null ? "" : birthday.substring(0, Math.min(10, birthday.length()))) + "，证件号码"
@@ -477,7 +455,7 @@ public final class MobileSignFlowMethods {
 		lines.add("投保单号：" + Call.text(info(r), "applyBarCode") + "    移动签单号：" + Call.text(r, "mspNo"));
 		lines.add("投保人：" + client(dto, "applicant") + "，手机" + nz(mobile(dto)));
 		lines.add("被保险人：" + client(dto, "insureds") + "，与投保人关系"
-				+ nz(Call.text(obj(dto, "mainProduct"), "relationshipDesc")));
+				+ nz(Call.text(Call.obj(dto, "mainProduct"), "relationshipDesc")));
 		for (JsonObject p : products(dto)) {
 			lines.add(("M".equals(Call.text(p, "isPrimaryPlan")) ? "主险：" : "附加险：") + nz(Call.text(p, "productCodeDesc"))
 					+ "（" + Call.text(p, "productCode") + "），保额" + number(p, "sumInsured").toPlainString() + "元，"
@@ -486,10 +464,10 @@ public final class MobileSignFlowMethods {
 		lines.add("首期保费合计：" + periodPremium(dto).setScale(0, RoundingMode.HALF_UP).toPlainString() + "元");
 		for (JsonElement e : arr(dto, "policyBeneficiarys")) {
 			JsonObject b = e.getAsJsonObject();
-			lines.add("身故受益人：" + nz(Call.text(obj(b, "beneficiarys"), "name")) + "，顺序" + nz(Call.text(b, "benefitSeq"))
+			lines.add("身故受益人：" + nz(Call.text(Call.obj(b, "beneficiarys"), "name")) + "，顺序" + nz(Call.text(b, "benefitSeq"))
 					+ "，比例" + nz(Call.text(b, "benefitRate")) + "%");
 		}
-		JsonObject account = obj(dto, "mspAuthorizedAccount");
+		JsonObject account = Call.obj(dto, "mspAuthorizedAccount");
 		if (account != null) {
 			lines.add("缴费账户：" + nz(Call.text(account, "bankCodeDesc")) + " " + nz(Call.text(account, "accountNo"))
 					+ "，户名" + nz(Call.text(account, "accountOwner")));
@@ -499,11 +477,7 @@ public final class MobileSignFlowMethods {
 		return pdf("电子投保书", lines);
 	}
 
-	static JsonObject downloadApplyPdf(Call call) {
-		JsonObject r = record(call.str("mspNo"));
-		if (r == null) {
-			return call.refuse("无此投保申请：" + call.strOrEmpty("mspNo"));
-		}
+	static JsonObject downloadApplyPdf(Call call, JsonObject r) {
 		if (Call.text(info(r), "applyBarCode") == null) {
 			return call.refuse("投保书尚未保存到核心系统，请先预览");
 		}
@@ -520,7 +494,7 @@ public final class MobileSignFlowMethods {
 		JsonObject dto = dto(r);
 		boolean big = sumInsured(dto).compareTo(limits.get("sumInsured").getAsBigDecimal()) >= 0
 				|| annualPremium(dto).compareTo(limits.get("annualPremium").getAsBigDecimal()) >= 0;
-		return big && obj(dto, "questionnaire", FINANCE) == null;
+		return big && Call.obj(dto, "questionnaire", FINANCE) == null;
 	}
 
 	/** The signed application's next page: the finance questionnaire or, with "", the photos. */
@@ -528,7 +502,7 @@ public final class MobileSignFlowMethods {
 		if (agentOrNull(call) == null) {
 			return call.refuse("用户不存在");
 		}
-		JsonObject r = recordOf(parsed(call, "applyInfoDto"));
+		JsonObject r = recordOf(call.object("applyInfoDto"));
 		if (r == null) {
 			return call.refuse("无此投保申请");
 		}
@@ -542,11 +516,7 @@ public final class MobileSignFlowMethods {
 		return p;
 	}
 
-	static JsonObject isCApply(Call call) {
-		JsonObject r = recordByBarCode(call.str("applyBarCode"));
-		if (r == null) {
-			return call.refuse("无此投保单：" + call.strOrEmpty("applyBarCode"));
-		}
+	static JsonObject isCApply(Call call, JsonObject r) {
 		JsonObject p = call.ok();
 		p.addProperty("result", isC(r) ? "Y" : "N");
 		return p;
@@ -554,18 +524,14 @@ public final class MobileSignFlowMethods {
 
 	// ---------------------------------------------------------------- A/C link
 
-	static JsonObject queryApplyCoveragePlanCForA(Call call) {
-		JsonObject r = recordByBarCode(call.str("applyBarCode"));
-		if (r == null) {
-			return call.refuse("无此投保单：" + call.strOrEmpty("applyBarCode"));
-		}
+	static JsonObject queryApplyCoveragePlanCForA(Call call, JsonObject r) {
 		JsonObject p = call.ok();
 		p.addProperty("relateBarCode", nz(Call.text(r, "relateBarCode")));
 		return p;
 	}
 
 	private static String applicantId(JsonObject r) {
-		return Call.text(obj(dto(r), "applicant", "clientInfo"), "idno");
+		return Call.text(Call.obj(dto(r), "applicant", "clientInfo"), "idno");
 	}
 
 	/** The A forms this C form can be linked to: the same applicant's, with a free place. */
@@ -583,11 +549,7 @@ public final class MobileSignFlowMethods {
 		return list;
 	}
 
-	static JsonObject getApplyLatentRelating(Call call) {
-		JsonObject c = recordByBarCode(call.str("applyBarCode"));
-		if (c == null) {
-			return call.refuse("无此投保单：" + call.strOrEmpty("applyBarCode"));
-		}
+	static JsonObject getApplyLatentRelating(Call call, JsonObject c) {
 		JsonArray list = new JsonArray();
 		for (JsonObject a : candidates(c)) {
 			JsonObject row = new JsonObject();
@@ -656,20 +618,21 @@ public final class MobileSignFlowMethods {
 		return map;
 	}
 
-	/** The answers of this questionnaire type in the DTO, or null. */
+	/** The answers of this questionnaire type in the DTO, or null when there are none. */
 	private static JsonObject answers(JsonObject dto, String type) {
-		return type == null ? null : obj(dto, "questionnaire", type);
+		JsonObject answers = type == null ? null : Call.obj(dto, "questionnaire", type);
+		return answers == null || answers.size() == 0 ? null : answers;
 	}
 
 	static JsonObject previewQuestionnairePdf(Call call) {
 		String type = call.str("questionnaire_type");
-		JsonObject dto = parsed(call, "applyInfoDto");
+		JsonObject dto = call.object("applyInfoDto");
 		JsonObject r = recordOf(dto);
 		if (r == null) {
 			return call.refuse("无此投保申请");
 		}
 		JsonObject answers = answers(dto, type);
-		if (answers == null || answers.size() == 0) {
+		if (answers == null) {
 			return call.refuse("问卷内容为空");
 		}
 		List<String> lines = new ArrayList<>();
@@ -691,17 +654,17 @@ public final class MobileSignFlowMethods {
 			return call.refuse("用户不存在");
 		}
 		String type = call.str("questionnaire_type");
-		JsonObject dto = parsed(call, "applyInfoDto");
+		JsonObject dto = call.object("applyInfoDto");
 		JsonObject r = recordOf(dto);
 		if (r == null) {
 			return call.refuse("无此投保申请");
 		}
 		JsonObject answers = answers(dto, type);
-		if (answers == null || answers.size() == 0) {
+		if (answers == null) {
 			return call.refuse("问卷内容为空");
 		}
 		synchronized (r) {
-			JsonObject kept = obj(dto(r), "questionnaire");
+			JsonObject kept = Call.obj(dto(r), "questionnaire");
 			if (kept == null) {
 				kept = new JsonObject();
 				dto(r).add("questionnaire", kept);
@@ -713,12 +676,8 @@ public final class MobileSignFlowMethods {
 	}
 
 	/** The agent's report (mspApplyReport of the param applyInfoDto) kept with the application. */
-	static JsonObject addSalesmanReport(Call call) {
-		JsonObject r = record(call.str("mspNo"));
-		if (r == null) {
-			return call.refuse("无此投保申请：" + call.strOrEmpty("mspNo"));
-		}
-		JsonObject report = obj(parsed(call, "applyInfoDto"), "mspApplyReport");
+	static JsonObject addSalesmanReport(Call call, JsonObject r) {
+		JsonObject report = Call.obj(call.object("applyInfoDto"), "mspApplyReport");
 		if (report == null) {
 			return call.refuse("业务员报告内容为空");
 		}
@@ -733,7 +692,7 @@ public final class MobileSignFlowMethods {
 	/** The photos an application needs (the insured's too when the insured is not the applicant). */
 	static List<String> neededPhotos(JsonObject r) {
 		List<String> needed = new ArrayList<>(List.of(PHOTOS));
-		if (!"01".equals(Call.text(obj(dto(r), "mainProduct"), "relationship"))) {
+		if (!"01".equals(Call.text(Call.obj(dto(r), "mainProduct"), "relationship"))) {
 			needed.addAll(List.of(INSURED_PHOTOS));
 		}
 		return needed;
@@ -748,25 +707,26 @@ public final class MobileSignFlowMethods {
 		PHOTO_NAMES.put("insuredsIdSide", "被保人证件背面");
 	}
 
-	/** The names of the needed photos the record lacks ("" when it has them all). */
-	static String missingPhotos(JsonObject r) {
+	/** The names of the needed photos that are not among these ("" when they are all). */
+	static String missingPhotos(JsonObject r, Set<String> photos) {
 		StringBuilder missing = new StringBuilder();
-		JsonObject photos = obj(r, "photos");
 		for (String type : neededPhotos(r)) {
-			if (photos == null || !photos.has(type)) {
+			if (!photos.contains(type)) {
 				missing.append(missing.length() == 0 ? "" : "、").append(PHOTO_NAMES.get(type));
 			}
 		}
 		return missing.toString();
 	}
 
+	/** The fileTypes of the photos uploaded for the application. */
+	private static Set<String> keptPhotos(JsonObject r) {
+		JsonObject photos = Call.obj(r, "photos");
+		return photos == null ? Set.of() : photos.keySet();
+	}
+
 	/** The request of the upload (through appPost it carries no files): the photos kept suffice. */
-	static JsonObject imageUploding(Call call) {
-		JsonObject r = record(call.str("mspNo"));
-		if (r == null) {
-			return call.refuse("无此投保申请：" + call.strOrEmpty("mspNo"));
-		}
-		String missing = missingPhotos(r);
+	static JsonObject imageUploding(Call call, JsonObject r) {
+		String missing = missingPhotos(r, keptPhotos(r));
 		if (!missing.isEmpty()) {
 			return call.refuse("缺少影像：" + missing);
 		}
@@ -814,16 +774,9 @@ public final class MobileSignFlowMethods {
 				files.put(type, jpeg);
 			}
 		}
-		if (refused == null) {
-			StringBuilder missing = new StringBuilder();
-			for (String type : neededPhotos(r)) {
-				if (!files.containsKey(type)) {
-					missing.append(missing.length() == 0 ? "" : "、").append(PHOTO_NAMES.get(type));
-				}
-			}
-			if (missing.length() > 0) {
-				refused = "缺少影像：" + missing;
-			}
+		String missing = refused == null ? missingPhotos(r, files.keySet()) : "";
+		if (!missing.isEmpty()) {
+			refused = "缺少影像：" + missing;
 		}
 		if (refused != null) {
 			p.addProperty("flag", "N");
@@ -844,12 +797,7 @@ public final class MobileSignFlowMethods {
 			p.addProperty("flag", "Y");
 			p.addProperty("message", "影像上传成功，共" + files.size() + "张");
 		}
-		JsonObject msg = new JsonObject();
-		msg.addProperty("type", "A");
-		msg.addProperty("method", "savePhotoUpload");
-		msg.add("param", p);
-		JsonObject reply = new JsonObject();
-		reply.add("msg", msg);
+		JsonObject reply = StubServer.envelope("A", "savePhotoUpload", p);
 		Log.line("-> uploadFile " + mspNo + " " + files.keySet() + ": " + p);
 		StubServer.send(ex, 200, "application/json;charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));
 	}
@@ -867,11 +815,7 @@ public final class MobileSignFlowMethods {
 		return sumInsured(dto).compareTo(rules().get("autoUnderwritingSumInsured").getAsBigDecimal()) <= 0;
 	}
 
-	static JsonObject ownCheck(Call call) {
-		JsonObject r = record(call.str("mspNo"));
-		if (r == null) {
-			return call.refuse("无此投保申请：" + call.strOrEmpty("mspNo"));
-		}
+	static JsonObject ownCheck(Call call, JsonObject r) {
 		JsonObject p = call.ok();
 		if (Call.text(info(r), "applyBarCode") == null) {
 			p.addProperty("errorFlag", "N");
@@ -883,7 +827,7 @@ public final class MobileSignFlowMethods {
 		synchronized (r) {
 			r.addProperty("undwrtPass", pass ? "Y" : "N");
 		}
-		p.addProperty("uploadFlag", missingPhotos(r).isEmpty() ? "Y" : "N");
+		p.addProperty("uploadFlag", missingPhotos(r, keptPhotos(r)).isEmpty() ? "Y" : "N");
 		p.addProperty("IS_HIGHT_LIMIT_APPLY",
 				annualPremium(dto(r)).compareTo(rules().get("highLimitPremium").getAsBigDecimal()) >= 0 ? "Y" : "N");
 		p.addProperty("HAS_PAYED", paid(r) ? "1" : "0");
@@ -899,17 +843,13 @@ public final class MobileSignFlowMethods {
 		BigDecimal extra = BigDecimal.ZERO;
 		for (JsonObject p : products(dto)) {
 			standard = standard.add(number(p, "periodStandardPrem"));
-			extra = extra.add(number(p, "periodWeakAddPrem")).add(number(p, "periodOccuAddPrem"));
+			extra = extra.add(extraPremium(p));
 		}
 		return new long[] {standard.setScale(0, RoundingMode.HALF_UP).longValue(),
 				extra.setScale(0, RoundingMode.HALF_UP).longValue()};
 	}
 
-	static JsonObject getFirstPremDueInfo(Call call) {
-		JsonObject r = recordByBarCode(call.str("applyBarCode"));
-		if (r == null) {
-			return call.refuse("无此投保单：" + call.strOrEmpty("applyBarCode"));
-		}
+	static JsonObject getFirstPremDueInfo(Call call, JsonObject r) {
 		long[] due = due(dto(r));
 		JsonObject p = call.ok();
 		p.addProperty("receivableBal", String.valueOf(due[0]));
@@ -917,11 +857,8 @@ public final class MobileSignFlowMethods {
 		return p;
 	}
 
-	private static JsonObject sendPayCode(Call call, String kind, String what) {
-		JsonObject r = record(call.str("mspNo"));
-		if (r == null) {
-			return call.refuse("无此投保申请：" + call.strOrEmpty("mspNo"));
-		}
+	/** The payment's SMS or voice code to the applicant's mobile. */
+	private static JsonObject sendPayCode(Call call, JsonObject r, String kind, String what) {
 		if (paid(r)) {
 			return call.refuse("该单已缴费成功");
 		}
@@ -933,14 +870,6 @@ public final class MobileSignFlowMethods {
 		return call.ok(what + "动态密码已发送到" + mobile.trim());
 	}
 
-	static JsonObject getPhonePwd(Call call) {
-		return sendPayCode(call, "SMS", "手机");
-	}
-
-	static JsonObject getVoicePwd(Call call) {
-		return sendPayCode(call, "Voice", "语音");
-	}
-
 	private static JsonArray transfers(JsonObject r) {
 		JsonElement e = r.get("transfers");
 		if (e == null || !e.isJsonArray()) {
@@ -950,11 +879,7 @@ public final class MobileSignFlowMethods {
 	}
 
 	/** How many transfers of the application succeeded ("0": none, pay now). */
-	static JsonObject getTransferResult(Call call) {
-		JsonObject r = record(call.str("mspNo"));
-		if (r == null) {
-			return call.refuse("无此投保申请：" + call.strOrEmpty("mspNo"));
-		}
+	static JsonObject getTransferResult(Call call, JsonObject r) {
 		int paid = 0;
 		for (JsonElement t : transfers(r)) {
 			if ("S0000".equals(Call.text(t.getAsJsonObject(), "transferResult"))) {
@@ -966,11 +891,7 @@ public final class MobileSignFlowMethods {
 		return p;
 	}
 
-	static JsonObject getLastTransferResult(Call call) {
-		JsonObject r = record(call.str("mspNo"));
-		if (r == null) {
-			return call.refuse("无此投保申请：" + call.strOrEmpty("mspNo"));
-		}
+	static JsonObject getLastTransferResult(Call call, JsonObject r) {
 		JsonArray list = transfers(r);
 		JsonObject p = call.ok(list.isEmpty() ? "无转账记录" : "上次转账结果");
 		if (!list.isEmpty()) {
@@ -983,7 +904,7 @@ public final class MobileSignFlowMethods {
 		long[] due = due(dto(r));
 		long sum = number(t, "transferSum").longValue();
 		String accountNo = nz(Call.text(t, "accountNo")).trim();
-		JsonObject account = obj(dto(r), "mspAuthorizedAccount");
+		JsonObject account = Call.obj(dto(r), "mspAuthorizedAccount");
 		String bank = Call.text(account, "bankCategory");
 		JsonElement limit = bank == null ? null : rules().getAsJsonObject("bankLimits").get(bank);
 		if (sum != due[0] + due[1]) {
@@ -992,7 +913,7 @@ public final class MobileSignFlowMethods {
 		if (!accountNo.matches("\\d{12,19}")) {
 			return "银行账号有误";
 		}
-		if (!nz(Call.text(t, "idNo")).trim().equalsIgnoreCase(nz(Call.text(obj(dto(r), "applicant", "clientInfo"), "idno")))) {
+		if (!nz(Call.text(t, "idNo")).trim().equalsIgnoreCase(nz(Call.text(Call.obj(dto(r), "applicant", "clientInfo"), "idno")))) {
 			return "账户人证件号码与投保人不一致";
 		}
 		if (limit != null && sum > limit.getAsLong()) {
@@ -1003,7 +924,7 @@ public final class MobileSignFlowMethods {
 
 	/** transferflag 1: makes the transfer of mspTransferData; 2: the last transfer's result. */
 	static JsonObject pay(Call call) {
-		JsonObject t = parsed(call, "mspTransferData");
+		JsonObject t = call.object("mspTransferData");
 		if (t == null) {
 			return call.refuse("缺少转账信息");
 		}
@@ -1047,11 +968,7 @@ public final class MobileSignFlowMethods {
 		return p;
 	}
 
-	static JsonObject chkBeforeUpdateAccount(Call call) {
-		JsonObject r = record(call.str("mspNo"));
-		if (r == null) {
-			return call.refuse("无此投保申请：" + call.strOrEmpty("mspNo"));
-		}
+	static JsonObject chkBeforeUpdateAccount(Call call, JsonObject r) {
 		if (paid(r)) {
 			return call.refuse("该单已缴费成功，不能变更账户");
 		}
@@ -1061,12 +978,8 @@ public final class MobileSignFlowMethods {
 	}
 
 	/** The new account (Gson text) for the application of applyBarCode; result = its bank code. */
-	static JsonObject updateAccount(Call call) {
-		JsonObject r = recordByBarCode(call.str("applyBarCode"));
-		if (r == null) {
-			return call.refuse("无此投保单：" + call.strOrEmpty("applyBarCode"));
-		}
-		JsonObject account = parsed(call, "mspAuthorizedAccount");
+	static JsonObject updateAccount(Call call, JsonObject r) {
+		JsonObject account = call.object("mspAuthorizedAccount");
 		if (account == null) {
 			return call.refuse("缺少账户信息");
 		}
@@ -1127,18 +1040,12 @@ public final class MobileSignFlowMethods {
 			row.addProperty("remark", Call.text(e.getAsJsonObject(), "name") + "（" + remark + "）");
 			configs.add(row);
 		}
-		JsonObject p = call.ok();
-		p.add("bankConfigs", configs);
-		return p;
+		return call.okWith("bankConfigs", configs);
 	}
 
 	// ---------------------------------------------------------------- end
 
-	static JsonObject issueByBarCode(Call call) {
-		JsonObject r = record(call.str("mspNo"));
-		if (r == null) {
-			return call.refuse("无此投保申请：" + call.strOrEmpty("mspNo"));
-		}
+	static JsonObject issueByBarCode(Call call, JsonObject r) {
 		synchronized (r) {
 			if (QueryTaskMethods.FINISHED.equals(Call.text(r, "status")) && Call.text(r, "policyNo") != null) {
 				JsonObject p = call.ok("已承保");
@@ -1166,11 +1073,7 @@ public final class MobileSignFlowMethods {
 	}
 
 	/** The signing task is over (the end page): it leaves the pending tasks. */
-	static JsonObject finishTask(Call call) {
-		JsonObject r = record(call.str("mspNo"));
-		if (r == null) {
-			return call.refuse("无此投保申请：" + call.strOrEmpty("mspNo"));
-		}
+	static JsonObject finishTask(Call call, JsonObject r) {
 		synchronized (r) {
 			if (QueryTaskMethods.CANCELLED.equals(Call.text(r, "status"))) {
 				return call.refuse("该投保申请已取消");
@@ -1181,16 +1084,12 @@ public final class MobileSignFlowMethods {
 	}
 
 	/** Non-real-time payment: the bank's batch transfer will collect the premium. */
-	static JsonObject delayedPay(Call call) {
-		JsonObject r = record(call.str("mspNo"));
-		if (r == null) {
-			return call.refuse("无此投保申请：" + call.strOrEmpty("mspNo"));
-		}
+	static JsonObject delayedPay(Call call, JsonObject r) {
 		synchronized (r) {
 			if (paid(r)) {
 				return call.refuse("该单已缴费成功，无需非实时扣款");
 			}
-			if (obj(dto(r), "mspAuthorizedAccount") == null) {
+			if (Call.obj(dto(r), "mspAuthorizedAccount") == null) {
 				return call.refuse("该单未录入缴费账户");
 			}
 			r.addProperty("payMode", "delayed");

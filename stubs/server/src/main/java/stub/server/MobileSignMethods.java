@@ -22,7 +22,6 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -109,7 +108,7 @@ public final class MobileSignMethods {
 
 	/** Answers in "result" (Y/N) and "message" (the mspNo on Y), as the app's parse class reads. */
 	static JsonObject saveMspClientRequest(Call call) {
-		JsonObject demand = parseObject(call.str("demandInputDTO"));
+		JsonObject demand = call.object("demandInputDTO");
 		String refusal = checkDemand(demand);
 		JsonObject p = call.ok();
 		if (refusal != null) {
@@ -139,7 +138,7 @@ public final class MobileSignMethods {
 				&& !Store.table(QueryTaskMethods.APPLICATIONS).containsKey(mspNo)) {
 			return "移动签单编号无效：" + mspNo;
 		}
-		JsonObject answers = obj(demand, "inputInfoMap");
+		JsonObject answers = Call.obj(demand, "inputInfoMap");
 		if (answers == null || empty(Call.text(answers, "CQ_name"))) {
 			return "请录入客户姓名";
 		}
@@ -151,7 +150,7 @@ public final class MobileSignMethods {
 		} catch (RuntimeException e) {
 			return "客户年龄有误";
 		}
-		JsonObject product = product(Call.text(answers, "CQ_product_code"));
+		JsonObject product = ProductIntroduceMethods.product(Call.text(answers, "CQ_product_code"));
 		if (product == null || !"M".equals(Call.text(product, "mainOrRider"))) {
 			return "请选择主险";
 		}
@@ -171,11 +170,11 @@ public final class MobileSignMethods {
 		if (Store.agentById(userId) == null) {
 			return call.refuse("用户不存在");
 		}
-		JsonObject dto = parseObject(call.str("applyInfoDto"));
+		JsonObject dto = call.object("applyInfoDto");
 		if (dto == null) {
 			return call.refuse("投保信息有误");
 		}
-		JsonObject info = obj(dto, "mspApplyInfo");
+		JsonObject info = Call.obj(dto, "mspApplyInfo");
 		if (info == null) {
 			info = new JsonObject();
 			dto.add("mspApplyInfo", info);
@@ -283,9 +282,7 @@ public final class MobileSignMethods {
 		JsonObject o = new JsonObject();
 		o.addProperty("occupationCode", code);
 		o.addProperty("occupationDesc", Call.text(found, "occupationDesc"));
-		JsonObject p = call.ok();
-		p.add("occupationQuery", o);
-		return p;
+		return call.okWith("occupationQuery", o);
 	}
 
 	/**
@@ -354,9 +351,7 @@ public final class MobileSignMethods {
 				list.add(c.deepCopy());
 			}
 		}
-		JsonObject p = call.ok();
-		p.add("list", list);
-		return p;
+		return call.okWith("list", list);
 	}
 
 	/**
@@ -389,21 +384,13 @@ public final class MobileSignMethods {
 		for (JsonElement e : types == null ? new JsonArray() : types) {
 			list.add(e.deepCopy());
 		}
-		JsonObject p = call.ok();
-		p.add("list", list);
-		return p;
+		return call.okWith("list", list);
 	}
 
 	// ---------------------------------------------------------------- products
 
-	/** The product of products.json with this code, or null. */
-	static JsonObject product(String productCode) {
-		return productCode == null ? null : MainMethods.find(
-				Store.dataObject("products.json").getAsJsonArray("products"), "productCode", productCode);
-	}
-
 	private static JsonObject plan(JsonObject product) {
-		return obj(product, "plan");
+		return Call.obj(product, "plan");
 	}
 
 	/** The main products' and riders' period maps and each main product's riders. */
@@ -425,7 +412,7 @@ public final class MobileSignMethods {
 			if (k == 0) {
 				JsonArray riders = new JsonArray();
 				for (JsonElement r : product.getAsJsonArray("riders")) {
-					JsonObject rider = product(r.getAsString());
+					JsonObject rider = ProductIntroduceMethods.product(r.getAsString());
 					if (rider != null && plan(rider) != null) {
 						JsonObject row = new JsonObject();
 						row.addProperty("productCode", r.getAsString());
@@ -458,7 +445,7 @@ public final class MobileSignMethods {
 
 	/** The main product as the agent may sell it, or the refusal's message in error[0]. */
 	private static JsonObject mainFor(String productCode, String userId, String[] error) {
-		JsonObject product = product(productCode);
+		JsonObject product = ProductIntroduceMethods.product(productCode);
 		JsonObject agent = userId == null ? null : Store.agentById(userId);
 		if (product == null || plan(product) == null || !"M".equals(Call.text(product, "mainOrRider"))) {
 			error[0] = "无此主险：" + productCode;
@@ -498,13 +485,11 @@ public final class MobileSignMethods {
 		info.addProperty("isNeedSumIns", bySum ? "Y" : "N");
 		info.addProperty("isNeedPrem", bySum ? "N" : "Y");
 		info.addProperty("premCalType", Call.text(plan, "premCalType"));
-		JsonObject p = call.ok();
-		p.add("result", info);
-		return p;
+		return call.okWith("result", info);
 	}
 
 	static JsonObject getPremCalTypeByProductCode(Call call) {
-		JsonObject product = product(call.str("productCode"));
+		JsonObject product = ProductIntroduceMethods.product(call.str("productCode"));
 		if (product == null || plan(product) == null) {
 			return call.refuse("无此险种：" + call.strOrEmpty("productCode"));
 		}
@@ -512,14 +497,12 @@ public final class MobileSignMethods {
 		info.addProperty("productCode", Call.text(product, "productCode"));
 		info.addProperty("insType", Call.text(product, "mainOrRider"));
 		info.addProperty("premCalType", Call.text(plan(product), "premCalType"));
-		JsonObject p = call.ok();
-		p.add("productParticularInfoDTO", info);
-		return p;
+		return call.okWith("productParticularInfoDTO", info);
 	}
 
 	/** result "Y" for a participating (dividend) product, else "N". */
 	static JsonObject chkProductClass(Call call) {
-		JsonObject product = product(call.str("productCode"));
+		JsonObject product = ProductIntroduceMethods.product(call.str("productCode"));
 		if (product == null || plan(product) == null) {
 			return call.refuse("无此险种：" + call.strOrEmpty("productCode"));
 		}
@@ -539,8 +522,8 @@ public final class MobileSignMethods {
 		if (Store.agentById(userId) == null) {
 			return call.refuse("用户不存在");
 		}
-		JsonObject dto = parseObject(call.str("applyInfoDto"));
-		JsonObject insured = obj(dto, "insureds", "clientInfo");
+		JsonObject dto = call.object("applyInfoDto");
+		JsonObject insured = Call.obj(dto, "insureds", "clientInfo");
 		if (insured == null) {
 			return call.refuse("请先录入被保人信息");
 		}
@@ -551,7 +534,7 @@ public final class MobileSignMethods {
 		if (age == null) {
 			return call.refuse("被保人出生日期有误");
 		}
-		JsonObject main = obj(dto, "mainProduct");
+		JsonObject main = Call.obj(dto, "mainProduct");
 		String[] error = new String[1];
 		JsonObject mainProduct = mainFor(Call.text(main, "productCode"), userId, error);
 		if (mainProduct == null) {
@@ -572,7 +555,7 @@ public final class MobileSignMethods {
 			for (JsonElement e : adds.getAsJsonArray()) {
 				JsonObject add = e.getAsJsonObject();
 				String code = Call.text(add, "productCode");
-				JsonObject rider = product(code);
+				JsonObject rider = ProductIntroduceMethods.product(code);
 				if (rider == null || plan(rider) == null || !contains(mainProduct.getAsJsonArray("riders"), code)) {
 					return call.refuse("附加险" + code + "不能附加于" + Call.text(mainProduct, "fullName"));
 				}
@@ -584,7 +567,7 @@ public final class MobileSignMethods {
 				total = total.add(add.get("periodStandardPrem").getAsBigDecimal());
 			}
 		}
-		JsonObject info = obj(dto, "mspApplyInfo");
+		JsonObject info = Call.obj(dto, "mspApplyInfo");
 		if (info == null) {
 			info = new JsonObject();
 			dto.add("mspApplyInfo", info);
@@ -593,9 +576,7 @@ public final class MobileSignMethods {
 		info.addProperty("receivableBal", total);
 		info.addProperty("frequency", Call.text(main, "premFrequency"));
 		info.addProperty("premType", single ? "1" : "2");
-		JsonObject p = call.ok();
-		p.add("applyInfoDTO", dto);
-		return p;
+		return call.okWith("applyInfoDTO", dto);
 	}
 
 	private static void prepare(JsonObject p, JsonObject product, String mspNo, int seq, String mainOrRider) {
@@ -707,24 +688,6 @@ public final class MobileSignMethods {
 	}
 
 	// ---------------------------------------------------------------- helpers
-
-	/** A JSON object sent as a string (the app's Gson text); null if it is not one. */
-	static JsonObject parseObject(String json) {
-		try {
-			JsonElement e = json == null ? null : JsonParser.parseString(json);
-			return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
-		} catch (RuntimeException e) {
-			return null;
-		}
-	}
-
-	private static JsonObject obj(JsonObject o, String... path) {
-		for (String key : path) {
-			JsonElement e = o == null ? null : o.get(key);
-			o = e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
-		}
-		return o;
-	}
 
 	private static BigDecimal decimal(JsonObject o, String key) {
 		String v = Call.text(o, key);

@@ -11,11 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.lowagie.text.Document;
-import com.lowagie.text.Font;
-import com.lowagie.text.Paragraph;
-import com.lowagie.text.pdf.BaseFont;
-import com.lowagie.text.pdf.PdfWriter;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.Color;
@@ -96,17 +91,12 @@ public final class ProductIntroduceMethods {
 		JsonArray list = new JsonArray();
 		for (JsonObject p : products()) {
 			if (sellsIn(p, channelType) && (status == null || status.equals(Call.text(p, "status")))) {
-				JsonObject row = new JsonObject();
+				JsonObject row = Call.copy(p, "abbrName", "status", "fullName");
 				row.addProperty("listId", Call.text(p, "productCode"));
-				row.addProperty("abbrName", Call.text(p, "abbrName"));
-				row.addProperty("status", Call.text(p, "status"));
-				row.addProperty("fullName", Call.text(p, "fullName"));
 				list.add(row);
 			}
 		}
-		JsonObject reply = call.ok();
-		reply.add("list", list);
-		return reply;
+		return call.okWith("list", list);
 	}
 
 	/** The documents of the product whose listId is asked for. */
@@ -117,15 +107,9 @@ public final class ProductIntroduceMethods {
 		}
 		JsonArray list = new JsonArray();
 		for (JsonObject doc : documents(product)) {
-			JsonObject row = new JsonObject();
-			row.addProperty("fileId", Call.text(doc, "fileId"));
-			row.addProperty("fileInfoSeq", Call.text(doc, "fileInfoSeq"));
-			row.addProperty("introduceName", Call.text(doc, "introduceName"));
-			list.add(row);
+			list.add(Call.copy(doc, "fileId", "fileInfoSeq", "introduceName"));
 		}
-		JsonObject reply = call.ok();
-		reply.add("list", list);
-		return reply;
+		return call.okWith("list", list);
 	}
 
 	/** The fileid of the document with this fileInfoSeq. */
@@ -145,28 +129,15 @@ public final class ProductIntroduceMethods {
 
 	/** A product document as a PDF: its title, the product's names and code, and its lines. */
 	static byte[] documentPdf(JsonObject product, JsonObject doc) {
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			Document pdf = new Document();
-			PdfWriter.getInstance(pdf, out);
-			pdf.open();
-			BaseFont cjk = BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", BaseFont.NOT_EMBEDDED);
-			pdf.add(new Paragraph(Call.text(product, "fullName") + " " + Call.text(doc, "introduceName"),
-					new Font(cjk, 18, Font.BOLD)));
-			Font text = new Font(cjk, 12);
-			pdf.add(new Paragraph("产品代码：" + Call.text(product, "productCode") + "    简称："
-					+ Call.text(product, "abbrName"), text));
-			JsonArray lines = doc.getAsJsonArray("lines");
-			if (lines != null) {
-				for (JsonElement line : lines) {
-					pdf.add(new Paragraph(line.getAsString(), text));
-				}
+		List<String> lines = new ArrayList<>();
+		lines.add("产品代码：" + Call.text(product, "productCode") + "    简称：" + Call.text(product, "abbrName"));
+		JsonArray docLines = doc.getAsJsonArray("lines");
+		if (docLines != null) {
+			for (JsonElement line : docLines) {
+				lines.add(line.getAsString());
 			}
-			pdf.close();
-			return out.toByteArray();
-		} catch (Exception e) {
-			throw new IllegalStateException("product document " + Call.text(doc, "fileId"), e);
 		}
+		return MobileSignFlowMethods.pdf(Call.text(product, "fullName") + " " + Call.text(doc, "introduceName"), lines);
 	}
 
 	// ---------------------------------------------------------------- finTools/movies (GET)

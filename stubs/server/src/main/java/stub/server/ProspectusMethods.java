@@ -16,7 +16,6 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.lowagie.text.Document;
 import com.lowagie.text.Font;
@@ -60,9 +59,9 @@ public final class ProspectusMethods {
 		methods.put("queryPdf", ProspectusMethods::queryPdf);
 		methods.put("getPlanInfo", ProspectusMethods::getPlanInfo);
 		methods.put("getPlanMainProduct", ProspectusMethods::getPlanMainProduct);
-		methods.put("getMainProductParticularInfo", ProspectusMethods::getMainProductParticularInfo);
+		methods.put("getMainProductParticularInfo", call -> particularInfo(call, "M", "mainProductParticularInfo"));
 		methods.put("getSubProductList", ProspectusMethods::getSubProductList);
-		methods.put("getSubProductParticularInfo", ProspectusMethods::getSubProductParticularInfo);
+		methods.put("getSubProductParticularInfo", call -> particularInfo(call, "R", "subProductParticularInfo"));
 		methods.put("initAddProductPremPeriodAndCoverPeriod", ProspectusMethods::initAddProductPremPeriodAndCoverPeriod);
 		methods.put("calProductPemOrAmt", ProspectusMethods::calProductPemOrAmt);
 		methods.put("checkRule", ProspectusMethods::checkRule);
@@ -95,9 +94,7 @@ public final class ProspectusMethods {
 			row.add("receivableBal", plan.get("receivableBal"));
 			list.add(row);
 		}
-		JsonObject p = call.ok();
-		p.add("list", list);
-		return p;
+		return call.okWith("list", list);
 	}
 
 	static JsonObject deletePlanInfo(Call call) {
@@ -127,17 +124,12 @@ public final class ProspectusMethods {
 		if (plan == null) {
 			return call.refuse("无此计划书：" + call.strOrEmpty("planId"));
 		}
-		JsonObject p = call.ok();
-		p.add("globalDTO", plan.getAsJsonObject("globalDTO").deepCopy());
-		return p;
+		return call.okWith("globalDTO", plan.getAsJsonObject("globalDTO").deepCopy());
 	}
 
 	/** Checks the rules on the priced plan and keeps it under a new planId. */
 	static JsonObject savePlan(Call call) {
-		JsonObject g = globalDTO(call);
-		if (g == null) {
-			return call.refuse("缺少计划书信息");
-		}
+		JsonObject g = call.object("globalDTO");
 		String broken = ruleMessage(g);
 		if (broken != null) {
 			return call.refuse(broken);
@@ -180,24 +172,21 @@ public final class ProspectusMethods {
 			return call.refuse("缺少渠道类型");
 		}
 		JsonArray list = new JsonArray();
-		for (JsonObject product : products()) {
-			if ("M".equals(Call.text(product, "mainOrRider")) && sells(product, channelType)) {
-				list.add(valueLabel(Call.text(product, "productCode"), Call.text(product, "fullName")));
+		for (JsonObject product : ProductIntroduceMethods.products()) {
+			if ("M".equals(Call.text(product, "mainOrRider")) && ProductIntroduceMethods.sellsIn(product, channelType)) {
+				list.add(MainMethods.valueLabel(Call.text(product, "productCode"), Call.text(product, "fullName")));
 			}
 		}
-		JsonObject p = call.ok();
-		p.add("mainProductList", list);
-		return p;
+		return call.okWith("mainProductList", list);
 	}
 
-	static JsonObject getMainProductParticularInfo(Call call) {
-		JsonObject product = product(call.str("productCode"), "M");
+	/** The input rules of the main ("M") or rider ("R") product of param productCode, under key. */
+	static JsonObject particularInfo(Call call, String mainOrRider, String key) {
+		JsonObject product = product(call.str("productCode"), mainOrRider);
 		if (product == null) {
-			return call.refuse("无此主险：" + call.strOrEmpty("productCode"));
+			return call.refuse(("M".equals(mainOrRider) ? "无此主险：" : "无此附加险：") + call.strOrEmpty("productCode"));
 		}
-		JsonObject p = call.ok();
-		p.add("mainProductParticularInfo", particularInfo(product));
-		return p;
+		return call.okWith(key, particularInfo(product));
 	}
 
 	/** The riders the main product takes that the asking agent's channel sells. */
@@ -211,29 +200,17 @@ public final class ProspectusMethods {
 		JsonArray list = new JsonArray();
 		for (JsonElement code : array(main, "riders")) {
 			JsonObject rider = product(code.getAsString(), "R");
-			if (rider != null && (channelType == null || sells(rider, channelType))) {
-				list.add(valueLabel(Call.text(rider, "productCode"), Call.text(rider, "fullName")));
+			if (rider != null && (channelType == null || ProductIntroduceMethods.sellsIn(rider, channelType))) {
+				list.add(MainMethods.valueLabel(Call.text(rider, "productCode"), Call.text(rider, "fullName")));
 			}
 		}
-		JsonObject p = call.ok();
-		p.add("subProductList", list);
-		return p;
-	}
-
-	static JsonObject getSubProductParticularInfo(Call call) {
-		JsonObject product = product(call.str("productCode"), "R");
-		if (product == null) {
-			return call.refuse("无此附加险：" + call.strOrEmpty("productCode"));
-		}
-		JsonObject p = call.ok();
-		p.add("subProductParticularInfo", particularInfo(product));
-		return p;
+		return call.okWith("subProductList", list);
 	}
 
 	/** The rider's period options as the main product's chosen periods allow them. */
 	static JsonObject initAddProductPremPeriodAndCoverPeriod(Call call) {
-		JsonObject main = object(call.str("mainProduct"));
-		JsonObject rider = object(call.str("addProduct"));
+		JsonObject main = call.object("mainProduct");
+		JsonObject rider = call.object("addProduct");
 		JsonObject mainProduct = main == null ? null : product(Call.text(main, "productCode"), "M");
 		if (mainProduct == null) {
 			return call.refuse("请先选择主险");
@@ -251,29 +228,22 @@ public final class ProspectusMethods {
 		if (broken != null) {
 			return call.refuse(broken);
 		}
-		JsonObject p = call.ok();
-		p.add("productDTO", rider);
-		return p;
+		return call.okWith("productDTO", rider);
 	}
 
 	/** Prices every product of the plan (premium from amount or amount from premium). */
 	static JsonObject calProductPemOrAmt(Call call) {
-		JsonObject g = globalDTO(call);
-		if (g == null) {
-			return call.refuse("缺少计划书信息");
-		}
+		JsonObject g = call.object("globalDTO");
 		String broken = priceAll(g);
 		if (broken != null) {
 			return call.refuse(broken);
 		}
-		JsonObject p = call.ok();
-		p.add("globalDTO", g);
-		return p;
+		return call.okWith("globalDTO", g);
 	}
 
 	/** The plan's rule check: ruleResultMap flag Y, or N with the first rule it breaks. */
 	static JsonObject checkRule(Call call) {
-		JsonObject g = globalDTO(call);
+		JsonObject g = call.object("globalDTO");
 		if (g == null) {
 			return call.refuse("缺少计划书信息");
 		}
@@ -281,17 +251,12 @@ public final class ProspectusMethods {
 		JsonObject result = new JsonObject();
 		result.addProperty("flag", broken == null ? "Y" : "N");
 		result.addProperty("message", broken == null ? "校验通过" : broken);
-		JsonObject p = call.ok();
-		p.add("ruleResultMap", result);
-		return p;
+		return call.okWith("ruleResultMap", result);
 	}
 
 	/** The PDF of a plan not saved yet, Base64. */
 	static JsonObject genPdf(Call call) {
-		JsonObject g = globalDTO(call);
-		if (g == null) {
-			return call.refuse("缺少计划书信息");
-		}
+		JsonObject g = call.object("globalDTO");
 		String broken = priceAll(g);
 		if (broken != null) {
 			return call.refuse(broken);
@@ -304,7 +269,7 @@ public final class ProspectusMethods {
 
 	/** Mails the plan's PDF to holderDTO.holderEmail (kept in the Store table "planMails"). */
 	static JsonObject sendPlanEmail(Call call) {
-		JsonObject g = globalDTO(call);
+		JsonObject g = call.object("globalDTO");
 		JsonObject holder = g == null ? null : g.getAsJsonObject("holderDTO");
 		String to = holder == null ? null : Call.text(holder, "holderEmail");
 		if (to == null || !EMAIL.matcher(to).matches()) {
@@ -329,18 +294,9 @@ public final class ProspectusMethods {
 
 	// ---------------------------------------------------------------- pricing and rules
 
-	/** The products of data/products.json. */
-	static List<JsonObject> products() {
-		List<JsonObject> list = new ArrayList<>();
-		for (JsonElement e : Store.dataObject("products.json").getAsJsonArray("products")) {
-			list.add(e.getAsJsonObject());
-		}
-		return list;
-	}
-
 	/** The product with this code and mainOrRider ("M"/"R") that has a plan, or null. */
 	static JsonObject product(String code, String mainOrRider) {
-		for (JsonObject product : products()) {
+		for (JsonObject product : ProductIntroduceMethods.products()) {
 			if (Call.text(product, "productCode").equals(code) && mainOrRider.equals(Call.text(product, "mainOrRider"))
 					&& product.has("plan")) {
 				return product;
@@ -351,10 +307,6 @@ public final class ProspectusMethods {
 
 	private static JsonObject plan(JsonObject product) {
 		return product.getAsJsonObject("plan");
-	}
-
-	private static boolean sells(JsonObject product, String channelType) {
-		return array(product, "channels").contains(new JsonPrimitive(channelType));
 	}
 
 	/** What the app shows for a product: which inputs it needs and how it is priced. */
@@ -378,9 +330,12 @@ public final class ProspectusMethods {
 
 	/**
 	 * Fills and prices the plan's products in place (the first is the main product) for its
-	 * insured's age and sex. Null, or what is wrong.
+	 * insured's age and sex. Null, or what is wrong (also when there is no plan).
 	 */
 	static String priceAll(JsonObject g) {
+		if (g == null) {
+			return "缺少计划书信息";
+		}
 		List<JsonObject> list = products(g);
 		JsonObject main = list.isEmpty() ? null : list.get(0);
 		JsonObject mainProduct = main == null ? null : product(Call.text(main, "productCode"), "M");
@@ -515,7 +470,7 @@ public final class ProspectusMethods {
 			String type = Call.text(o, "type");
 			if (seen.add(type)) {
 				JsonObject described = base == null ? null : MainMethods.find(base, codeKey, type);
-				list.add(valueLabel(type, described == null ? type : Call.text(described, "description")));
+				list.add(MainMethods.valueLabel(type, described == null ? type : Call.text(described, "description")));
 			}
 		}
 		return list;
@@ -524,7 +479,7 @@ public final class ProspectusMethods {
 	private static JsonArray optionList(List<JsonObject> options) {
 		JsonArray list = new JsonArray();
 		for (JsonObject o : options) {
-			JsonObject row = valueLabel(Call.text(o, "value"), Call.text(o, "desc"));
+			JsonObject row = MainMethods.valueLabel(Call.text(o, "value"), Call.text(o, "desc"));
 			row.addProperty("type", Call.text(o, "type"));
 			list.add(row);
 		}
@@ -557,7 +512,7 @@ public final class ProspectusMethods {
 			JsonObject product = product(Call.text(dto, "productCode"), i == 0 ? "M" : "R");
 			JsonObject plan = plan(product);
 			String name = Call.text(product, "fullName");
-			if (channelType != null && !sells(product, channelType)) {
+			if (channelType != null && !ProductIntroduceMethods.sellsIn(product, channelType)) {
 				return "本渠道不销售" + name;
 			}
 			if (i > 0 && !array(product(Call.text(main, "productCode"), "M"), "riders")
@@ -642,20 +597,6 @@ public final class ProspectusMethods {
 
 	// ---------------------------------------------------------------- helpers
 
-	/** The request's globalDTO (a JSON text in param), or null. */
-	private static JsonObject globalDTO(Call call) {
-		return object(call.str("globalDTO"));
-	}
-
-	private static JsonObject object(String json) {
-		try {
-			JsonElement e = json == null ? null : JsonParser.parseString(json);
-			return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
-		} catch (RuntimeException e) {
-			return null;
-		}
-	}
-
 	/** The plan's ProductDTOs (seleProductList), the objects themselves. */
 	private static List<JsonObject> products(JsonObject g) {
 		List<JsonObject> list = new ArrayList<>();
@@ -688,12 +629,5 @@ public final class ProspectusMethods {
 	private static String orEmpty(JsonObject o, String key) {
 		String s = Call.text(o, key);
 		return s == null ? "" : s;
-	}
-
-	private static JsonObject valueLabel(String value, String label) {
-		JsonObject o = new JsonObject();
-		o.addProperty("value", value);
-		o.addProperty("label", label);
-		return o;
 	}
 }

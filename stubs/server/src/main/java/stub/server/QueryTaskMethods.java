@@ -40,6 +40,7 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 import javax.imageio.ImageIO;
 
@@ -65,8 +66,8 @@ public final class QueryTaskMethods {
 		methods.put("queryQRCode", QueryTaskMethods::queryQRCode);
 		methods.put("checkPolicyNo", QueryTaskMethods::checkPolicyNo);
 		methods.put("getTaskList", QueryTaskMethods::getTaskList);
-		methods.put("getApplyInfo", QueryTaskMethods::getApplyInfo);
-		methods.put("cancelApply", QueryTaskMethods::cancelApply);
+		methods.put("getApplyInfo", byMspNo(QueryTaskMethods::getApplyInfo));
+		methods.put("cancelApply", byMspNo(QueryTaskMethods::cancelApply));
 		methods.put("queryBreakInfoByPosBatchNo", QueryTaskMethods::queryBreakInfoByPosBatchNo);
 		seedApplications();
 	}
@@ -110,20 +111,25 @@ public final class QueryTaskMethods {
 		return list;
 	}
 
-	private static JsonObject obj(JsonObject o, String... path) {
-		for (String key : path) {
-			JsonElement e = o == null ? null : o.get(key);
-			o = e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
-		}
-		return o;
+	/** A method on the application that param mspNo names (see byMspNo). */
+	interface OnApplication {
+		JsonObject answer(Call call, JsonObject r) throws Exception;
+	}
+
+	/** The method m on the application of param mspNo; refused when there is none. */
+	static Method byMspNo(OnApplication m) {
+		return call -> {
+			JsonObject r = Store.table(APPLICATIONS).get(call.strOrEmpty("mspNo"));
+			return r == null ? call.refuse("无此投保申请：" + call.strOrEmpty("mspNo")) : m.answer(call, r);
+		};
 	}
 
 	private static String clientName(JsonObject r, String who) {
-		return Call.text(obj(r, "applyInfoDto", who, "clientInfo"), "clientName");
+		return Call.text(Call.obj(r, "applyInfoDto", who, "clientInfo"), "clientName");
 	}
 
 	private static JsonObject applyInfo(JsonObject r) {
-		return obj(r, "applyInfoDto", "mspApplyInfo");
+		return Call.obj(r, "applyInfoDto", "mspApplyInfo");
 	}
 
 	/** The premium due: mspApplyInfo.receivableBal, else fillInPrem, else 0. */
@@ -140,7 +146,7 @@ public final class QueryTaskMethods {
 
 	private static String policyNo(JsonObject r) {
 		String p = Call.text(r, "policyNo");
-		return p != null ? p : Call.text(obj(r, "applyInfoDto"), "policyNo");
+		return p != null ? p : Call.text(Call.obj(r, "applyInfoDto"), "policyNo");
 	}
 
 	// ---------------------------------------------------------------- policy query
@@ -155,11 +161,16 @@ public final class QueryTaskMethods {
 		return null;
 	}
 
-	/** Checks agent and dates; null when they are fine, else the refusal. */
-	private static JsonObject checkQuery(Call call, LocalDate[] range) {
-		if (agentByAgentNo(call.str("agentNo")) == null) {
+	/**
+	 * The rows that row makes (null: not listed) of the applications of the agent agentNo, for
+	 * the range [startDate, endDate]; refused when the agent or the dates are wrong.
+	 */
+	private static JsonObject policyQuery(Call call, BiFunction<JsonObject, LocalDate[], JsonObject> row) {
+		JsonObject agent = agentByAgentNo(call.str("agentNo"));
+		if (agent == null) {
 			return call.refuse("无此业务员：" + call.strOrEmpty("agentNo"));
 		}
+		LocalDate[] range = new LocalDate[2];
 		try {
 			range[0] = LocalDate.parse(call.strOrEmpty("startDate").trim(), ASKED_DAY);
 			range[1] = LocalDate.parse(call.strOrEmpty("endDate").trim(), ASKED_DAY);
@@ -169,7 +180,14 @@ public final class QueryTaskMethods {
 		if (range[1].isBefore(range[0])) {
 			return call.refuse("结束日期不能早于开始日期");
 		}
-		return null;
+		JsonArray list = new JsonArray();
+		for (JsonObject r : applicationsOf(Call.text(agent, "userId"))) {
+			JsonObject o = row.apply(r, range);
+			if (o != null) {
+				list.add(o);
+			}
+		}
+		return call.okWith("list", list);
 	}
 
 	private static boolean within(String day, LocalDate[] range) {
@@ -182,60 +200,45 @@ public final class QueryTaskMethods {
 
 	/** The agent's policies issued between startDate and endDate. */
 	static JsonObject getIssuePolicyInfoByAgentNo(Call call) {
-		LocalDate[] range = new LocalDate[2];
-		JsonObject refused = checkQuery(call, range);
-		if (refused != null) {
-			return refused;
-		}
-		String userId = Call.text(agentByAgentNo(call.str("agentNo")), "userId");
-		JsonArray list = new JsonArray();
-		for (JsonObject r : applicationsOf(userId)) {
-			if (FINISHED.equals(Call.text(r, "status")) && policyNo(r) != null
-					&& within(Call.text(r, "issueDate"), range)) {
-				JsonObject row = new JsonObject();
-				row.addProperty("appName", clientName(r, "applicant"));
-				row.addProperty("insName", clientName(r, "insureds"));
-				row.addProperty("receivableBal", premium(r));
-				row.addProperty("conBarCode", Call.text(applyInfo(r), "applyBarCode"));
-				row.addProperty("effectDateStr", Call.text(r, "issueDate"));
-				row.addProperty("policyNo", policyNo(r));
-				list.add(row);
+		return policyQuery(call, (r, range) -> {
+			if (!FINISHED.equals(Call.text(r, "status")) || policyNo(r) == null
+					|| !within(Call.text(r, "issueDate"), range)) {
+				return null;
 			}
-		}
-		JsonObject reply = call.ok();
-		reply.add("list", list);
-		return reply;
+			JsonObject row = row(r);
+			row.addProperty("conBarCode", Call.text(applyInfo(r), "applyBarCode"));
+			row.addProperty("effectDateStr", Call.text(r, "issueDate"));
+			row.addProperty("policyNo", policyNo(r));
+			return row;
+		});
 	}
 
 	/** The agent's pending applications signed between startDate and endDate. */
 	static JsonObject getNotIssueYetApplyInfoByAgentNo(Call call) {
-		LocalDate[] range = new LocalDate[2];
-		JsonObject refused = checkQuery(call, range);
-		if (refused != null) {
-			return refused;
-		}
-		String userId = Call.text(agentByAgentNo(call.str("agentNo")), "userId");
-		JsonArray list = new JsonArray();
-		for (JsonObject r : applicationsOf(userId)) {
+		return policyQuery(call, (r, range) -> {
 			String signed = Call.text(applyInfo(r), "signedDate");
 			if (signed == null) {
 				signed = Call.text(r, "savedDate");
 			}
-			if (PENDING.equals(Call.text(r, "status")) && within(signed, range)) {
-				JsonObject row = new JsonObject();
-				row.addProperty("appName", clientName(r, "applicant"));
-				row.addProperty("insName", clientName(r, "insureds"));
-				row.addProperty("receivableBal", premium(r));
-				row.addProperty("applyBarCode", Call.text(applyInfo(r), "applyBarCode"));
-				row.addProperty("signedDateStr", signed.substring(0, 10));
-				String desc = Call.text(applyInfo(r), "applyStatusDesc");
-				row.addProperty("applyStatusDesc", desc != null ? desc : "未承保");
-				list.add(row);
+			if (!PENDING.equals(Call.text(r, "status")) || !within(signed, range)) {
+				return null;
 			}
-		}
-		JsonObject reply = call.ok();
-		reply.add("list", list);
-		return reply;
+			JsonObject row = row(r);
+			row.addProperty("applyBarCode", Call.text(applyInfo(r), "applyBarCode"));
+			row.addProperty("signedDateStr", signed.substring(0, 10));
+			String desc = Call.text(applyInfo(r), "applyStatusDesc");
+			row.addProperty("applyStatusDesc", desc != null ? desc : "未承保");
+			return row;
+		});
+	}
+
+	/** The names and the premium of a policy query row. */
+	private static JsonObject row(JsonObject r) {
+		JsonObject row = new JsonObject();
+		row.addProperty("appName", clientName(r, "applicant"));
+		row.addProperty("insName", clientName(r, "insureds"));
+		row.addProperty("receivableBal", premium(r));
+		return row;
 	}
 
 	// ---------------------------------------------------------------- QR code, video
@@ -312,33 +315,21 @@ public final class QueryTaskMethods {
 				list.add(task(r));
 			}
 		}
-		JsonObject reply = call.ok();
-		reply.add("list", list);
-		return reply;
+		return call.okWith("list", list);
 	}
 
 	/** The saved application of this mspNo. */
-	static JsonObject getApplyInfo(Call call) {
-		JsonObject r = Store.table(APPLICATIONS).get(call.strOrEmpty("mspNo"));
-		if (r == null) {
-			return call.refuse("无此投保申请：" + call.strOrEmpty("mspNo"));
-		}
+	static JsonObject getApplyInfo(Call call, JsonObject r) {
 		if (CANCELLED.equals(Call.text(r, "status"))) {
 			return call.refuse("该投保申请已取消");
 		}
 		JsonObject dto = r.getAsJsonObject("applyInfoDto").deepCopy();
 		dto.addProperty("mspNo", Call.text(r, "mspNo"));
-		JsonObject reply = call.ok();
-		reply.add("applyInfoDTO", dto);
-		return reply;
+		return call.okWith("applyInfoDTO", dto);
 	}
 
 	/** Cancels a pending application. */
-	static JsonObject cancelApply(Call call) {
-		JsonObject r = Store.table(APPLICATIONS).get(call.strOrEmpty("mspNo"));
-		if (r == null) {
-			return call.refuse("无此投保申请：" + call.strOrEmpty("mspNo"));
-		}
+	static JsonObject cancelApply(Call call, JsonObject r) {
 		synchronized (r) {
 			if (!PENDING.equals(Call.text(r, "status"))) {
 				return call.refuse(FINISHED.equals(Call.text(r, "status")) ? "该投保申请已承保，不能取消"
@@ -365,8 +356,6 @@ public final class QueryTaskMethods {
 		}
 		JsonObject list = new JsonObject();
 		list.add("taskList", tasks);
-		JsonObject reply = call.ok();
-		reply.add("list", list);
-		return reply;
+		return call.okWith("list", list);
 	}
 }

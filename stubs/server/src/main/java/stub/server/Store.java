@@ -1,7 +1,8 @@
 // Stand-in for the back-end's data: a small data set shipped as JSON under
 // src/main/resources/stub/server/data/ (agents, base-type lists and maps, provinces/cities/areas,
-// occupations, server settings) and what earlier requests stored (passwords, SMS codes, uploaded
-// logs, and the tables other areas keep: plans, applications, tasks, receipts…).
+// occupations, products, earlier applications and receipts, rules, server settings) and what
+// earlier requests stored (passwords, SMS codes, files served by getFileInfo, and the tables the
+// areas keep: uploaded logs, plans, applications, receipts…).
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -26,8 +27,6 @@ public final class Store {
 
 	/** Class-path folder of the shipped data set. */
 	public static final String DATA = "stub/server/data/";
-	/** Class-path folder of files served by getFileInfo (file name = fileId). */
-	public static final String FILES = "stub/server/files/";
 
 	private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -154,11 +153,6 @@ public final class Store {
 		return baseMaps.get(name);
 	}
 
-	/** Adds or replaces a base-type list (call it from an area's register). */
-	public static void putBaseList(String name, JsonArray list) {
-		baseLists.put(name, list);
-	}
-
 	/** Adds or replaces a base-type map (call it from an area's register). */
 	public static void putBaseMap(String name, JsonObject map) {
 		baseMaps.put(name, map);
@@ -185,11 +179,6 @@ public final class Store {
 		lastCodeKey = key;
 		Log.line(kind + " code for " + mobile + ": " + code);
 		return code;
-	}
-
-	/** The code kept under key, or null. */
-	public static synchronized String code(String key) {
-		return codes.get(key);
 	}
 
 	/** The key under which this code is kept, or null. */
@@ -229,22 +218,8 @@ public final class Store {
 		files.put(fileId, content);
 	}
 
-	/** A kept file, else the class-path file stub/server/files/<fileId>; null if neither. */
+	/** A kept file, or null. */
 	public static byte[] file(String fileId) {
-		if (fileId == null) {
-			return null;
-		}
-		byte[] kept = files.get(fileId);
-		if (kept != null) {
-			return kept;
-		}
-		if (fileId.contains("..") || fileId.startsWith("/")) {
-			return null;
-		}
-		try (InputStream in = Store.class.getClassLoader().getResourceAsStream(FILES + fileId)) {
-			return in == null ? null : in.readAllBytes();
-		} catch (IOException e) {
-			return null;
-		}
+		return fileId == null ? null : files.get(fileId);
 	}
 }

@@ -234,7 +234,7 @@ public final class StubServer {
 			sendJson(ex, envelope("", "", p));
 			return;
 		}
-		Call call = new Call(msg, ex);
+		Call call = new Call(msg);
 		Log.line("<- " + call.method + " (" + call.type + ") " + cut(call.param.toString()));
 		Method method = call.method == null ? null : METHODS.get(call.method);
 		JsonObject param;
@@ -262,7 +262,7 @@ public final class StubServer {
 		sendJson(ex, reply);
 	}
 
-	private static JsonObject envelope(String type, String method, JsonElement param) {
+	static JsonObject envelope(String type, String method, JsonElement param) {
 		JsonObject msg = new JsonObject();
 		msg.addProperty("type", type);
 		msg.addProperty("method", method);

@@ -2,51 +2,17 @@ package com.valtato.carema.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-
-import com.valtato.digsignclient.R;
+import android.widget.AbsListView.LayoutParams;
 
 import java.util.List;
 
 /**
- * Read-only grid adapter over photo thumbnails (layout_picture_item).
+ * Read-only grid adapter over photo thumbnails: ImageAdapter's cells at the size
+ * layout_picture_item gives them (full column width, the picture's height).
  */
-public class PhotoGridAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private List<Bitmap> mList;
+public class PhotoGridAdapter extends ImageAdapter {
 
 	public PhotoGridAdapter(Context context, List<Bitmap> list) {
-		this.mContext = context;
-		this.mList = list;
-	}
-
-	@Override
-	public int getCount() {
-		return mList == null ? 0 : mList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_picture_item, parent, false);
-		}
-		ImageView image = (ImageView) convertView.findViewById(R.id.picContent);
-		image.setImageBitmap(mList.get(position));
-		return convertView;
+		super(context, list, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 	}
 }

@@ -7,32 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.artifex.mupdf.MuPDFActivity;
 import com.lorvirel.msp.AppTestSupport;
 import com.lorvirel.msp.android.R;
 import com.lorvirel.msp.insreceipt.activity.InsReceiptActivity;
 import com.lorvirel.msp.insreceipt.activity.InsReceiptListActivity;
 import com.lorvirel.msp.insreceipt.activity.InsReceiptQueryActivity;
 import com.lorvirel.msp.insreceipt.activity.InsReceiptSuccessActivity;
+import com.lorvirel.msp.mobilesign.SigningForms;
 import com.lowagie.text.pdf.PdfReader;
 import com.valtato.base.MyCon;
-import com.valtato.digsignclient.CameraActivity;
 import com.valtato.digsignclient.SignPdfMainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.List;
@@ -43,8 +34,7 @@ public class InsReceiptTest extends AppTestSupport {
 
 	@Test
 	public void receiptIsSignedAndSubmitted() throws Exception {
-		ActivityController<InsReceiptActivity> screen = openReceipt("agent03", "pass0003");
-		InsReceiptActivity receipt = screen.get();
+		InsReceiptActivity receipt = openReceipt("agent03", "pass0003");
 		fill(receipt, "P8639000000301", "东城区");
 		assertEquals("孙丽", text(receipt, R.id.p_applicant_name));
 		click(receipt, R.id.btn_getCheckCodeBtn);
@@ -54,35 +44,16 @@ public class InsReceiptTest extends AppTestSupport {
 		type(receipt, R.id.edittext_checkCodeInput, newestCode("13900000301"));
 		click(receipt, R.id.btn_nextStep);
 
-		// the notice, then the filled receipt in the viewer and its sign button
-		Activity notice = Robolectric.buildActivity(SignPdfMainActivity.class, nextStarted(SignPdfMainActivity.class))
-				.setup().get();
-		screen.pause().stop();
+		// the notice, then the filled receipt signed in the viewer
+		Activity notice = follow(SignPdfMainActivity.class);
 		PdfReader filled = new PdfReader(MyCon.get(app()).getAsString("p_pdffile"));
 		assertEquals("P8639000000301", filled.getAcroFields().getField("ContractNo"));
 		assertEquals("北京市北京市东城区", filled.getAcroFields().getField("Location"));
-		((CheckBox) notice.findViewById(R.id.check_alert)).setChecked(true);
-		notice.findViewById(R.id.btn_pdfsign).performClick();
-		MuPDFActivity viewer = follow(MuPDFActivity.class);
-		viewer.findViewById(R.id.p_tb_dsButton).performClick();
-		ShadowActivity.IntentForResult signing = shadowOf(viewer).getNextStartedActivityForResult();
-		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, signing.intent).setup().get();
-
-		// a signature on the pad, then OK
-		View pad = ((ViewGroup) camera.findViewById(R.id.tablet_view)).getChildAt(0);
-		for (int y = 30; y <= 90; y += 30) {
-			touch(pad, MotionEvent.ACTION_DOWN, 10, y);
-			for (int x = 20; x <= 300; x += 20) {
-				touch(pad, MotionEvent.ACTION_MOVE, x, y + (x % 40));
-			}
-			touch(pad, MotionEvent.ACTION_UP, 300, y);
-		}
-		camera.findViewById(R.id.tablet_ok).performClick();
+		SigningForms.sign(notice, false);
 		waitForReplies();
 
 		// back on the receipt screen the receipt is submitted
-		screen.restart().resume();
-		waitForReplies();
+		backTo(receipt);
 		assertTrue(serverGot("receivePolicyMessage"));
 		InsReceiptSuccessActivity done = follow(InsReceiptSuccessActivity.class);
 		assertEquals("回执影像上传完成", text(done, R.id.endTipText));
@@ -90,7 +61,7 @@ public class InsReceiptTest extends AppTestSupport {
 
 	@Test
 	public void codeIsClearedWhenTheCountdownEnds() throws Exception {
-		InsReceiptActivity receipt = openReceipt("agent01", "pass0001").get();
+		InsReceiptActivity receipt = openReceipt("agent01", "pass0001");
 		fill(receipt, "P8635000000103", "天河区");
 		click(receipt, R.id.btn_getCheckCodeBtn);
 		String code = newestCode("13900000103");
@@ -105,7 +76,7 @@ public class InsReceiptTest extends AppTestSupport {
 
 	@Test
 	public void historyListsReceiptsOfAStatusAndOpensTheirPdf() throws Exception {
-		InsReceiptActivity receipt = openReceipt("agent01", "pass0001").get();
+		InsReceiptActivity receipt = openReceipt("agent01", "pass0001");
 		click(receipt, R.id.id_linarlayout_title_right);
 		InsReceiptListActivity history = follow(InsReceiptListActivity.class);
 		click(history, R.id.radiobutton_wait_sign);
@@ -146,12 +117,9 @@ public class InsReceiptTest extends AppTestSupport {
 	}
 
 	/** From the start: logs in and opens 保单回执 from the main menu. */
-	private static ActivityController<InsReceiptActivity> openReceipt(String user, String password) throws Exception {
+	private static InsReceiptActivity openReceipt(String user, String password) throws Exception {
 		openMenu(login(user, password), "保单回执");
-		ActivityController<InsReceiptActivity> screen = Robolectric.buildActivity(InsReceiptActivity.class,
-				nextStarted(InsReceiptActivity.class)).setup();
-		waitForReplies();
-		return screen;
+		return follow(InsReceiptActivity.class);
 	}
 
 	/** Queries the policy and picks the signing county (province and city are the agent's). */
@@ -159,30 +127,12 @@ public class InsReceiptTest extends AppTestSupport {
 		type(receipt, R.id.policy_no, policyNo);
 		click(receipt, R.id.queryPolicy);
 		idle();
-		Spinner spinner = (Spinner) receipt.findViewById(R.id.id_spinner_company_county);
-		for (int i = 0; i < spinner.getCount(); i++) {
-			if (county.equals(spinner.getItemAtPosition(i))) {
-				spinner.setSelection(i);
-			}
-		}
-		idle();
-		assertEquals(county, spinner.getSelectedItem());
+		choose(receipt, R.id.id_spinner_company_county, county);
 	}
 
 	/** Opens a date picker and takes the date it opens on. */
 	private static void pickDate(Activity activity, int id) {
 		click(activity, id);
 		clickDialogButton("确定");
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void touch(View view, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
 	}
 }

@@ -12,7 +12,6 @@ import com.lorvirel.msp.AppTestSupport;
 import com.lorvirel.msp.android.R;
 import com.lorvirel.msp.login.activity.GetUserPasswordActivity;
 import com.lorvirel.msp.login.activity.LoginActivity;
-import com.lorvirel.msp.main.activity.MainActivity;
 
 import org.junit.Test;
 
@@ -38,11 +37,8 @@ public class ForgotPasswordTest extends AppTestSupport {
 		assertTrue(dialogTexts().toString(), dialogTexts().contains("密码重置成功，请使用新密码登录"));
 		clickDialogButton("确定");
 		assertTrue(reset.isFinishing());
-
-		type(login, R.id.et_username, "agent01");
-		type(login, R.id.et_password, "newpass01");
-		click(login, R.id.btn_login);
-		follow(MainActivity.class);
+		backTo(login);
+		login(login, "agent01", "newpass01");
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lorvirel.msp.AppTestSupport;
@@ -69,9 +68,4 @@ public class LoginTest extends AppTestSupport {
 		assertTrue(dialogTexts().toString(), dialogTexts().contains("密码错误"));
 		assertNull(shadowOf(app()).getNextStartedActivity());
 		assertFalse(login.isFinishing());
-	}
-
-	private static String text(LoginActivity login, int id) {
-		return ((EditText) login.findViewById(id)).getText().toString();
-	}
-}
+	}}

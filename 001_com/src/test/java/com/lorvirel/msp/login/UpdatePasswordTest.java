@@ -8,7 +8,6 @@ import com.lorvirel.msp.AppTestSupport;
 import com.lorvirel.msp.android.R;
 import com.lorvirel.msp.login.activity.LoginActivity;
 import com.lorvirel.msp.login.activity.UpdatePasswordActivity;
-import com.lorvirel.msp.main.activity.MainActivity;
 
 import org.junit.Test;
 
@@ -24,11 +23,8 @@ public class UpdatePasswordTest extends AppTestSupport {
 		assertTrue(dialogTexts().toString(), dialogTexts().contains("密码修改成功！"));
 		clickDialogButton("确定");
 		assertTrue(update.isFinishing());
-
-		type(login, R.id.et_username, "agent03");
-		type(login, R.id.et_password, "newpass03");
-		click(login, R.id.btn_login);
-		follow(MainActivity.class);
+		backTo(login);
+		login(login, "agent03", "newpass03");
 	}
 
 	@Test

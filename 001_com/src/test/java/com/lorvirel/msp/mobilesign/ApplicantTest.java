@@ -3,8 +3,6 @@ package com.lorvirel.msp.mobilesign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.lorvirel.msp.android.R;
 import com.lorvirel.msp.mobilesign.activity.ApplicantActivity;
 import com.lorvirel.msp.mobilesign.activity.ClientInfoActivity;
@@ -19,7 +17,7 @@ public class ApplicantTest extends SigningForms {
 	@Test
 	public void theApplicantMayNotBeTheInsuredAndAFoundClientFillsTheForm() throws Exception {
 		click(insured("agent03", "pass0003", "黄丽", false, ID_WOMAN_1982, "配偶"), R.id.id_linarlayout_title_right);
-		ApplicantActivity screen = open(ApplicantActivity.class);
+		ApplicantActivity screen = follow(ApplicantActivity.class);
 
 		person(screen, "黄丽", false, ID_WOMAN_1982, "东城区");
 		occupation(screen, 1);
@@ -33,14 +31,13 @@ public class ApplicantTest extends SigningForms {
 		type(screen, R.id.id_edittext_idNo, ID_MAN_1980);
 		waitForReplies();
 		click(screen, R.id.imageview_search_clientinfo);
-		Intent[] request = new Intent[1];
-		ClientInfoActivity found = picker(ClientInfoActivity.class, request);
-		assertEquals("C000010001", ((android.widget.TextView) found.findViewById(R.id.textvie_client_no)).getText().toString());
+		ClientInfoActivity found = picker(ClientInfoActivity.class);
+		assertEquals("C000010001", text(found, R.id.textvie_client_no));
 		click(found, R.id.button_sure);
-		returnResult(screen, request[0], found);
+		returnResult(screen, found);
 		click(screen, R.id.id_linarlayout_title_right);
 
-		open(DieBeneficiaryActivity.class);
+		follow(DieBeneficiaryActivity.class);
 		ClientInfoDTO applicant = app().getApplyInfoDTO().getApplicant();
 		assertEquals("刘伟 广州示例贸易有限公司 0101002 440106 天河路示例小区3栋201",
 				applicant.getClientInfo().getClientName() + " " + applicant.getClientInfo().getWorkUnit() + " "

@@ -2,8 +2,6 @@ package com.lorvirel.msp.mobilesign;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
 import com.lorvirel.msp.android.R;
 import com.lorvirel.msp.mobilesign.activity.ClientInfoActivity;
 import com.lorvirel.msp.mobilesign.activity.DieBeneficiaryActivity;
@@ -26,18 +24,17 @@ public class BankApplicantTest extends BankSigningForms {
 		assertEquals("请选择国籍", popupText());
 
 		click(screen, R.id.imageview_search_clientinfo);
-		Intent[] request = new Intent[1];
-		ClientInfoActivity found = picker(ClientInfoActivity.class, request);
+		ClientInfoActivity found = picker(ClientInfoActivity.class);
 		assertEquals("C000020001", text(found, R.id.textvie_client_no));
 		click(found, R.id.button_sure);
-		returnResult(screen, request[0], found);
+		returnResult(screen, found);
 		assertEquals("上海示例机械厂 黄浦区南京路示例弄8号", text(screen, R.id.id_edittext_position) + " "
 				+ text(screen, R.id.id_edittext_home_detail_address));
-		nationality(screen, 0);
+		nationality(screen, R.id.imageview_nationality, 0);
 		choose(screen, R.id.spinner_relation, "本人");
 		click(screen, R.id.id_linarlayout_title_right);
 
-		open(DieBeneficiaryActivity.class);
+		follow(DieBeneficiaryActivity.class);
 		ApplyInfoDTO dto = app().getApplyInfoDTO();
 		ClientInformation insured = dto.getInsureds().getClientInfo();
 		assertEquals("周建国 " + ID_MAN_1975 + " 中国 02 01 310101", insured.getClientName() + " "

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
-import android.widget.EditText;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorvirel.msp.android.R;
 import com.lorvirel.msp.mobilesign.activity.PreviewActivity;
 import com.lorvirel.msp.mobilesign.activity.bank.NotifyBankActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -29,9 +25,7 @@ public class BankNotifyTest extends BankSigningForms {
 		assertFalse(screen.findViewById(R.id.id_imageview_notify_switch_question1_right).isEnabled());
 
 		click(screen, R.id.id_imageview_notify_switch_question3_left);
-		Dialog answer = ShadowDialog.getLatestDialog();
-		((EditText) answer.findViewById(R.id.edittext_answer)).setText("高血压，服药控制");
-		clickDialogButton("确定");
+		describe("高血压，服药控制");
 		click(screen, R.id.id_linarlayout_title_right);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals("请选择代理人网点代码", popupText());
@@ -41,18 +35,10 @@ public class BankNotifyTest extends BankSigningForms {
 		type(screen, R.id.edittext_bank_sales_no, "S0088");
 		click(screen, R.id.id_linarlayout_title_right);
 
-		open(PreviewActivity.class);
+		follow(PreviewActivity.class);
 		String mspNo = app().getApplyInfoDTO().getMspNo();
 		JsonObject dto = record(mspNo).getAsJsonObject("applyInfoDto");
-		StringBuilder yes = new StringBuilder();
-		for (JsonElement e : dto.getAsJsonArray("mspApplyQuestionnaires")) {
-			JsonObject q = e.getAsJsonObject();
-			if ("Y".equals(q.get("answer").getAsString())) {
-				yes.append(q.get("questionId").getAsString()).append(q.get("clientType").getAsString())
-						.append(q.get("answerDesc").getAsString());
-			}
-		}
-		assertEquals("2006I高血压，服药控制 中国建设银行上海浦东支行 赵敏 N Y", yes + " "
+		assertEquals("2006I高血压，服药控制 中国建设银行上海浦东支行 赵敏 N Y", yesAnswers(dto) + " "
 				+ dto.getAsJsonObject("mspApplyInfo").get("deptNo").getAsString() + " "
 				+ dto.getAsJsonObject("mspApplyAgent").get("bankSalesName").getAsString() + " "
 				+ dto.get("isApplicantNeedHealthNote").getAsString() + " "

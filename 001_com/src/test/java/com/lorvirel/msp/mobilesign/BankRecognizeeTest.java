@@ -19,15 +19,15 @@ public class BankRecognizeeTest extends BankSigningForms {
 		ApplicantBankActivity applicant = applicantScreen();
 		bankPerson(applicant, "黄丽", false, ID_WOMAN_1982);
 		bankHome(applicant);
-		nationality(applicant, 0);
+		nationality(applicant, R.id.imageview_nationality, 0);
 		choose(applicant, R.id.spinner_relation, "其他");
 		clickDialogButton("确定");
 		type(applicant, R.id.id_edittext_relation_other, "表兄妹");
 		click(applicant, R.id.id_linarlayout_title_right);
 
-		RecognizeeBankActivity screen = open(RecognizeeBankActivity.class);
+		RecognizeeBankActivity screen = follow(RecognizeeBankActivity.class);
 		bankPerson(screen, "黄丽", false, ID_WOMAN_1982);
-		nationality(screen, 0);
+		nationality(screen, R.id.imageview_nationality, 0);
 		click(screen, R.id.checkBox_same_applicant_address);
 		click(screen, R.id.id_linarlayout_title_right);
 		assertTrue(dialogTexts().contains("投、被保人资料相同，请确认"));
@@ -35,16 +35,16 @@ public class BankRecognizeeTest extends BankSigningForms {
 
 		bankPerson(screen, "刘伟", true, ID_MAN_1980);
 		click(screen, R.id.id_linarlayout_title_right2);
-		applicant = open(ApplicantBankActivity.class);
+		applicant = follow(ApplicantBankActivity.class);
 		assertEquals("黄丽 表兄妹", text(applicant, R.id.edittext_username) + " "
 				+ text(applicant, R.id.id_edittext_relation_other));
 		click(applicant, R.id.id_linarlayout_title_right);
-		screen = open(RecognizeeBankActivity.class);
+		screen = follow(RecognizeeBankActivity.class);
 		assertEquals("刘伟 1980-03-15", text(screen, R.id.edittext_username) + " "
 				+ text(screen, R.id.id_textview_birthday));
 		click(screen, R.id.id_linarlayout_title_right);
 
-		open(DieBeneficiaryActivity.class);
+		follow(DieBeneficiaryActivity.class);
 		ApplyInfoDTO dto = app().getApplyInfoDTO();
 		assertEquals("刘伟 黄丽 99 南京东路示例小区二号", dto.getInsureds().getClientInfo().getClientName() + " "
 				+ dto.getApplicant().getClientInfo().getClientName() + " " + dto.getMainProduct().getRelationship()

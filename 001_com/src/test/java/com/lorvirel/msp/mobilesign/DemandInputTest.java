@@ -21,7 +21,7 @@ public class DemandInputTest extends SigningForms {
 	@Test
 	public void theDemandIsSavedUnderANewMspNoAndTheInsuredScreenFollows() throws Exception {
 		openMenu(login("agent01", "pass0001"), "移动签单");
-		DemandInputActivity screen = open(DemandInputActivity.class);
+		DemandInputActivity screen = follow(DemandInputActivity.class);
 
 		click(screen, R.id.id_linarlayout_title_right);
 		assertEquals("请输入客户姓名", popupText());
@@ -45,7 +45,7 @@ public class DemandInputTest extends SigningForms {
 		type(screen, R.id.id_edittext_CQ_prem, "6000");
 		click(screen, R.id.id_linarlayout_title_right);
 
-		open(RecognizeeActivity.class);
+		follow(RecognizeeActivity.class);
 		String mspNo = app().getApplyInfoDTO().getMspNo();
 		assertTrue(mspNo, mspNo.startsWith("MSP"));
 		String demand = ((java.util.Map<?, ?>) Store.table(MobileSignMethods.CLIENT_REQUESTS)).get(mspNo).toString();

@@ -56,15 +56,15 @@ public class DieBeneficiaryTest extends SigningForms {
 		list.getAdapter().getView(0, null, list).findViewById(R.id.id_button_delete).performClick();
 		clickDialogButton("确定");
 		click(screen, R.id.id_linarlayout_title_right);
-		InsurancePlanlActivity plan = open(InsurancePlanlActivity.class);
+		InsurancePlanlActivity plan = follow(InsurancePlanlActivity.class);
 		assertEquals(List.of("刘小红 30.0 " + yearsFromNow(6) + " null"), rows());
 
 		// back again, and no beneficiary named: the row is dropped, the legal heirs inherit
 		click(plan, R.id.id_linarlayout_title_right2);
-		screen = open(DieBeneficiaryActivity.class);
+		screen = follow(DieBeneficiaryActivity.class);
 		click(screen, R.id.img_is_legal);
 		click(screen, R.id.id_linarlayout_title_right);
-		open(InsurancePlanlActivity.class);
+		follow(InsurancePlanlActivity.class);
 		assertEquals(List.of("刘小红 30.0 " + yearsFromNow(6) + " N"), rows());
 	}
 }

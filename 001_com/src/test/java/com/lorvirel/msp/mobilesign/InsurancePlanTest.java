@@ -3,8 +3,6 @@ package com.lorvirel.msp.mobilesign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import com.lorvirel.msp.android.R;
 import com.lorvirel.msp.insuranceplan.activity.InsurancePlanlActivity;
 import com.lorvirel.msp.mobilesign.activity.TransferAccountInfoActivity;
@@ -41,9 +39,9 @@ public class InsurancePlanTest extends SigningForms {
 				+ rider.getProductCode() + " " + rider.getPremPeriodType() + "/" + rider.getPremPeriod());
 		BigDecimal total = main.getPeriodStandardPrem().add(rider.getPeriodStandardPrem());
 		assertEquals(0, total.compareTo(dto.getMspApplyInfo().getReceivableBal()));
-		assertEquals(total.toPlainString(), ((EditText) screen.findViewById(R.id.editText_premium_count)).getText().toString());
+		assertEquals(total.toPlainString(), text(screen, R.id.editText_premium_count));
 
 		click(screen, R.id.id_linarlayout_title_right);
-		open(TransferAccountInfoActivity.class);
+		follow(TransferAccountInfoActivity.class);
 	}
 }

@@ -3,8 +3,6 @@ package com.lorvirel.msp.mobilesign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-
 import com.lorvirel.msp.android.R;
 import com.lorvirel.msp.mobilesign.activity.NotifyActivity1;
 import com.lorvirel.msp.mobilesign.activity.NotifyActivity2;
@@ -12,7 +10,6 @@ import com.lorvirel.msp.mobilesign.activity.PreviewActivity;
 import com.lorvirel.msp.mobilesign.entity.MspApplyQuestionnaire;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +19,6 @@ import stub.server.Store;
 
 /** Job 14, the health notice and the agent report, then the preview. */
 public class NotifyTest extends SigningForms {
-
-	private static void describe(String text) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((android.widget.EditText) dialog.findViewById(R.id.edittext_answer)).setText(text);
-		clickDialogButton("确定");
-	}
 
 	private static List<String> yesAnswers() {
 		List<String> yes = new ArrayList<>();
@@ -54,14 +45,14 @@ public class NotifyTest extends SigningForms {
 
 		click(screen, R.id.id_imageview_notify_switch_question4_right);
 		click(screen, R.id.id_linarlayout_title_right);
-		open(NotifyActivity2.class);
+		follow(NotifyActivity2.class);
 		assertEquals(List.of("0008 I 高血压病史"), yesAnswers());
 	}
 
 	@Test
 	public void theAgentReportIsSavedAndThePreviewFollows() throws Exception {
 		click(healthNotice("agent03", "pass0003"), R.id.id_linarlayout_title_right);
-		NotifyActivity2 screen = open(NotifyActivity2.class);
+		NotifyActivity2 screen = follow(NotifyActivity2.class);
 		click(screen, R.id.id_linarlayout_title_right);
 		assertEquals("请选择本人和投保人的关系", popupText());
 

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorvirel.msp.android.R;
 import com.lorvirel.msp.insuranceplan.activity.InsurancePlanlActivity;
 import com.lorvirel.msp.main.activity.MainActivity;
-import com.lorvirel.msp.mobilesign.activity.NotifyActivity2;
 import com.lorvirel.msp.mobilesign.activity.PreviewActivity;
 import com.lorvirel.msp.mobilesign.activity.RecognizeeActivity;
 import com.lorvirel.msp.waitingdeal.activity.WaitingDealActivity;
@@ -26,7 +24,7 @@ public class SaveResumeTest extends SigningForms {
 	public void theHomeButtonSavesAndThePendingTasksReopenTheApplication() throws Exception {
 		MainActivity main = login("agent03", "pass0003");
 		openMenu(main, "移动签单");
-		RecognizeeActivity screen = open(RecognizeeActivity.class);
+		RecognizeeActivity screen = follow(RecognizeeActivity.class);
 		person(screen, "周建国", true, ID_MAN_1975, "东城区");
 		occupation(screen, 0);
 		choose(screen, R.id.spinner_relation, "其他");
@@ -40,34 +38,28 @@ public class SaveResumeTest extends SigningForms {
 
 		backTo(main);
 		openMenu(main, "待办任务");
-		WaitingDealActivity tasks = open(WaitingDealActivity.class);
+		WaitingDealActivity tasks = follow(WaitingDealActivity.class);
 		ListView list = (ListView) tasks.findViewById(R.id.id_listview_mspTaskList);
 		View newest = list.getAdapter().getView(0, null, list);
 		assertTrue(texts(newest).toString(), texts(newest).contains("周建国"));
 		newest.findViewById(R.id.id_button_continue).performClick();
 		waitForReplies();
-		screen = open(RecognizeeActivity.class);
-		assertEquals("周建国", ((TextView) screen.findViewById(R.id.edittext_username)).getText().toString());
-		assertEquals(ID_MAN_1975, ((TextView) screen.findViewById(R.id.id_edittext_idNo)).getText().toString());
-		assertEquals("同事", ((TextView) screen.findViewById(R.id.id_edittext_relation_other)).getText().toString());
+		screen = follow(RecognizeeActivity.class);
+		assertEquals("周建国", text(screen, R.id.edittext_username));
+		assertEquals(ID_MAN_1975, text(screen, R.id.id_edittext_idNo));
+		assertEquals("同事", text(screen, R.id.id_edittext_relation_other));
 	}
 
 	@Test
 	public void afterThePreviewAScreenSavesStraightBackToIt() throws Exception {
-		click(healthNotice("agent03", "pass0003"), R.id.id_linarlayout_title_right);
-		NotifyActivity2 report = open(NotifyActivity2.class);
-		choose(report, R.id.spinner_relation, "朋友");
-		choose(report, R.id.spinner_insure_by, "他人介绍");
-		choose(report, R.id.spinner_know_time, "2年以上");
-		click(report, R.id.id_linarlayout_title_right);
-		PreviewActivity preview = open(PreviewActivity.class);
+		PreviewActivity preview = preview("agent03", "pass0003");
 
 		click(preview, R.id.id_linarlayout_title_right2);
 		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.button_insurance_planting).performClick();
-		InsurancePlanlActivity plan = open(InsurancePlanlActivity.class);
+		InsurancePlanlActivity plan = follow(InsurancePlanlActivity.class);
 		assertEquals(View.VISIBLE, plan.findViewById(R.id.id_linarlayout_title_right3).getVisibility());
 		click(plan, R.id.id_linarlayout_title_right3);
-		open(PreviewActivity.class);
+		follow(PreviewActivity.class);
 		assertEquals("Y", app().getApplyInfoDTO().getHasPreView());
 	}
 }

@@ -1,40 +1,44 @@
 package com.lorvirel.msp.mobilesign;
 
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.artifex.mupdf.MuPDFActivity;
 import com.lorvirel.msp.AppTestSupport;
 import com.lorvirel.msp.android.R;
 import com.lorvirel.msp.insuranceplan.activity.InsurancePlanlActivity;
 import com.lorvirel.msp.mobilesign.activity.ApplicantActivity;
 import com.lorvirel.msp.mobilesign.activity.DieBeneficiaryActivity;
 import com.lorvirel.msp.mobilesign.activity.JobSelectDialogActivity;
+import com.lorvirel.msp.mobilesign.activity.NationalitySelectDialogActivity;
 import com.lorvirel.msp.mobilesign.activity.NotifyActivity1;
+import com.lorvirel.msp.mobilesign.activity.NotifyActivity2;
+import com.lorvirel.msp.mobilesign.activity.PreviewActivity;
 import com.lorvirel.msp.mobilesign.activity.RecognizeeActivity;
 import com.lorvirel.msp.mobilesign.activity.TransferAccountInfoActivity;
+import com.valtato.digsignclient.CameraActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.LinkedHashSet;
-import java.util.Set;
-import java.util.TimeZone;
 
-/** What the signing tests share: choosing in spinners, the pickers' round trip, the person forms. */
+/** What the signing tests share: the pickers, the person forms, the signing of a document. */
 public abstract class SigningForms extends AppTestSupport {
 
 	/** ID numbers with a valid check digit (birthdays 1985-06-12 woman, 1980-03-15 man). */
@@ -42,119 +46,6 @@ public abstract class SigningForms extends AppTestSupport {
 	static final String ID_MAN_1980 = "440106198003151237";
 	static final String ID_WOMAN_1982 = "440106198207202243";
 	static final String ID_MAN_1975 = "310101197501023152";
-
-	/** The screens created and not destroyed, and those of them now resumed. */
-	private static final Set<Activity> alive = new LinkedHashSet<>();
-	private static final Set<Activity> resumed = new LinkedHashSet<>();
-
-	private TimeZone jvmZone;
-
-	/** The tablet's zone is the insurer's (GMT+8), as the app's dates assume (DateUtil). */
-	@Before
-	public void tabletZone() {
-		jvmZone = TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
-	}
-
-	@After
-	public void jvmZone() {
-		TimeZone.setDefault(jvmZone);
-	}
-
-	@Before
-	public void trackScreens() {
-		alive.clear();
-		resumed.clear();
-		app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-			@Override
-			public void onActivityCreated(Activity a, Bundle state) {
-				alive.add(a);
-			}
-
-			@Override
-			public void onActivityResumed(Activity a) {
-				resumed.add(a);
-			}
-
-			@Override
-			public void onActivityPaused(Activity a) {
-				resumed.remove(a);
-			}
-
-			@Override
-			public void onActivityDestroyed(Activity a) {
-				alive.remove(a);
-				resumed.remove(a);
-			}
-
-			@Override
-			public void onActivityStarted(Activity a) {
-			}
-
-			@Override
-			public void onActivityStopped(Activity a) {
-			}
-
-			@Override
-			public void onActivitySaveInstanceState(Activity a, Bundle state) {
-			}
-		});
-	}
-
-	/**
-	 * What Android does when the app opens another screen: the screens showing pause (and stop),
-	 * finished ones are destroyed; a reply then reaches only the screen in front.
-	 */
-	private static void background(boolean stop) {
-		Instrumentation ins = new Instrumentation();
-		for (Activity a : new ArrayList<>(resumed)) {
-			ins.callActivityOnPause(a);
-			if (stop) {
-				ins.callActivityOnStop(a);
-			}
-		}
-		for (Activity a : new ArrayList<>(alive)) {
-			if (a.isFinishing()) {
-				ins.callActivityOnDestroy(a);
-			}
-		}
-	}
-
-	private static void toFront(Activity screen) {
-		new Instrumentation().callActivityOnResume(screen);
-		resumed.add(screen);
-		waitForReplies();
-	}
-
-	/** Waits for the screen the app opens next, sends the others to the back and starts it. */
-	static <T extends Activity> T open(Class<T> cls) {
-		Intent intent = nextStarted(cls);
-		background(true);
-		T screen = Robolectric.buildActivity(cls, intent).setup().get();
-		waitForReplies();
-		return screen;
-	}
-
-	/** Back on a screen that stayed open (the main menu after "home"), the others closed. */
-	static void backTo(Activity screen) {
-		background(true);
-		new Instrumentation().callActivityOnRestart(screen);
-		new Instrumentation().callActivityOnStart(screen);
-		toFront(screen);
-	}
-
-	/** Selects the spinner entry with this text and waits for what that starts. */
-	static void choose(Activity screen, int spinnerId, String text) {
-		Spinner spinner = (Spinner) screen.findViewById(spinnerId);
-		for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-			if (text.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
-				spinner.setSelection(i);
-				waitForReplies();
-				return;
-			}
-		}
-		fail("no " + text + " in spinner " + screen.getResources().getResourceEntryName(spinnerId));
-	}
 
 	/** Sets a date field (what the app's date picker writes into it). */
 	static void date(Activity screen, int id, String date) {
@@ -168,34 +59,22 @@ public abstract class SigningForms extends AppTestSupport {
 		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
 	}
 
-	/** Opens the picker the screen started for a result. */
-	static <T extends Activity> T picker(Class<T> cls, Intent[] request) {
-		request[0] = nextStarted(cls);
-		background(false);
-		T picker = Robolectric.buildActivity(cls, request[0]).setup().get();
-		waitForReplies();
-		return picker;
-	}
-
-	/** Hands the finished picker's result back to the screen that asked for it. */
-	static void returnResult(Activity screen, Intent request, Activity picker) {
-		ShadowActivity finished = shadowOf(picker);
-		background(true);
-		shadowOf(screen).receiveResult(request, finished.getResultCode(), finished.getResultIntent());
-		toFront(screen);
-	}
-
 	/**
-	 * The parts of the insured's or applicant's form the two screens share, for a person with a
-	 * resident ID card (age and birthday come from the number), living in the agent's city.
+	 * The identity parts of the person forms (the beneficiary's aside), for a resident ID card: age
+	 * and birthday come from the number.
 	 */
-	static void person(Activity screen, String name, boolean man, String idNo, String county) {
+	static void idCard(Activity screen, String name, boolean man, String idNo) {
 		type(screen, R.id.edittext_username, name);
 		click(screen, man ? R.id.radiobutton_man : R.id.radiobutton_woman);
 		choose(screen, R.id.spinner_idtype, "身份证");
 		type(screen, R.id.id_edittext_idNo, idNo);
 		waitForReplies();
 		date(screen, R.id.id_textview_idcard_valid_date, yearsFromNow(8));
+	}
+
+	/** The rest of the insured's or applicant's form the two screens share, living in the agent's city. */
+	static void person(Activity screen, String name, boolean man, String idNo, String county) {
+		idCard(screen, name, man, idNo);
 		choose(screen, R.id.spinner_marray_state, "已婚");
 		type(screen, R.id.id_edittext_height, "170");
 		type(screen, R.id.id_edittext_weight, "62");
@@ -210,18 +89,25 @@ public abstract class SigningForms extends AppTestSupport {
 
 	/** Picks an occupation of the picker's quick list (its common occupations). */
 	static void occupation(Activity screen, int row) {
-		Intent[] request = new Intent[1];
 		click(screen, R.id.imageview_occupation_search);
-		JobSelectDialogActivity jobs = picker(JobSelectDialogActivity.class, request);
+		JobSelectDialogActivity jobs = picker(JobSelectDialogActivity.class);
 		((ListView) jobs.findViewById(R.id.listview_job)).performItemClick(null, row, row);
-		returnResult(screen, request[0], jobs);
+		returnResult(screen, jobs);
+	}
+
+	/** Taps the view that opens the country picker and picks the country in that row of its list. */
+	static void nationality(Activity screen, int viewId, int row) {
+		click(screen, viewId);
+		NationalitySelectDialogActivity countries = picker(NationalitySelectDialogActivity.class);
+		((ListView) countries.findViewById(R.id.listview_nationlity)).performItemClick(null, row, row);
+		returnResult(screen, countries);
 	}
 
 	/** From the menu of an agent without client requests: the insured's screen filled in. */
 	static RecognizeeActivity insured(String user, String password, String name, boolean man, String idNo,
 			String relation) throws Exception {
 		openMenu(login(user, password), "移动签单");
-		RecognizeeActivity screen = open(RecognizeeActivity.class);
+		RecognizeeActivity screen = follow(RecognizeeActivity.class);
 		person(screen, name, man, idNo, "东城区");
 		occupation(screen, 0);
 		choose(screen, R.id.spinner_relation, relation);
@@ -231,38 +117,109 @@ public abstract class SigningForms extends AppTestSupport {
 	/** From the menu: the insured is the applicant too (relation 本人), on to the beneficiaries. */
 	static DieBeneficiaryActivity beneficiaries(String user, String password) throws Exception {
 		click(insured(user, password, "刘伟", true, ID_MAN_1980, "本人"), R.id.id_linarlayout_title_right);
-		click(open(ApplicantActivity.class), R.id.id_linarlayout_title_right);
-		return open(DieBeneficiaryActivity.class);
+		click(follow(ApplicantActivity.class), R.id.id_linarlayout_title_right);
+		return follow(DieBeneficiaryActivity.class);
 	}
 
 	/** From the menu: no beneficiary named, on to the insurance plan. */
 	static InsurancePlanlActivity plan(String user, String password) throws Exception {
 		click(beneficiaries(user, password), R.id.id_linarlayout_title_right);
-		return open(InsurancePlanlActivity.class);
+		return follow(InsurancePlanlActivity.class);
 	}
 
-	/** From the menu: a plan of the whole-life product priced, on to the payer account. */
-	static TransferAccountInfoActivity payerAccount(String user, String password) throws Exception {
-		InsurancePlanlActivity screen = plan(user, password);
+	/** A plan of the whole-life product, ten yearly premiums, priced; on to the payer account. */
+	static TransferAccountInfoActivity priced(InsurancePlanlActivity screen, String sumInsured) {
 		choose(screen, R.id.spinner_main_product, "示例终身寿险");
 		choose(screen, R.id.spinner_Payment_cycle, "年交");
 		choose(screen, R.id.spinner_Payment_during, "10年交");
 		choose(screen, R.id.spinner_ins_during, "终身");
-		type(screen, R.id.editText_base_count, "50000");
+		type(screen, R.id.editText_base_count, sumInsured);
 		click(screen, R.id.button_calReceivablebal);
 		click(screen, R.id.id_linarlayout_title_right);
-		return open(TransferAccountInfoActivity.class);
+		return follow(TransferAccountInfoActivity.class);
+	}
+
+	/** From the menu: a plan of the whole-life product priced, on to the payer account. */
+	static TransferAccountInfoActivity payerAccount(String user, String password) throws Exception {
+		return priced(plan(user, password), "50000");
+	}
+
+	/** An account of 中国工商银行 in this city (and province), on to the health notice the screen opens. */
+	static <T extends Activity> T account(TransferAccountInfoActivity screen, String city, String accountNo,
+			Class<T> notice) {
+		choose(screen, R.id.spinner_bank, "中国工商银行");
+		choose(screen, R.id.spinner_province, city);
+		choose(screen, R.id.spinner_city, city);
+		type(screen, R.id.edittext_account_no, accountNo);
+		type(screen, R.id.edittext_account_no1, accountNo);
+		click(screen, R.id.id_linarlayout_title_right);
+		return follow(notice);
 	}
 
 	/** From the menu: an account of 中国工商银行 in Beijing, on to the health notice. */
 	static NotifyActivity1 healthNotice(String user, String password) throws Exception {
-		TransferAccountInfoActivity screen = payerAccount(user, password);
-		choose(screen, R.id.spinner_bank, "中国工商银行");
-		choose(screen, R.id.spinner_province, "北京市");
-		choose(screen, R.id.spinner_city, "北京市");
-		type(screen, R.id.edittext_account_no, "6222020012345678");
-		type(screen, R.id.edittext_account_no1, "6222020012345678");
-		click(screen, R.id.id_linarlayout_title_right);
-		return open(NotifyActivity1.class);
+		return account(payerAccount(user, password), "北京市", "6222020012345678", NotifyActivity1.class);
+	}
+
+	/** From the menu: no health question answered yes, the agent's report filled, on to the preview. */
+	static PreviewActivity preview(String user, String password) throws Exception {
+		click(healthNotice(user, password), R.id.id_linarlayout_title_right);
+		NotifyActivity2 report = follow(NotifyActivity2.class);
+		choose(report, R.id.spinner_relation, "朋友");
+		choose(report, R.id.spinner_insure_by, "他人介绍");
+		choose(report, R.id.spinner_know_time, "2年以上");
+		click(report, R.id.id_linarlayout_title_right);
+		return follow(PreviewActivity.class);
+	}
+
+	/** Writes the description a yes answer asks for into its dialog and confirms it. */
+	static void describe(String text) {
+		((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edittext_answer)).setText(text);
+		clickDialogButton("确定");
+	}
+
+	/**
+	 * The signing notice (SignPdfMainActivity) confirmed, the viewer's applicant sign button, on the
+	 * signing screen a photo if asked and three strokes on the pad, then OK: the signing screen and
+	 * the viewer close.
+	 */
+	public static void sign(Activity notice, boolean photo) throws Exception {
+		((CheckBox) notice.findViewById(R.id.check_alert)).setChecked(true);
+		notice.findViewById(R.id.btn_pdfsign).performClick();
+		MuPDFActivity viewer = Robolectric.buildActivity(MuPDFActivity.class, shadowOf(notice).getNextStartedActivity())
+				.setup().get();
+		viewer.findViewById(R.id.p_tb_dsButton).performClick();
+		ShadowActivity.IntentForResult signing = shadowOf(viewer).getNextStartedActivityForResult();
+		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, signing.intent).setup().get();
+		if (photo) {
+			camera.findViewById(R.id.show_photo).performClick();
+			idle();
+			ShadowActivity.IntentForResult shot = shadowOf(camera).getNextStartedActivityForResult();
+			Bitmap picture = Bitmap.createBitmap(240, 200, Bitmap.Config.ARGB_8888);
+			picture.eraseColor(Color.BLUE);
+			try (FileOutputStream out = new FileOutputStream(shot.intent.getStringExtra("filepath"))) {
+				picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			shadowOf(camera).receiveResult(shot.intent, Activity.RESULT_OK, new Intent().putExtra("degree", "0"));
+		}
+		View pad = ((ViewGroup) camera.findViewById(R.id.tablet_view)).getChildAt(0);
+		for (int y = 30; y <= 90; y += 30) {
+			touch(pad, MotionEvent.ACTION_DOWN, 10, y);
+			for (int x = 20; x <= 300; x += 20) {
+				touch(pad, MotionEvent.ACTION_MOVE, x, y + (x % 40));
+			}
+			touch(pad, MotionEvent.ACTION_UP, 300, y);
+		}
+		camera.findViewById(R.id.tablet_ok).performClick();
+		assertTrue(camera.isFinishing());
+		shadowOf(viewer).receiveResult(signing.intent, shadowOf(camera).getResultCode(), null);
+		assertTrue(viewer.isFinishing());
+	}
+
+	private static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
 	}
 }

@@ -32,7 +32,7 @@ public class TransferAccountInfoTest extends SigningForms {
 
 		choose(screen, R.id.spinner_bank, "中国工商银行");
 		click(screen, R.id.id_linarlayout_title_right);
-		open(NotifyActivity1.class);
+		follow(NotifyActivity1.class);
 		MspAuthorizedAccount account = app().getApplyInfoDTO().getMspAuthorizedAccount();
 		assertEquals("01 110000 110100 1 6225880012345678 刘伟", account.getBankCategory() + " "
 				+ account.getProvinceCode() + " " + account.getCityCode() + " " + account.getAccountNoType() + " "

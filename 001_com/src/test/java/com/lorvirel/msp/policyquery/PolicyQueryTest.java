@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorvirel.msp.AppTestSupport;
 import com.lorvirel.msp.android.R;
@@ -31,10 +30,6 @@ public class PolicyQueryTest extends AppTestSupport {
 			rows.add(String.join(" ", texts(list.getAdapter().getView(i, null, list))));
 		}
 		return rows;
-	}
-
-	private static String text(PolicyQueryActivity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -36,7 +36,6 @@ import com.lorvirel.msp.prospectus.entity.ProductDTO;
 import com.lorvirel.msp.prospectus.op.PlanHttpPostOp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -197,16 +196,13 @@ public class ProspectusTest extends AppTestSupport {
 
 		type(step1, R.id.id_edittext_application_name, "孙六");
 		pickDate(step1, R.id.id_textView_application_birthday, 1985, 10, 20);
-		assertEquals("1985-10-20", ((TextView) step1.findViewById(R.id.id_textView_application_birthday)).getText().toString());
+		assertEquals("1985-10-20", text(step1, R.id.id_textView_application_birthday));
 		click(step1, R.id.id_textView_application_job);
-		JobSelectDialogActivity jobs = Robolectric.buildActivity(JobSelectDialogActivity.class,
-				nextStarted(JobSelectDialogActivity.class)).setup().get();
-		waitForReplies();
+		JobSelectDialogActivity jobs = picker(JobSelectDialogActivity.class);
 		ListView list = (ListView) jobs.findViewById(R.id.listview_job);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		shadowOf(step1).receiveResult(shadowOf(step1).getNextStartedActivityForResult().intent,
-				shadowOf(jobs).getResultCode(), shadowOf(jobs).getResultIntent());
-		String jobCode = ((TextView) step1.findViewById(R.id.id_textView_application_job_code)).getText().toString();
+		returnResult(step1, jobs);
+		String jobCode = text(step1, R.id.id_textView_application_job_code);
 		assertFalse(jobCode.isEmpty());
 
 		// the insured is another person: a missing birthday is refused
@@ -245,15 +241,15 @@ public class ProspectusTest extends AppTestSupport {
 	public void newPlanStepTwoPricesProductsChecksTheRulesAndSaves() throws Exception {
 		MainActivity main = login("agent01", "pass0001");
 		AddProductActivity step2 = step2(main, "周七");
-		assertEquals("周七", text(step2.getWindow().getDecorView(), R.id.textview_insurance_name));
+		assertEquals("周七", text(step2, R.id.textview_insurance_name));
 		choose((Spinner) step2.findViewById(R.id.spinner_main_product), "示例终身寿险");
 		type(step2, R.id.editText_base_count, "100000");
 		click(step2, R.id.button_calReceivablebal);
-		double single = Double.parseDouble(text(step2.getWindow().getDecorView(), R.id.editText_Standard_count));
+		double single = Double.parseDouble(text(step2, R.id.editText_Standard_count));
 		choose((Spinner) step2.findViewById(R.id.spinner_Payment_during), "按年限");
 		choose((Spinner) step2.findViewById(R.id.spinner_Payment_during1), "20年交");
 		click(step2, R.id.button_calReceivablebal);
-		double yearly = Double.parseDouble(text(step2.getWindow().getDecorView(), R.id.editText_Standard_count));
+		double yearly = Double.parseDouble(text(step2, R.id.editText_Standard_count));
 		assertTrue(yearly > 0 && yearly < single);
 
 		// a rider of the main product, with its own sum insured

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lorvirel.msp.AppTestSupport;
 import com.lorvirel.msp.android.R;
@@ -24,7 +23,7 @@ public class QRCodeQueryTest extends AppTestSupport {
 		ImageView image = (ImageView) screen.findViewById(R.id.imageView_qrcode);
 
 		click(screen, R.id.button_qrcode_query);
-		assertEquals("请输入投保单号", ((TextView) screen.findViewById(R.id.textview_qrcode_message)).getText().toString());
+		assertEquals("请输入投保单号", text(screen, R.id.textview_qrcode_message));
 		assertFalse(serverGot("queryQRCode"));
 
 		type(screen, R.id.edittext_qrcode_msp_no, "8635000000101");
@@ -32,6 +31,6 @@ public class QRCodeQueryTest extends AppTestSupport {
 		Bitmap qr = ((BitmapDrawable) image.getDrawable()).getBitmap();
 		assertEquals(240, qr.getWidth());
 		assertEquals(240, qr.getHeight());
-		assertEquals("", ((TextView) screen.findViewById(R.id.textview_qrcode_message)).getText().toString());
+		assertEquals("", text(screen, R.id.textview_qrcode_message));
 	}
 }

@@ -116,7 +116,10 @@ public class FileUploadServer extends Service
 		return rsp;
 	}
 
-	/** The name of the first file of the bean that does not exist, or null when all do. */
+	/**
+	 * The fileType of the first file of the bean that does not exist, "" when the bean has no
+	 * files, or null when they all exist.
+	 */
 	private static String missingFile(UploadFileInfoBean bean)
 	{
 		if (bean == null || bean.getFileList() == null || bean.getFileList().isEmpty())

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,7 +14,6 @@ import com.lorvirel.msp.mobilesign.activity.PhotographActivity;
 import com.lorvirel.msp.mobilesign.entity.ApplyBar;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 3: a C form (hospital cover) is linked to the same applicant's A form, then shows the link. */
 public class ACRelatedTest extends FlowTestSupport {
@@ -34,10 +32,8 @@ public class ACRelatedTest extends FlowTestSupport {
 				+ "\"periodStandardPrem\":300}"));
 		save(c);
 
-		ActivityController<ACRelatedActivity> link = resume(ACRelatedActivity.class);
-		ACRelatedActivity screen = link.get();
-		TextView state = (TextView) screen.findViewById(R.id.textview_ac_related);
-		assertEquals("本单还未关联任何投保单", state.getText().toString());
+		ACRelatedActivity screen = resume(ACRelatedActivity.class);
+		assertEquals("本单还未关联任何投保单", text(screen, R.id.textview_ac_related));
 		Spinner candidates = (Spinner) screen.findViewById(R.id.spinner_ac_related);
 		assertEquals(1, candidates.getAdapter().getCount());
 		assertEquals("8635000000103", ((ApplyBar) candidates.getSelectedItem()).getApplyBarCode());
@@ -47,12 +43,11 @@ public class ACRelatedTest extends FlowTestSupport {
 		clickDialogButton("确定");
 		assertTrue(dialogTexts().contains("关联成功！"));
 		click(screen, R.id.id_linarlayout_title_right);
-		next(link, PhotographActivity.class);
+		follow(PhotographActivity.class);
 
 		// the task continued again: the link is shown and the next step offered at once
-		screen = resume(ACRelatedActivity.class).get();
-		assertEquals("已关联投保单：8635000000103",
-				((TextView) screen.findViewById(R.id.textview_ac_related)).getText().toString());
+		screen = resume(ACRelatedActivity.class);
+		assertEquals("已关联投保单：8635000000103", text(screen, R.id.textview_ac_related));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.id_linarlayout_title_right).getVisibility());
 	}
 }

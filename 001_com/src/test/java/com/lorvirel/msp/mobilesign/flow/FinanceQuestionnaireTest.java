@@ -14,7 +14,6 @@ import com.lorvirel.msp.mobilesign.activity.GreatNumberFinanceQuestionnaireActiv
 import com.lorvirel.msp.mobilesign.activity.PhotographActivity;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 4: the finance questionnaire and the high-amount report: checks, PDF preview, submit, next. */
 public class FinanceQuestionnaireTest extends FlowTestSupport {
@@ -33,8 +32,7 @@ public class FinanceQuestionnaireTest extends FlowTestSupport {
 		JsonObject application = application("8635000009004", "98");
 		application.getAsJsonObject("mainProduct").addProperty("sumInsured", 800000);
 		save(application);
-		ActivityController<FinanceQuestionnaireActivity> finance = resume(FinanceQuestionnaireActivity.class);
-		FinanceQuestionnaireActivity form = finance.get();
+		FinanceQuestionnaireActivity form = resume(FinanceQuestionnaireActivity.class);
 
 		click(form, R.id.id_linarlayout_title_right3);
 		assertEquals("请回答“第一问题（保险目的）", popupText());
@@ -50,9 +48,7 @@ public class FinanceQuestionnaireTest extends FlowTestSupport {
 		check(form, R.id.radiobutton_no_motor_vehicle_driving_license);
 		preview(form);
 
-		ActivityController<GreatNumberFinanceQuestionnaireActivity> report = next(finance,
-				GreatNumberFinanceQuestionnaireActivity.class);
-		GreatNumberFinanceQuestionnaireActivity agent = report.get();
+		GreatNumberFinanceQuestionnaireActivity agent = follow(GreatNumberFinanceQuestionnaireActivity.class);
 		assertTrue(dialogTexts().contains("请业务员填写高额件业务员报告书！"));
 		for (int id : new int[] {R.id.radiobutton_know_visit, R.id.radiobutton_plan_by_me, R.id.radiobutton_client_hobby_N,
 				R.id.checkbox_applicant_income_wages, R.id.checkbox_insured_income_wages,
@@ -69,7 +65,7 @@ public class FinanceQuestionnaireTest extends FlowTestSupport {
 		type(agent, R.id.edittext_applicant_annual_income, "300000");
 		type(agent, R.id.edittext_insured_annual_income, "300000");
 		preview(agent);
-		next(report, PhotographActivity.class);
+		follow(PhotographActivity.class);
 		assertTrue(serverGot("submitQuestionnaire"));
 	}
 }

@@ -1,5 +1,6 @@
 package com.lorvirel.msp.mobilesign.flow;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +35,9 @@ import com.lorvirel.msp.mobilesign.json.SaveApplyInfoMspReqinfo;
 import com.lorvirel.msp.waitingdeal.activity.WaitingDealActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,8 +77,13 @@ public abstract class FlowTestSupport extends AppTestSupport {
 
 	/** Saves the application as agent01 with the app's request; returns its mspNo. */
 	public static String save(JsonObject application) throws Exception {
+		return save(application, AGENT);
+	}
+
+	/** Saves the application as this agent (user id) with the app's request; returns its mspNo. */
+	public static String save(JsonObject application, String agent) throws Exception {
 		ApplyInfoDTO dto = GSON.fromJson(application, ApplyInfoDTO.class);
-		String reply = HttpPostOp.httpPostSendMsgReq(SaveApplyInfoMspReqinfo.getJson(app(), dto, AGENT), false);
+		String reply = HttpPostOp.httpPostSendMsgReq(SaveApplyInfoMspReqinfo.getJson(app(), dto, agent), false);
 		String mspNo = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("msg").getAsJsonObject("param")
 				.getAsJsonObject("applyInfoDto").get("mspNo").getAsString();
 		assertNotNull(mspNo);
@@ -85,31 +91,46 @@ public abstract class FlowTestSupport extends AppTestSupport {
 	}
 
 	/** From the start: agent01's pending tasks, "继续" on the newest task, the screen it opens. */
-	static <T extends Activity> ActivityController<T> resume(Class<T> screen) throws Exception {
-		main = login("agent01", "pass0001");
+	static <T extends Activity> T resume(Class<T> screen) throws Exception {
+		return resume("agent01", "pass0001", screen);
+	}
+
+	/** From the start: this agent's pending tasks, "继续" on the newest task, the screen it opens. */
+	public static <T extends Activity> T resume(String user, String password, Class<T> screen) throws Exception {
+		main = login(user, password);
 		openMenu(main, "待办任务");
-		ActivityController<WaitingDealActivity> tasks = start(WaitingDealActivity.class);
-		ListView list = (ListView) tasks.get().findViewById(R.id.id_listview_mspTaskList);
+		ListView list = (ListView) follow(WaitingDealActivity.class).findViewById(R.id.id_listview_mspTaskList);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.id_button_continue).performClick();
 		waitForReplies();
-		return next(tasks, screen);
-	}
-
-	/** The screen the app started last, created and resumed; waits for its requests. */
-	static <T extends Activity> ActivityController<T> start(Class<T> screen) {
-		ActivityController<T> c = Robolectric.buildActivity(screen, nextStarted(screen)).setup();
-		waitForReplies();
-		return c;
-	}
-
-	/** As Android does when a screen opens another: the first one pauses and stops. */
-	static <T extends Activity> ActivityController<T> next(ActivityController<?> from, Class<T> screen) {
-		from.pause().stop();
-		return start(screen);
+		return follow(screen);
 	}
 
 	static void check(Activity screen, int id) {
 		((CompoundButton) screen.findViewById(id)).setChecked(true);
+	}
+
+	/** Types the code as the agent does, digit by digit. */
+	public static void typeCode(Activity screen, String code) {
+		for (int i = 1; i <= code.length(); i++) {
+			type(screen, R.id.edittext_checkCodeInput, code.substring(0, i));
+		}
+	}
+
+	/**
+	 * The photo screen's three photos, each taken by the camera app the screen starts (which writes
+	 * the file it is handed) and confirmed.
+	 */
+	public static void takePhotos(Activity screen) throws Exception {
+		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
+		for (int button : new int[] {R.id.id_button_take_photo_payment_card, R.id.id_button_take_photo_applicant_idcard_front,
+				R.id.id_button_take_photo_applicant_idcard_back}) {
+			click(screen, button);
+			ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+			writeJpeg(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), Color.GRAY);
+			shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+			clickDialogButton("确定");
+		}
 	}
 
 	/** A photo as the camera app writes it. */
@@ -144,9 +165,10 @@ public abstract class FlowTestSupport extends AppTestSupport {
 
 	/**
 	 * Runs the service the app started last, as the system does: the manifest's service for the
-	 * intent's action, created and started with it; returns once it has stopped itself.
+	 * intent's action, created and started with it; returns once it has stopped itself and the
+	 * replies are in.
 	 */
-	static Service runStartedService() throws Exception {
+	public static Service runStartedService() throws Exception {
 		List<Intent> all = shadowOf(app()).getAllStartedServices();
 		Intent started = all.get(all.size() - 1);
 		ResolveInfo info = app().getPackageManager().resolveService(started, 0);
@@ -155,6 +177,7 @@ public abstract class FlowTestSupport extends AppTestSupport {
 				Class.forName(info.serviceInfo.name).asSubclass(Service.class), started);
 		Service service = controller.create().startCommand(0, 1).get();
 		waitUntil("the service stopped", () -> shadowOf(service).isStoppedBySelf());
+		waitForReplies();
 		return service;
 	}
 
@@ -163,10 +186,6 @@ public abstract class FlowTestSupport extends AppTestSupport {
 	 * camera a file:// output (Intent.maybeConvertFileToContentUri): it answers the file's own
 	 * uri, so the camera app writes the file the app named.
 	 */
-	static void mediaStoreScansFiles() {
-		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
-	}
-
 	public static class MediaScan extends ContentProvider {
 		@Override
 		public Bundle call(String method, String arg, Bundle extras) {

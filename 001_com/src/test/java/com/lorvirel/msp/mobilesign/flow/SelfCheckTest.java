@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorvirel.msp.android.R;
@@ -15,7 +14,6 @@ import com.lorvirel.msp.mobilesign.activity.MspPayActivity;
 import com.lorvirel.msp.waitingdeal.activity.WaitingDealActivity;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 6: the self check (ownCheck) and where its flags send the application. */
 public class SelfCheckTest extends FlowTestSupport {
@@ -23,12 +21,12 @@ public class SelfCheckTest extends FlowTestSupport {
 	@Test
 	public void anUnpaidApplicationThatPassesGoesOnToPayment() throws Exception {
 		uploadPhotos(save(application("8635000009006", "98")));
-		ActivityController<CheckSelfActivity> check = resume(CheckSelfActivity.class);
-		assertEquals("8635000009006", ((TextView) check.get().findViewById(R.id.id_textview_msp_no)).getText().toString());
-		assertEquals(View.VISIBLE, check.get().findViewById(R.id.id_linarlayout_title_right).getVisibility());
+		CheckSelfActivity check = resume(CheckSelfActivity.class);
+		assertEquals("8635000009006", text(check, R.id.id_textview_msp_no));
+		assertEquals(View.VISIBLE, check.findViewById(R.id.id_linarlayout_title_right).getVisibility());
 		assertEquals("Y", app().getMainIsUndwrtPass());
-		click(check.get(), R.id.id_linarlayout_title_right);
-		next(check, MspPayActivity.class);
+		click(check, R.id.id_linarlayout_title_right);
+		follow(MspPayActivity.class);
 	}
 
 	/** Job 8, the end: a high-amount case of channel 01 ends after the self check; the task is done. */
@@ -38,14 +36,13 @@ public class SelfCheckTest extends FlowTestSupport {
 		application.getAsJsonObject("mainProduct").addProperty("periodStandardPrem", 250000);
 		String mspNo = save(application);
 		uploadPhotos(mspNo);
-		ActivityController<CheckSelfActivity> check = resume(CheckSelfActivity.class);
-		click(check.get(), R.id.id_linarlayout_title_right);
-		EndActivity end = next(check, EndActivity.class).get();
+		click(resume(CheckSelfActivity.class), R.id.id_linarlayout_title_right);
+		EndActivity end = follow(EndActivity.class);
 		assertTrue(serverGot("finishTask"));
 
 		click(end, R.id.img_home);
 		openMenu(main, "待办任务");
-		ListView list = (ListView) start(WaitingDealActivity.class).get().findViewById(R.id.id_listview_mspTaskList);
+		ListView list = (ListView) follow(WaitingDealActivity.class).findViewById(R.id.id_listview_mspTaskList);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			assertTrue(!texts(list.getAdapter().getView(i, null, list)).contains(mspNo));
 		}
