@@ -2,6 +2,7 @@ package com.lorvirel.msp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -353,10 +354,11 @@ public abstract class AppTestSupport {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	/** Clicks a view of the screen and waits for the requests it sends. */
+	/** Clicks a view of the screen (as a user can: an enabled one) and waits for the requests it sends. */
 	protected static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+		assertTrue(activity.getResources().getResourceEntryName(id) + " is disabled", view.isEnabled());
 		view.performClick();
 		waitForReplies();
 	}

@@ -46,15 +46,7 @@ public final class LoginMethods {
 		day.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
 		p.addProperty("sysdate", day.format(new Date()));
 		p.add("userProfile", agent.getAsJsonObject("userProfile").deepCopy());
-		Store.table("logins").put(Call.text(agent, "userId"), loginRecord(call));
 		return p;
-	}
-
-	private static JsonObject loginRecord(Call call) {
-		JsonObject r = new JsonObject();
-		r.addProperty("imei", call.str("imei"));
-		r.addProperty("time", System.currentTimeMillis());
-		return r;
 	}
 
 	static JsonObject updatePassword(Call call) {

@@ -1,6 +1,6 @@
 // Stand-in for the back-end's main-area methods: the version check (requiredNewMspUpdate), the
 // base data (getBaseType) and the lookups of cities, areas and occupations, over
-// data/basetype.json, data/geo.json and data/occupations.json.
+// data/basetype.json, data/geo.json, data/occupations.json and data/products.json.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -35,7 +35,9 @@ public final class MainMethods {
 
 	static JsonObject requiredNewMspUpdate(Call call) {
 		String latest = latestVersion();
-		JsonObject p = call.ok(latest.equals(call.version) ? "已是最新版本" : "最新版本为" + latest);
+		// the request's version is the app's versionCode
+		String latestCode = System.getProperty("stub.latestVersionCode", CommonMethods.DEFAULT_LATEST_VERSION_CODE);
+		JsonObject p = call.ok(latestCode.equals(call.version) ? "已是最新版本" : "最新版本为" + latest);
 		p.addProperty("latestVersion", latest);
 		return p;
 	}
@@ -92,6 +94,20 @@ public final class MainMethods {
 			JsonObject agent = userId == null ? null : Store.agentById(userId);
 			JsonArray outlets = agent == null ? null : agent.getAsJsonArray("agentList");
 			return outlets == null ? new JsonArray() : outlets;
+		}
+		case "mainProductList":
+		case "productInfoList": {
+			// the products on sale in the asking agent's channel (main products only for mainProductList)
+			JsonObject agent = userId == null ? null : Store.agentById(userId);
+			JsonArray products = new JsonArray();
+			for (JsonObject p : ProductIntroduceMethods.products()) {
+				if (agent != null && ProductIntroduceMethods.sellsIn(p, Call.text(agent, "channelType"))
+						&& "01".equals(Call.text(p, "status"))
+						&& (name.equals("productInfoList") || "M".equals(Call.text(p, "mainOrRider")))) {
+					products.add(Call.copy(p, "productCode", "fullName"));
+				}
+			}
+			return products;
 		}
 		default:
 			return Store.baseList(name);

@@ -19,7 +19,6 @@
 //   "photos"      {fileType: fileId}         the uploaded photos (Store files "<mspNo>_<fileType>")
 //   "undwrtPass"  "Y"/"N"                    the automatic underwriting result of the last ownCheck
 //   "transfers"   [MspTransferData]          the transfers made, oldest first
-//   "payMode"     "delayed"                  non-real-time payment chosen (delayedPay)
 // and in applyInfoDto: mspApplyInfo.applyBarCode (given on the first save to the core),
 // mspApplyInfo.uwApplyStatus/applyStatusDesc (02 entered, 98 signed, 03 photos uploaded, 05 paid,
 // 14 transfer failed, 06 waiting for the bank's batch transfer, 08 issued), hasPayed, questionnaire,
@@ -1092,7 +1091,6 @@ public final class MobileSignFlowMethods {
 			if (Call.obj(dto(r), "mspAuthorizedAccount") == null) {
 				return call.refuse("该单未录入缴费账户");
 			}
-			r.addProperty("payMode", "delayed");
 			r.addProperty("status", QueryTaskMethods.FINISHED);
 			status(r, "06", "待银行批量扣款");
 		}

@@ -1,16 +1,15 @@
 // Stand-in for the back-end's electronic-proposal (plan) methods (type E): the main products of a
 // channel and their riders, the products' input rules and period options, premium or amount
 // calculation, the rule check, saved plans (getPlanList, getPlanInfo, deletePlanInfo, kept in the
-// Store table "plans"), the plan PDF (made with OpenPDF from the plan's data) and its e-mail, over
-// data/products.json (each product's "plan": ages, sums, periods and rates, as the insurance plan
-// of mobile signing prices it; the period types are labelled from the base lists periodTypeList
-// and coverPeriodTypeList).
+// Store table "plans"), the plan PDF (made with OpenPDF from the plan's data) and its e-mail
+// (written to the log), over data/products.json (each product's "plan": ages, sums, periods and
+// rates, as the insurance plan of mobile signing prices it; the period types are labelled from the
+// base lists periodTypeList and coverPeriodTypeList).
 //
-// Tables it keeps (Store.table):
+// Table it keeps (Store.table):
 //   "plans"      key: planId (JH + date + sequence); value {planId, planName, holderName,
 //                issueDate, channelType, holderId, receivableBal (the products' premiums), agentNo,
-//                userId, globalDTO (the priced plan as savePlan received it)}.
-//   "planMails"  key: a sequence number; value {to, subject, pdfBase64} of each plan mailed.
+//                globalDTO (the priced plan as savePlan received it)}.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -45,7 +44,6 @@ public final class ProspectusMethods {
 	public static final ZoneId ZONE = ZoneId.of("GMT+08:00");
 
 	private static final AtomicInteger PLAN_SEQ = new AtomicInteger();
-	private static final AtomicInteger MAIL_SEQ = new AtomicInteger();
 	private static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
 
 	private ProspectusMethods() {
@@ -53,7 +51,6 @@ public final class ProspectusMethods {
 
 	public static void register(Map<String, Method> methods) {
 		PLAN_SEQ.set(0);
-		MAIL_SEQ.set(0);
 		methods.put("getPlanList", ProspectusMethods::getPlanList);
 		methods.put("deletePlanInfo", ProspectusMethods::deletePlanInfo);
 		methods.put("queryPdf", ProspectusMethods::queryPdf);
@@ -149,7 +146,6 @@ public final class ProspectusMethods {
 		plan.addProperty("holderId", "");
 		plan.addProperty("receivableBal", totalPrem(g));
 		plan.addProperty("agentNo", agent == null ? null : Call.text(agent, "agentNo"));
-		plan.addProperty("userId", call.str("userId"));
 		plan.add("globalDTO", g);
 		Store.table("plans").put(planId, plan);
 		Log.line("savePlan: kept " + planId + " " + Call.text(plan, "planName"));
@@ -267,7 +263,7 @@ public final class ProspectusMethods {
 		return p;
 	}
 
-	/** Mails the plan's PDF to holderDTO.holderEmail (kept in the Store table "planMails"). */
+	/** Mails the plan's PDF to holderDTO.holderEmail (the mail is written to the log). */
 	static JsonObject sendPlanEmail(Call call) {
 		JsonObject g = call.object("globalDTO");
 		JsonObject holder = g == null ? null : g.getAsJsonObject("holderDTO");
@@ -281,11 +277,6 @@ public final class ProspectusMethods {
 		}
 		String subject = Call.text(holder, "holderName") + "的保险计划书";
 		byte[] pdf = planPdf(subject, LocalDate.now(ZONE).toString(), g);
-		JsonObject mail = new JsonObject();
-		mail.addProperty("to", to);
-		mail.addProperty("subject", subject);
-		mail.addProperty("pdfBase64", Base64.getEncoder().encodeToString(pdf));
-		Store.table("planMails").put(String.valueOf(MAIL_SEQ.incrementAndGet()), mail);
 		Log.line("sendPlanEmail: mail to " + to + ": " + subject + " (PDF " + pdf.length + " bytes)");
 		JsonObject p = call.ok("邮件已发送");
 		p.addProperty("sendFlag", "Y");

@@ -1,8 +1,8 @@
 // Stand-in for the back-end's data: a small data set shipped as JSON under
 // src/main/resources/stub/server/data/ (agents, base-type lists and maps, provinces/cities/areas,
 // occupations, products, earlier applications and receipts, rules, server settings) and what
-// earlier requests stored (passwords, SMS codes, files served by getFileInfo, and the tables the
-// areas keep: uploaded logs, plans, applications, receipts…).
+// earlier requests stored (passwords, SMS and voice codes, files served by getFileInfo, and the
+// tables the areas keep: uploaded logs, plans, applications, receipts…).
 package stub.server;
 
 import com.google.gson.JsonArray;

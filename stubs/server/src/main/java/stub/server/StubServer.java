@@ -19,7 +19,6 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -98,16 +97,8 @@ public final class StubServer {
 		for (Consumer<Map<String, Method>> area : AREAS) {
 			area.accept(METHODS);
 		}
-		HttpsServer s;
-		try {
-			s = HttpsServer.create(new InetSocketAddress(
-					InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), PORT), 50);
-		} catch (BindException e) {
-			// e.g. a test's second class loader while the first one's server still runs
-			Log.line("stub server: " + HOST + ":" + PORT + " is in use (" + e.getMessage()
-					+ "); the stand-in already running there answers");
-			return;
-		}
+		HttpsServer s = HttpsServer.create(new InetSocketAddress(
+				InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), PORT), 50);
 		s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 		s.createContext("/", StubServer::handle);
 		ExecutorService ex = Executors.newCachedThreadPool(r -> {

@@ -12,7 +12,7 @@ import com.lorvirel.msp.common.log.LorviRelLog;
  */
 public class ChannelInfo
 {
-	public static final String META_DATA_CHANNEL = "UMENG_CHANNEL";
+	private static final String META_DATA_CHANNEL = "UMENG_CHANNEL";
 	
 	public static String getChannelCode(Context context)
 	{

@@ -13,10 +13,10 @@ import java.io.FileFilter;
  */
 public class FileUtil extends com.valtato.signpad.util.FileUtil {
 
-	public static final String PHOTO_SDCARD_DIR = "//insurance//indigo_photo";
-	public static final String PHOTO_NOSDCARD_DIR = "//data//data//com//valtato//insurance//indigo_photo";
-	public static final String JSON_SDCARD_DIR = "//insurance//indigo_json";
-	public static final String JSON_NOSDCARD_DIR = "//data//data//com//valtato//insurance//indigo_json";
+	private static final String PHOTO_SDCARD_DIR = "//insurance//indigo_photo";
+	private static final String PHOTO_NOSDCARD_DIR = "//data//data//com//valtato//insurance//indigo_photo";
+	private static final String JSON_SDCARD_DIR = "//insurance//indigo_json";
+	private static final String JSON_NOSDCARD_DIR = "//data//data//com//valtato//insurance//indigo_json";
 
 	public static String autoPhotoPathChoose() {
 		if (isHasSdcard()) {

@@ -1,6 +1,7 @@
 package com.lorvirel.msp.insreceipt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,13 +45,18 @@ public class InsReceiptTest extends AppTestSupport {
 		type(receipt, R.id.edittext_checkCodeInput, newestCode("13900000301"));
 		click(receipt, R.id.btn_nextStep);
 
-		// the notice, then the filled receipt signed in the viewer
+		// the notice, then the filled receipt signed in the viewer, with the photo it asks for
 		Activity notice = follow(SignPdfMainActivity.class);
 		PdfReader filled = new PdfReader(MyCon.get(app()).getAsString("p_pdffile"));
 		assertEquals("P8639000000301", filled.getAcroFields().getField("ContractNo"));
 		assertEquals("北京市北京市东城区", filled.getAcroFields().getField("Location"));
-		SigningForms.sign(notice, false);
+		assertFalse(SigningForms.imageOn("p_pdffile", 1));
+		SigningForms.sign(notice, true);
 		waitForReplies();
+		// the signature stamped on page 1, the photo on a page added
+		assertTrue(SigningForms.imageOn("p_signedpdffile", 1));
+		assertEquals(filled.getNumberOfPages() + 1,
+				new PdfReader(MyCon.get(app()).getAsString("p_signedpdffile")).getNumberOfPages());
 
 		// back on the receipt screen the receipt is submitted
 		backTo(receipt);

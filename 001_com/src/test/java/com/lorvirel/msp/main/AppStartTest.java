@@ -38,7 +38,8 @@ public class AppStartTest extends AppTestSupport {
 		app().onCreate();
 		Thread.setDefaultUncaughtExceptionHandler(null);
 		waitForReplies();
-		assertTrue(serverLog().toString(), serverLog().stream().anyMatch(l -> l.startsWith("uploadErrLog: kept " + log.getAbsolutePath())));
+		assertTrue(serverLog().toString(), serverLog().stream().anyMatch(l -> l.startsWith("<- uploadErrLog ")
+				&& l.contains("earlier crash") && l.contains(log.getAbsolutePath())));
 		assertFalse(log.exists());
 
 		LoginActivity login = launch();

@@ -28,8 +28,8 @@ public class CrashLogTest extends AppTestSupport {
 
 		String upload = serverLog().stream().filter(l -> l.startsWith("<- uploadErrLog ")).findFirst().orElse("");
 		assertTrue(upload, upload.contains("java.lang.IllegalStateException\\\\: crash for the log"));
-		assertTrue(serverLog().toString(), serverLog().stream().anyMatch(
-				l -> l.matches("uploadErrLog: kept " + MainApplication.APP_LOG_PATH + "/log\\d+\\.txt \\(\\d+ chars\\)")));
+		// and the name of its file (further on than a long request's log line shows)
+		assertTrue(serverLog().toString(), serverLog().stream().anyMatch(l -> l.contains(MainApplication.APP_LOG_PATH + "/log")));
 		assertEquals(0, new File(MainApplication.APP_LOG_PATH).list().length);
 
 		AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);

@@ -5,6 +5,7 @@ import static com.lorvirel.msp.mobilesign.flow.FlowTestSupport.runStartedService
 import static com.lorvirel.msp.mobilesign.flow.FlowTestSupport.takePhotos;
 import static com.lorvirel.msp.mobilesign.flow.FlowTestSupport.typeCode;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
@@ -28,7 +29,8 @@ import java.time.Duration;
 
 /**
  * Job 15, the shared steps for a bank-channel application: from its preview, signed (the bank's
- * payment notice first), photographed, self-checked and paid, to the policy issued.
+ * payment notice first), photographed, self-checked and paid (the code by voice), to the policy
+ * issued.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BankIssueTest extends BankSigningForms {
@@ -57,7 +59,9 @@ public class BankIssueTest extends BankSigningForms {
 		CheckSelfActivity check = follow(CheckSelfActivity.class);
 		click(check, R.id.id_linarlayout_title_right);
 		MspPayActivity pay = follow(MspPayActivity.class);
-		click(pay, R.id.btn_getCheckCodeBtn);
+		// the code by voice call this time
+		click(pay, R.id.btn_getCheckCodeSoundBtn);
+		assertTrue(dialogTexts().contains("语音动态密码已经发送到13900000022，请注意查收"));
 		typeCode(pay, newestCode("13900000022"));
 		click(pay, R.id.btn_submit);
 		MspPayDialogActivity transfer = picker(MspPayDialogActivity.class);

@@ -1,8 +1,10 @@
 package com.lorvirel.msp.mobilesign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import com.lorvirel.msp.mobilesign.activity.PhotographActivity;
 import com.lorvirel.msp.mobilesign.activity.PreviewActivity;
 import com.lorvirel.msp.mobilesign.activity.RecognizeeActivity;
 import com.lorvirel.msp.mobilesign.flow.FlowTestSupport;
+import com.valtato.base.MyCon;
 import com.valtato.digsignclient.SignPdfMainActivity;
 
 import org.junit.Test;
@@ -46,7 +49,12 @@ public class PreviewSignTest extends SigningForms {
 
 		click(preview, R.id.button_apply_sign);
 		clickDialogButton("确定");
-		sign(picker(SignPdfMainActivity.class), true);
+		Activity form = picker(SignPdfMainActivity.class);
+		int page = Integer.parseInt(MyCon.get(app()).getAsString("p_tb_pageno"));
+		assertFalse(imageOn("p_pdffile", page));
+		sign(form, true);
+		// the signature stamped on the form's signing page
+		assertTrue(imageOn("p_signedpdffile", page));
 		backTo(preview);
 		follow(PhotographActivity.class);
 		assertTrue(serverGot("nextStepQuestionnaire"));

@@ -28,6 +28,10 @@ import com.lorvirel.msp.mobilesign.activity.NotifyActivity2;
 import com.lorvirel.msp.mobilesign.activity.PreviewActivity;
 import com.lorvirel.msp.mobilesign.activity.RecognizeeActivity;
 import com.lorvirel.msp.mobilesign.activity.TransferAccountInfoActivity;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfReader;
+import com.valtato.base.MyCon;
 import com.valtato.digsignclient.CameraActivity;
 
 import org.robolectric.Robolectric;
@@ -214,6 +218,22 @@ public abstract class SigningForms extends AppTestSupport {
 		assertTrue(camera.isFinishing());
 		shadowOf(viewer).receiveResult(signing.intent, shadowOf(camera).getResultCode(), null);
 		assertTrue(viewer.isFinishing());
+	}
+
+	/**
+	 * Whether this page shows an image (the stamped signature) in the PDF that MyCon names under
+	 * this key: p_pdffile, the form the notice screen filled (the stamping later copies the signed
+	 * PDF over it), or p_signedpdffile, the signed PDF.
+	 */
+	public static boolean imageOn(String pdfKey, int page) throws Exception {
+		PdfReader pdf = new PdfReader(MyCon.get(app()).getAsString(pdfKey));
+		PdfDictionary xobjects = pdf.getPageN(page).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
+		for (Object key : xobjects == null ? java.util.Collections.emptySet() : xobjects.getKeys()) {
+			if (PdfName.IMAGE.equals(xobjects.getAsStream((PdfName) key).getAsName(PdfName.SUBTYPE))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static void touch(View view, int action, float x, float y) {

@@ -67,6 +67,12 @@ public class ProductIntroduceTest extends AppTestSupport {
 		}
 		// the second view used the saved file
 		assertEquals(1, serverLog().stream().filter(l -> l.startsWith("<- getFileInfo ")).count());
+
+		// no app shows PDF files: the screen says so
+		shadowOf(app()).checkActivities(true);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.id_button_over_look).performClick();
+		idle();
+		assertEquals(app().getString(R.string.STR_PRODUCT_NOT_APPLICATION_CAN_VIEW_PDF), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -42,8 +42,8 @@ import org.apache.http.util.EntityUtils;
 @SuppressLint("HandlerLeak")
 public class FileUploadServer extends Service
 {
-	public static final String PARAM_BEAN = "param_bean";
-	public static final String PARAM_BODY = "body";
+	private static final String PARAM_BEAN = "param_bean";
+	private static final String PARAM_BODY = "body";
 
 	@Override
 	public IBinder onBind(Intent intent)

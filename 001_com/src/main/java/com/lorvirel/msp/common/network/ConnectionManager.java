@@ -9,8 +9,8 @@ import android.net.NetworkInfo;
  */
 public class ConnectionManager
 {
-	public static final String APN_TYPE_NONE = "none";
-	public static final String APN_TYPE_WIFI = "wifi";
+	private static final String APN_TYPE_NONE = "none";
+	private static final String APN_TYPE_WIFI = "wifi";
 	
 	private static NetworkInfo getConnectedNetworkInfo(Context context)
 	{

@@ -36,13 +36,16 @@ public class OperateTimeOutTest extends AppTestSupport {
 		click(login, R.id.btn_login);
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class));
 		main.get().isBeginOperateTimeOut = true; // the screen's switch
+		long before = System.currentTimeMillis();
 		main.setup(); // onResume broadcasts the start of the timeout to OperateTimeOutBroadcast
 		idle();
+		long after = System.currentTimeMillis();
 
+		// due 5 s after it was set
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
 		ShadowAlarmManager.ScheduledAlarm timeout = alarms.peekNextScheduledAlarm();
-		long due = timeout.getTriggerAtMs() - System.currentTimeMillis();
-		assertTrue("timeout due in " + due + " ms", due > 4000 && due <= 5000);
+		long due = timeout.getTriggerAtMs();
+		assertTrue(before + 5000 <= due && due <= after + 5000);
 		assertEquals(0, exitStatus(() -> {
 			alarms.fireAlarm(timeout);
 			idle();
