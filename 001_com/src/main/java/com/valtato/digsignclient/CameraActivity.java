@@ -3,7 +3,10 @@ package com.valtato.digsignclient;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.lorvirel.digsignserverlib.util.UploadUtil2;
@@ -76,6 +79,14 @@ public class CameraActivity extends Activity {
 		writePadView.initView(this, String.valueOf(takePhoto), toFloat(params.get("sign_width")),
 				toFloat(params.get("sign_height")), toFloat(params.get("photo_width")),
 				toFloat(params.get("photo_height")));
+		// The pad's view gets the size initView gives the pad's cache: a bigger view would grow the
+		// cache with transparent pixels, which the OK button's ink check and crop count as ink.
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		int padWidth = (int) (dm.widthPixels * toFloat(params.get(takePhoto ? "photo_width" : "sign_width")));
+		int padHeight = takePhoto ? (int) (dm.heightPixels * 0.8)
+				: (int) (dm.heightPixels * toFloat(params.get("sign_height")));
+		((ViewGroup) findViewById(R.id.tablet_view)).getChildAt(0)
+				.setLayoutParams(new FrameLayout.LayoutParams(padWidth, padHeight));
 	}
 
 	/**

@@ -56,7 +56,7 @@ import java.util.TreeMap;
 public final class MobileSignFlowMethods {
 
 	public static final String UPLOAD_FILE = "/SL_MSPSERVER/msp/uploadFile";
-	/** The photos every application needs; the insured's two when applicant and insured differ. */
+	/** The photos every application needs; the insured's two as neededPhotos says. */
 	static final String[] PHOTOS = {"chargeFront", "applicantIdFront", "applicantIdSide"};
 	static final String[] INSURED_PHOTOS = {"insuredsIdFront", "insuredsIdSide"};
 	static final String FINANCE = "g_FinaOccuNote_11";
@@ -688,10 +688,17 @@ public final class MobileSignFlowMethods {
 
 	// ---------------------------------------------------------------- photos
 
-	/** The photos an application needs (the insured's too when the insured is not the applicant). */
+	/**
+	 * The photos an application needs, by the app's rule (PhotographActivity): the insured's too when
+	 * the insured is not the applicant, in channels 01, 03 and 07 always, in the bank channels 02 and
+	 * 04 only when the application's moreThen20 is "Y" (a value of the server's data).
+	 */
 	static List<String> neededPhotos(JsonObject r) {
 		List<String> needed = new ArrayList<>(List.of(PHOTOS));
-		if (!"01".equals(Call.text(Call.obj(dto(r), "mainProduct"), "relationship"))) {
+		String channel = Call.text(Store.agentById(Call.text(r, "userId")), "channelType");
+		boolean insured = List.of("01", "03", "07").contains(channel)
+				|| List.of("02", "04").contains(channel) && "Y".equals(Call.text(dto(r), "moreThen20"));
+		if (insured && !"01".equals(Call.text(Call.obj(dto(r), "mainProduct"), "relationship"))) {
 			needed.addAll(List.of(INSURED_PHOTOS));
 		}
 		return needed;

@@ -1,8 +1,9 @@
 // Stand-in for the back-end's query and task methods: the policy query (type C,
 // getIssuePolicyInfoByAgentNo, getNotIssueYetApplyInfoByAgentNo), queryQRCode (type A: a QR PNG of
-// the application number made with zxing, Base64), checkPolicyNo (type G, video return visit) and
-// the pending tasks (type C: getTaskList, getApplyInfo, cancelApply, and queryBreakInfoByPosBatchNo,
-// answered with type "A", the type its parse class checks), over table "applications".
+// the number of one of the agent's applications, made with zxing, Base64), checkPolicyNo (type G,
+// video return visit) and the pending tasks (type C: getTaskList, getApplyInfo, cancelApply, and
+// queryBreakInfoByPosBatchNo, answered with type "A", the type its parse class checks), over table
+// "applications".
 //
 // Table "applications" (Store.table(QueryTaskMethods.APPLICATIONS)), shared with the mobile-signing
 // methods, which save into it (saveApplyInfoMsp) and move an application on (issue). Key: mspNo.
@@ -243,7 +244,7 @@ public final class QueryTaskMethods {
 
 	// ---------------------------------------------------------------- QR code, video
 
-	/** A QR code (PNG, Base64) of the application number asked for. */
+	/** A QR code (PNG, Base64) of the agent's application whose number is asked for. */
 	static JsonObject queryQRCode(Call call) throws Exception {
 		String barCode = call.strOrEmpty("applyBarCode").trim();
 		if (barCode.isEmpty()) {
@@ -251,6 +252,10 @@ public final class QueryTaskMethods {
 		}
 		if (Store.agentById(call.strOrEmpty("userId")) == null) {
 			return call.refuse("用户不存在");
+		}
+		JsonObject r = MobileSignFlowMethods.recordByBarCode(barCode);
+		if (r == null || !call.strOrEmpty("userId").equals(Call.text(r, "userId"))) {
+			return call.refuse("无此投保单：" + barCode);
 		}
 		BitMatrix m = new QRCodeWriter().encode(barCode, BarcodeFormat.QR_CODE, 240, 240,
 				Map.of(EncodeHintType.CHARACTER_SET, "UTF-8", EncodeHintType.MARGIN, 2));

@@ -23,7 +23,6 @@ import com.valtato.base.MyCon;
 import com.valtato.digsignclient.SignPdfMainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -106,9 +105,11 @@ public class InsReceiptTest extends AppTestSupport {
 
 	@Test
 	public void uploadResultsOfADateRange() throws Exception {
-		login("agent01", "pass0001");
-		InsReceiptQueryActivity query = Robolectric.buildActivity(InsReceiptQueryActivity.class,
-				new Intent(app(), InsReceiptQueryActivity.class)).setup().get();
+		InsReceiptActivity receipt = openReceipt("agent01", "pass0001");
+		assertTrue(receipt.findViewById(R.id.id_linarlayout_title_right2).isShown());
+		assertEquals("电子回执结果查询", text(receipt, R.id.id_textview_title_right_text2));
+		click(receipt, R.id.id_linarlayout_title_right2);
+		InsReceiptQueryActivity query = follow(InsReceiptQueryActivity.class);
 		click(query, R.id.button_insreceipt_query);
 		assertEquals("起始时间不能为空", popupText());
 		pickDate(query, R.id.imageview_starttime);

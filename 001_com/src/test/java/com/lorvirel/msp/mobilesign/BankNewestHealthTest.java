@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -16,7 +15,6 @@ import com.lorvirel.msp.mobilesign.activity.PhotographActivity;
 import com.lorvirel.msp.mobilesign.activity.bank.NewestHealthActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -26,7 +24,6 @@ public class BankNewestHealthTest extends BankSigningForms {
 
 	@Test
 	public void theNoteIsSavedAndShownBeforeThePhotographs() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		String mspNo = saveBankApplication("863100000913", "98", true);
 		NewestHealthActivity screen = resume("bank02", "pass0002", NewestHealthActivity.class);
 		assertEquals(View.GONE, screen.findViewById(R.id.id_linarlayout_title_right).getVisibility());

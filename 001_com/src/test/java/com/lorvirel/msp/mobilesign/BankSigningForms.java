@@ -61,12 +61,17 @@ public abstract class BankSigningForms extends SigningForms {
 	/** A valid resident ID number: a man born 1968-05-08 in 上海市黄浦区. */
 	static final String ID_MAN_1968 = "310101196805083117";
 
+	/** bankApplication saved by bank02; returns its mspNo. */
+	static String saveBankApplication(String barCode, String uwApplyStatus, boolean newestHealthNote)
+			throws Exception {
+		return save(bankApplication(barCode, uwApplyStatus, newestHealthNote), "U20002");
+	}
+
 	/**
 	 * An application of bank02 as the bank screens save it (the applicant, born 1968, insures
 	 * himself), in the entry status given, with its bar code if it has been saved to the core.
 	 */
-	static String saveBankApplication(String barCode, String uwApplyStatus, boolean newestHealthNote)
-			throws Exception {
+	static JsonObject bankApplication(String barCode, String uwApplyStatus, boolean newestHealthNote) {
 		String person = "{\"clientInfo\":{\"clientName\":\"陈志强\",\"birthday\":\"1968-05-08 00:00:00\","
 				+ "\"sexCode\":\"1\",\"idType\":\"01\",\"idTypeDesc\":\"身份证\",\"idno\":\"" + ID_MAN_1968 + "\","
 				+ "\"idnoValidityDate\":\"" + yearsFromNow(8) + " 00:00:00\",\"countryCode\":\"CHN\","
@@ -86,7 +91,7 @@ public abstract class BankSigningForms extends SigningForms {
 				+ "\"bankCodeDesc\":\"中国工商银行\",\"accountNoType\":\"1\",\"accountNo\":\"6222021001234567\","
 				+ "\"accountOwner\":\"陈志强\",\"idType\":\"01\",\"idNo\":\"" + ID_MAN_1968 + "\"},"
 				+ "\"mspApplyAgent\":{\"agentNo\":\"B20002\",\"bankSalesName\":\"赵敏\",\"bankSalesNo\":\"S0088\"}}";
-		return save(JsonParser.parseString(json).getAsJsonObject(), "U20002");
+		return JsonParser.parseString(json).getAsJsonObject();
 	}
 
 	/** The stand-in's record of the application (a copy: the stand-in's classes are the JVM's). */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,7 +19,6 @@ import com.valtato.digsignclient.SignPdfMainActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.List;
 
@@ -34,7 +32,6 @@ public class PreviewSignTest extends SigningForms {
 
 	@Test
 	public void thePreviewIsSignedNoticeFirstThenTheFormAndGoesOnToThePhotos() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		PreviewActivity preview = preview("agent03", "pass0003");
 		ListView rules = (ListView) preview.findViewById(R.id.listview_preview);
 		assertEquals("投保规则检查通过，请点击预览", rules.getAdapter().getItem(0));

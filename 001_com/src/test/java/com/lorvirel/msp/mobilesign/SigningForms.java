@@ -1,5 +1,7 @@
 package com.lorvirel.msp.mobilesign;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,7 @@ import com.valtato.digsignclient.CameraActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
@@ -183,18 +186,38 @@ public abstract class SigningForms extends AppTestSupport {
 	}
 
 	/**
-	 * The signing notice (SignPdfMainActivity) confirmed, the viewer's applicant sign button, on the
-	 * signing screen a photo if asked and three strokes on the pad, then OK: the signing screen and
-	 * the viewer close.
+	 * The signing notice (SignPdfMainActivity) confirmed, the viewer's applicant sign button signed
+	 * (signAs): the viewer closes.
 	 */
 	public static void sign(Activity notice, boolean photo) throws Exception {
+		MuPDFActivity viewer = viewer(notice);
+		signAs(viewer, R.id.p_tb_dsButton, photo);
+		assertTrue(viewer.isFinishing());
+	}
+
+	/** The signing notice confirmed: the viewer it opens, which shows the document's page count. */
+	public static MuPDFActivity viewer(Activity notice) {
 		((CheckBox) notice.findViewById(R.id.check_alert)).setChecked(true);
 		notice.findViewById(R.id.btn_pdfsign).performClick();
 		MuPDFActivity viewer = Robolectric.buildActivity(MuPDFActivity.class, shadowOf(notice).getNextStartedActivity())
 				.setup().get();
-		viewer.findViewById(R.id.p_tb_dsButton).performClick();
+		String pages = ((TextView) viewer.findViewById(R.id.pageNumber)).getText().toString();
+		assertTrue(pages, pages.matches("共 \\d+ 页"));
+		return viewer;
+	}
+
+	/**
+	 * The viewer's sign button of this id; on the signing screen OK on the empty pad is refused, then
+	 * a photo if asked and three strokes on the pad, then OK: the signing screen closes and its
+	 * result reaches the viewer.
+	 */
+	static void signAs(MuPDFActivity viewer, int button, boolean photo) throws Exception {
+		viewer.findViewById(button).performClick();
 		ShadowActivity.IntentForResult signing = shadowOf(viewer).getNextStartedActivityForResult();
 		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, signing.intent).setup().get();
+		camera.findViewById(R.id.tablet_ok).performClick();
+		assertEquals("请签名", ShadowToast.getTextOfLatestToast());
+		assertFalse(camera.isFinishing());
 		if (photo) {
 			camera.findViewById(R.id.show_photo).performClick();
 			idle();
@@ -217,7 +240,6 @@ public abstract class SigningForms extends AppTestSupport {
 		camera.findViewById(R.id.tablet_ok).performClick();
 		assertTrue(camera.isFinishing());
 		shadowOf(viewer).receiveResult(signing.intent, shadowOf(camera).getResultCode(), null);
-		assertTrue(viewer.isFinishing());
 	}
 
 	/**

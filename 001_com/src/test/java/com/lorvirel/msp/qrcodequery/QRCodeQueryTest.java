@@ -2,6 +2,7 @@ package com.lorvirel.msp.qrcodequery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -32,5 +33,15 @@ public class QRCodeQueryTest extends AppTestSupport {
 		assertEquals(240, qr.getWidth());
 		assertEquals(240, qr.getHeight());
 		assertEquals("", text(screen, R.id.textview_qrcode_message));
+	}
+
+	@Test
+	public void aNumberThatIsNotTheAgentsShowsTheServersMessage() throws Exception {
+		// 8639000000301 is agent03's application
+		openMenu(login("agent01", "pass0001"), "二维码查询");
+		QRCodeQueryActivity screen = follow(QRCodeQueryActivity.class);
+		type(screen, R.id.edittext_qrcode_msp_no, "8639000000301");
+		click(screen, R.id.button_qrcode_query);
+		assertTrue(dialogTexts().toString(), dialogTexts().contains("无此投保单：8639000000301"));
 	}
 }

@@ -331,7 +331,7 @@ public class InsReceiptActivity extends WaitingActivity implements OnClickListen
         result_info = (LinearLayout) findViewById(R.id.result_info);
         edittextCheckCode = (EditText) findViewById(R.id.edittext_checkCodeInput);
         exit2 = (LinearLayout) findViewById(R.id.id_linarlayout_title_right2);
-        exit2.setVisibility(View.INVISIBLE);
+        exit2.setVisibility(View.VISIBLE);
         right_text2 = (TextView) findViewById(R.id.id_textview_title_right_text2);
         right_text2.setText("电子回执结果查询");
         exit = (LinearLayout) findViewById(R.id.id_linarlayout_title_right);

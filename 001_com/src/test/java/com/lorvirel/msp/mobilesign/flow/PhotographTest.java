@@ -3,7 +3,6 @@ package com.lorvirel.msp.mobilesign.flow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 
 import com.lorvirel.msp.android.R;
 import com.lorvirel.msp.common.cach.database.PhotoDBHelper;
@@ -12,14 +11,12 @@ import com.lorvirel.msp.mobilesign.activity.CheckSelfActivity;
 import com.lorvirel.msp.mobilesign.activity.PhotographActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Job 5: the photos taken through the camera app, kept in the photo table, then uploaded. */
 public class PhotographTest extends FlowTestSupport {
 
 	@Test
 	public void photosAreRefusedUntilTakenThenUploadedBeforeTheSelfCheck() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		String mspNo = save(application("8635000009005", "98"));
 		PhotographActivity screen = resume(PhotographActivity.class);
 
