@@ -4,7 +4,7 @@ public class Constant {
 
     public static final String LIFE_INSURANCE = "life_insurance_dig_sign";
 
-  private static final String baseUrl_host = System.getProperty("digsign.host", "http://10.13.32.71:7001/");
+  private static final String baseUrl_host = System.getProperty("digsign.host", "http://10.13.32.71:7001");
 
     private static final String URL_HOST = baseUrl_host + "/life_insurance";
 
