@@ -189,6 +189,9 @@ public class StopException extends Throwable{
 		case StopException.ERROR_CODE_LOGINTIMEOUT:
 			returnCode = StopException.ERROR_CODE_STATUS_LOGINTIMEOUT;
 			break;
+		case StopException.ERROR_CODE_RUN:
+			returnCode = StopException.ERROR_CODE_STATUS_RUN;
+			break;
 		case StopException.ERROR_CODE_NETWORK:
 		case StopException.ERROR_CODE_OPEN_RESPONSE_ENTITY:
 		case StopException.ERROR_CODE_REQUEST_FAILD:
