@@ -1,6 +1,7 @@
 package com.lorvirel.digsignserverlib.net;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.List;
@@ -123,12 +124,20 @@ public class Request {
             if (strBuilder.length() != 0) {
                 strBuilder.append("&");
             }
-            strBuilder.append(key).append("=");
+            strBuilder.append(encode(key)).append("=");
             if (value != null) {
-                strBuilder.append(value);
+                strBuilder.append(encode(value));
             }
         }
         return strBuilder.toString();
+    }
+
+    private String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
 
 
