@@ -34,10 +34,11 @@ public class RequestThreadImp extends RequestThreadAbstract {
 		//判断请求回来的对象类型
 		message.what = request.getmApiEnum().ordinal();
 		result.apiUrl = request.getmApiEnum().getUrl();
-		String status = "成功";
+		String status = null;
 
 		try {
 			String in = Connector.getInstance().executeRequest(request);
+			status = in;
 			request.getmApiEnum().getResponseInfo().parse(in);
 			result.object = request.getmApiEnum().getResponseInfo();
 			
