@@ -243,7 +243,8 @@ public class MainApplication extends Application {
         try {
 
         	Intent i = new Intent(context, LoginActivity.class);
-			PendingIntent restartIntent = PendingIntent.getActivity(context, 0, i, Intent.FLAG_ACTIVITY_NEW_TASK);
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			PendingIntent restartIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE); 
 			// Schedules LoginActivity to start 100 ms from now; it must be set before exit() ends
 			// the process. An RTC alarm does not wake a sleeping device.
