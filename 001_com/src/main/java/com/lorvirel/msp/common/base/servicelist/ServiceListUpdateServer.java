@@ -37,10 +37,12 @@ public class ServiceListUpdateServer extends Service{
 	 * Cleared on each start and set in onDestroy. The polling thread checks it before each
 	 * request.
 	 */
-	private boolean stop_update = false;
+	private volatile boolean stop_update = false;
+	
+	private UrlServiceListUpdateThread updateThread;
 	
 	/**
-	 * Wait of 20*1000 = 20000 ms, used only after a successful poll.
+	 * Wait of 20*1000 = 20000 ms, used after each poll.
 	 */
 	private static final int TIMESPAN = 20*1000;
 	
@@ -67,6 +69,10 @@ public class ServiceListUpdateServer extends Service{
 				ServiceListManager.getServiceListVersion(),
 				((MainApplication)server.getApplication()).getAppEnvironment().platform);
 		
+		if ( updateThread != null && updateThread.isAlive() ){
+			return 3;
+		}
+		
 		// Created on the main thread here, so handleMessage runs on the main looper.
 		UrlServiceListUpdateHandler handler = new UrlServiceListUpdateHandler();
 		
@@ -75,8 +81,9 @@ public class ServiceListUpdateServer extends Service{
 		thread.setHandler(handler);
 		thread.setServiceListReqInfo(req_info);
 		
-		// Each start command launches another thread. Earlier threads keep polling until
-		// stop_update is true.
+		// A start command launches a thread only if none is still running. It keeps polling
+		// until stop_update is true.
+		updateThread = thread;
 		thread.start();
 		
 		// 3 is Service.START_REDELIVER_INTENT: if the process is killed, the service restarts with
@@ -172,8 +179,7 @@ public class ServiceListUpdateServer extends Service{
 					e.printStackTrace();
 				}
 				
-				// Only a successful response waits TIMESPAN. A failed request is retried at once,
-				// with no delay.
+				// Both a successful response and a failed request wait TIMESPAN before the next poll.
 				if ( rsp != null ){
 					
 					Message msg = new Message();
@@ -199,6 +205,15 @@ public class ServiceListUpdateServer extends Service{
 					msg.obj = rsp;
 					
 					handler.sendMessage(msg);
+					
+					try {
+						
+						Thread.sleep(TIMESPAN);
+						
+					} catch (InterruptedException e) {
+						stop_update = true;
+						e.printStackTrace();
+					}
 					
 				}
 				
