@@ -35,9 +35,11 @@ public class AppUpdateServer extends Service {
 	 * Read at the top of each polling pass, so a thread that is asleep keeps running until its
 	 * sleep ends.
 	 */
-	private boolean stop_server = false;
+	private volatile boolean stop_server = false;
 
     private AppUpdateServer server;
+
+    private UrlAppUpdateThread thread;
     
     @Override
     public IBinder onBind(Intent arg0) {
@@ -45,12 +47,15 @@ public class AppUpdateServer extends Service {
     }
     
     /**
-     * Every start command starts another polling thread, so repeated startService calls give one
-     * loop per call.
+     * A start command starts a polling thread only when none is running, so repeated startService
+     * calls share one loop.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
     	
+    	if (thread != null && thread.isAlive()) {
+    		return START_REDELIVER_INTENT;
+    	}
     	server = this;
     	AppEnvironment ae =((MainApplication)server.getApplication()).getAppEnvironment();
     	AppUpdateReqInfo req_info = new AppUpdateReqInfo(ae.app_name, ae.app_version, 
@@ -59,7 +64,7 @@ public class AppUpdateServer extends Service {
     	
     	// Created here on the main thread, so its messages are handled on the main thread.
     	UrlAppUpdateHandler handler = new UrlAppUpdateHandler();
-    	UrlAppUpdateThread thread = new UrlAppUpdateThread();
+    	thread = new UrlAppUpdateThread();
     	thread.setHandler(handler);
     	thread.setAppUpdateReqInfo(req_info);
     	thread.start();
