@@ -191,6 +191,12 @@ public class ErrorCode {
     	case ERROR_CODE_OLD_PASSWORD_NULL_ERROR:
     		des = ERROR_CODE_OLD_PASSWORD_NULL_ERROR_DES;
     		break;
+    	case ERROR_CODE_QRCODE_ERROR:
+    		des = ERROR_CODE_QRCODE_ERROR_DES;
+    		break;
+    	case ERROR_CODE_USER_INFO_CHECK_SUCCESS:
+    		des = ERROR_CODE_USER_INFO_CHECK_SUCCESS_DES;
+    		break;
     	default:
     		break;
     	}
