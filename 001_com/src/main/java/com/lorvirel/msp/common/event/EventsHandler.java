@@ -81,8 +81,7 @@ public class EventsHandler  {
 	public void eventHandler(Context context){
 		for(int i=0;i<list.size();i++){
 			ActionEventListener listener = list.get(i).listener;
-			ActionEventListener a = (ActionEventListener)context;
-			a.actionPerformed(e);
+			listener.actionPerformed(e);
 		}
 	}
 	
