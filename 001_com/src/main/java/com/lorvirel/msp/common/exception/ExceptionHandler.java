@@ -198,9 +198,12 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 			FileManager.createDirIfNecessary(s);
 			LorviRelLog.logError("fileName==" + s);
 			FileOutputStream trace = new FileOutputStream(s);
-			mDeviceCrashInfo.store(trace, "");
-			trace.flush();
-			trace.close();
+			try {
+				mDeviceCrashInfo.store(trace, "");
+				trace.flush();
+			} finally {
+				trace.close();
+			}
 		} catch (Exception e) {
 			s = null;
 			e.printStackTrace();
