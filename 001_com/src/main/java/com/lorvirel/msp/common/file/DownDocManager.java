@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorvirel.msp.android.R;
 import com.lorvirel.msp.application.MainApplication;
@@ -33,6 +34,7 @@ public class DownDocManager {
 
 	private static final int DOWN_UPDATE = 1;
 	private static final int DOWN_OVER = 2;
+	private static final int DOWN_ERROR = 3;
 
 	private static final int TIMEOUT=10*1000;
 	private Context mContext;
@@ -46,7 +48,7 @@ public class DownDocManager {
 	private String updateMsg = "有最新的软件包,是否更新";
 
 	private Thread downLoadThread;
-	private boolean interceptFlag = false;
+	private volatile boolean interceptFlag = false;
 
 	// 下载文件回调函数
 	private DownloadListener downloadListener;
@@ -137,40 +139,46 @@ public class DownDocManager {
 					LorviRelLog.logError("下载 url 为空");
 				}else if( !TextUtils.isEmpty(fileSavePathName) ){
 					InputStream in = HttpPostOp.getFileStreamToHttpPost(GetFileStreamReqInfo.getJson(mContext, new GetFileStreamReqInfo(fileId)));
-					LorviRelLog.logError("222");
-					// 确保文件目录存在
-					FileManager.createDirIfNecessary(fileSavePathName);
-					// 从输入流中读取数据，写入到本地文件
-					File file = new File(fileSavePathName);
-					FileOutputStream fos = new FileOutputStream(file,false);
-					int len = in.available();
-					LorviRelLog.logError("len=="+len);
-					int curLen=0;
-					LorviRelLog.logError("333");
-					int numread;
-					byte[] buf = new byte[1024];
-					do {
-						numread = in.read(buf);
-						curLen += numread;
-						LorviRelLog.logError("444"+numread);
-						if( downloadListener != null ){
-							if( len > 0 ){
-								downloadListener.onDownloading(curLen/len, fileId, fileSavePathName);
-							}else{
-								downloadListener.onDownloading(0, fileId, fileSavePathName);
-							}
-						}
-						if (numread <= 0) {
+					FileOutputStream fos = null;
+					try {
+						LorviRelLog.logError("222");
+						// 确保文件目录存在
+						FileManager.createDirIfNecessary(fileSavePathName);
+						// 从输入流中读取数据，写入到本地文件
+						File file = new File(fileSavePathName);
+						fos = new FileOutputStream(file,false);
+						int len = in.available();
+						LorviRelLog.logError("len=="+len);
+						int curLen=0;
+						LorviRelLog.logError("333");
+						int numread;
+						byte[] buf = new byte[1024];
+						do {
+							numread = in.read(buf);
+							curLen += numread;
+							LorviRelLog.logError("444"+numread);
 							if( downloadListener != null ){
-								downloadListener.onDownloadFinish( fileSavePathName );
+								if( len > 0 ){
+									downloadListener.onDownloading(curLen/len, fileId, fileSavePathName);
+								}else{
+									downloadListener.onDownloading(0, fileId, fileSavePathName);
+								}
 							}
-							LorviRelLog.logError("55  onDownloadFinish");
-							break;
+							if (numread <= 0) {
+								if( downloadListener != null ){
+									downloadListener.onDownloadFinish( fileSavePathName );
+								}
+								LorviRelLog.logError("55  onDownloadFinish");
+								break;
+							}
+							fos.write(buf, 0, numread);
+						} while (!interceptFlag);
+					} finally {
+						if (fos != null) {
+							fos.close();
 						}
-						fos.write(buf, 0, numread);
-					} while (!interceptFlag);
-					fos.close();
-					in.close();
+						in.close();
+					}
 				}else{
 					LorviRelLog.logError("下载保存文件路径   为空");
 				}
@@ -191,40 +199,52 @@ public class DownDocManager {
 				} else {
 					URL url = new URL(downUrl);
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-					//设置连接超时时间
-					conn.setConnectTimeout(TIMEOUT);
-					//设置读取超时时间
-					conn.setReadTimeout(TIMEOUT);
-					conn.connect();
-					conn.getContentLength();
-					InputStream is = conn.getInputStream();
-					File file = FileUtil.updateDir;
-					if ( !file.exists() ) {
-						file.mkdir();
-					}
-					String apkFile = FileUtil.updateFile.toString();
-					File ApkFile = new File(apkFile);
-					FileOutputStream fos = new FileOutputStream(ApkFile,false);
-					int count = 0;
-					int numread;
-					byte[] buf = new byte[1024];
-					do {
-						numread = is.read(buf);
-						count += numread;
-						mHandler.sendEmptyMessage(DOWN_UPDATE);
-						if (numread <= 0) {
-							mHandler.sendEmptyMessage(DOWN_OVER);// 下载完成通知安装
-							break;
+					InputStream is = null;
+					FileOutputStream fos = null;
+					try {
+						//设置连接超时时间
+						conn.setConnectTimeout(TIMEOUT);
+						//设置读取超时时间
+						conn.setReadTimeout(TIMEOUT);
+						conn.connect();
+						conn.getContentLength();
+						is = conn.getInputStream();
+						File file = FileUtil.updateDir;
+						if ( !file.exists() ) {
+							file.mkdir();
 						}
-						fos.write(buf, 0, numread);
-					} while (!interceptFlag);
-					fos.close();
-					is.close();
+						String apkFile = FileUtil.updateFile.toString();
+						File ApkFile = new File(apkFile);
+						fos = new FileOutputStream(ApkFile,false);
+						int count = 0;
+						int numread;
+						byte[] buf = new byte[1024];
+						do {
+							numread = is.read(buf);
+							count += numread;
+							mHandler.sendEmptyMessage(DOWN_UPDATE);
+							if (numread <= 0) {
+								mHandler.sendEmptyMessage(DOWN_OVER);// 下载完成通知安装
+								break;
+							}
+							fos.write(buf, 0, numread);
+						} while (!interceptFlag);
+					} finally {
+						if (fos != null) {
+							fos.close();
+						}
+						if (is != null) {
+							is.close();
+						}
+						conn.disconnect();
+					}
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(DOWN_ERROR);
 			} catch (IOException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(DOWN_ERROR);
 			}
 		}
 	};
@@ -238,6 +258,10 @@ public class DownDocManager {
 			case DOWN_OVER:
 				downloadDialog.dismiss();
 				installApk();
+				break;
+			case DOWN_ERROR:
+				downloadDialog.dismiss();
+				Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
