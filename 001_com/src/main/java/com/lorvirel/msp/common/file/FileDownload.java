@@ -10,6 +10,7 @@ import com.lorvirel.msp.common.http.HttpPostOp;
 import com.lorvirel.msp.common.log.LorviRelLog;
 import com.lorvirel.msp.common.view.FileProgressDialog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -46,7 +47,7 @@ public class FileDownload {
 	
 	private int progress = 0;
 	
-	private boolean stopDownload = false;
+	private volatile boolean stopDownload = false;
 
 	/**
 	 * The save path stays null, so startDownload refuses to run until setFileSavePathName supplies
@@ -93,6 +94,7 @@ public class FileDownload {
 		
 		this.activity = activity;
 		this.isShowProgressDialog = isShowProgressDialog;
+		this.stopDownload = false;
 		
 		
 		// Each call starts its own thread, and all threads share this object's progress, dialog
@@ -166,6 +168,17 @@ public class FileDownload {
 		this.stopDownload = true;
 	}
 
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	/**
 	 * 因为下载文件比较大，可能需要在子线程中进行下载，
 	 * 下载完成后回调到UI主线程
@@ -175,7 +188,8 @@ public class FileDownload {
 		@Override
 		public void run() {
 			HttpResponse httpresponse;
-			InputStream in;
+			InputStream in = null;
+			OutputStream os = null;
 			try {
 				LorviRelLog.logError("url==" + url);
 				httpresponse = HttpPostOp.getHttpResponse(url);
@@ -248,7 +262,7 @@ public class FileDownload {
 					byte[] bs = new byte[1024];
 					int len;
 					long readLen = 0;
-					OutputStream os = new FileOutputStream(fileSavePathName);
+					os = new FileOutputStream(fileSavePathName);
 
 					while ((len = in.read(bs)) != -1) {
 						
@@ -277,10 +291,10 @@ public class FileDownload {
 						os.write(bs, 0, len);
 						readLen += len;
 
-						if (contentLength != 0) {
+						if (contentLength > 0) {
 							// Integer percentage from 0 to 100. For example, readLen 512 of
 							// contentLength 2048 gives 512000 / 2048 = 250, then 250 / 10 = 25.
-							// The contentLength != 0 check above keeps this from dividing by zero.
+							// The contentLength > 0 check above keeps this from dividing by zero.
 							progress = (int) (((readLen * 1000) / contentLength) / 10);
 							LorviRelLog.logError("readLen==" + readLen + "   contentLength=="
 									+ contentLength + "   progress==" + progress);
@@ -384,6 +398,9 @@ public class FileDownload {
 						}
 					});
 				}
+			} finally {
+				closeQuietly(os);
+				closeQuietly(in);
 			}
 		}
 	}
