@@ -19,6 +19,7 @@ import com.lorvirel.msp.common.log.LorviRelLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -74,6 +75,14 @@ public class FileDownloadServer extends Service implements ActionEventListener{
 		eventshandler.removeListener(this);
 	}
 	
+	private static int readChunk(InputStream in, byte[] bs) throws IOException {
+		int total = 0;
+		int n;
+		while (total < bs.length && (n = in.read(bs, total, bs.length - total)) != -1)
+			total += n;
+		return total;
+	}
+
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		LorviRelLog.logError("e.getEventType()=" + e.getEventType());
@@ -112,15 +121,16 @@ public class FileDownloadServer extends Service implements ActionEventListener{
 	    		File file = new File(fileName);  
 	            if (file.exists()) 
 	                file.delete();  
-	            // Keep this size a multiple of 4. Each read is decoded on its own, and 1024 bytes
+	            // Keep this size a multiple of 4. Each filled buffer is decoded on its own, and 1024 bytes
 	            // is 256 whole Base64 groups, giving at most 768 decoded bytes.
+	            OutputStream os = null;
 	            byte[] bs=new byte[1024];  
 	            int len;
 	            
 	            try 
 	            {
-	            	OutputStream os=new FileOutputStream(fileName);  
-	            	while((len=in.read(bs)) != -1) 
+	            	os=new FileOutputStream(fileName);  
+	            	while((len=readChunk(in, bs)) > 0) 
 	            	{  
 	            		// 服务端返回的是Base64编码的数据，逐块解码后写入文件
 	            		byte[] tmpBuf = Base64.decode(bs, 0, len, Base64.NO_WRAP);
@@ -134,6 +144,8 @@ public class FileDownloadServer extends Service implements ActionEventListener{
 	            	handler.sendEmptyMessage(0);
 	            } catch(Exception e) {
 	            	e.printStackTrace();
+	            	try { if (os != null) os.close(); } catch (IOException ignored) {}
+	            	try { in.close(); } catch (IOException ignored) {}
 	            	
 	            	handler.sendEmptyMessage(-1);
 	            }
