@@ -41,19 +41,25 @@ public class CookieUtil {
 	public static void setHttpPostCookie(HttpPost response) 
 	{
 		if(cookies != null) {
+			StringBuilder value = new StringBuilder();
 			for(int i = 0; i < cookies.size(); i ++) {
 				// 设置Cookie
-				response.setHeader("Cookie", cookies.elementAt(i));
+				if(i > 0) value.append("; ");
+				value.append(cookies.elementAt(i));
 			}
+			if(cookies.size() > 0) response.setHeader("Cookie", value.toString());
 		}
 	}
 	
 	public static void getHttpPostCookie(HttpPost post) {
 		if(cookies != null) {
+			StringBuilder value = new StringBuilder();
 			for(int i = 0; i < cookies.size(); i ++) {
 				// 设置Cookie
-				post.setHeader("Cookie", cookies.elementAt(i));
+				if(i > 0) value.append("; ");
+				value.append(cookies.elementAt(i));
 			}
+			if(cookies.size() > 0) post.setHeader("Cookie", value.toString());
 		}
 	}
 	
