@@ -89,8 +89,10 @@ public class HttpPostOp {
 		nameValuePairs.add(new BasicNameValuePair("body", req_msg));
 		LorviRelLog.logError( "body=" + req_msg );
 		
-		if (client == null) {
-			client = getHttpsClient();
+		synchronized (HttpPostOp.class) {
+			if (client == null) {
+				client = getHttpsClient();
+			}
 		}
 		String url = getUrl();
 
@@ -126,8 +128,8 @@ public class HttpPostOp {
 	
 	    /**
 	     * Returns the live response stream, which the caller must close to free the connection.
-	     * Returns null on a non-200 status or an I/O error. The form entity here uses HttpClient's
-	     * default charset rather than UTF-8.
+	     * Returns null on a non-200 status or an I/O error. The form entity here is encoded
+	     * as UTF-8.
 	     */
 	    public static InputStream getFileStreamToHttpPost(String req_msg) {
 		InputStream in = null;
@@ -136,16 +138,21 @@ public class HttpPostOp {
 		LorviRelLog.logError("body=" + req_msg);
 
 		try {
-			if (client == null) {
-				client = getHttpsClient();
+			synchronized (HttpPostOp.class) {
+				if (client == null) {
+					client = getHttpsClient();
+				}
 			}
 			HttpPost request = new HttpPost(getUrl());
-			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			request.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			HttpResponse response = HttpPostOp.client.execute(request);
 			if (checkCode(response.getStatusLine().getStatusCode())) {
 				in = response.getEntity().getContent();
 			} else {
 				LorviRelLog.logError("code=" + response.getStatusLine().getStatusCode());
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 			}
 
 		} catch (ClientProtocolException e) {
@@ -266,14 +273,14 @@ public class HttpPostOp {
 		if(null != param){
 			int i = 0;
 			int count = param.size();
-			// Every key but the last is written as "?key=value&", and values are not URL-encoded.
-			// For example, {a=1} gives url + "a=1", {a=1,b=2} gives url + "?a=1&b=2", and
-			// {a=1,b=2,c=3} gives url + "?a=1&?b=2&c=3". Order follows the map's iteration order.
+			// The first key is preceded by "?", keys are joined by "&", and values are not URL-encoded.
+			// For example, {a=1} gives url + "?a=1", {a=1,b=2} gives url + "?a=1&b=2", and
+			// {a=1,b=2,c=3} gives url + "?a=1&b=2&c=3". Order follows the map's iteration order.
 			for(String key : param.keySet()){
 				if(i < count-1){
-					sb.append("?"+key+"="+param.get(key)+"&");
+					sb.append((i == 0 ? "?" : "")+key+"="+param.get(key)+"&");
 				}else{
-					sb.append(key+"="+param.get(key));
+					sb.append((i == 0 ? "?" : "")+key+"="+param.get(key));
 				}
 				i++;
 			}
@@ -299,6 +306,8 @@ public class HttpPostOp {
 				}
 				result = new String(buf);
 				in.close();
+			} else if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (ConnectionPoolTimeoutException e) {
 			e.printStackTrace();
@@ -420,8 +429,10 @@ public class HttpPostOp {
 		InputStream inputstream = null;
 		try {
 			
-			if(client == null){
-				client = getHttpsClient();
+			synchronized (HttpPostOp.class) {
+				if(client == null){
+					client = getHttpsClient();
+				}
 			}
 			HttpResponse response = null;
 			if(isGetMethod){				
@@ -436,6 +447,9 @@ public class HttpPostOp {
 				inputstream = response.getEntity().getContent();
 			}else{
 				LorviRelLog.logError("http StatusCode=="+response.getStatusLine().getStatusCode());
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 			}	
 		} catch (Exception e) {
 			e.printStackTrace();
