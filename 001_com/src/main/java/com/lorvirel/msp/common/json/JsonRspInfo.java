@@ -51,7 +51,7 @@ public class JsonRspInfo
 	
 	public static boolean checkMethod(String read_type, String method)
 	{
-		if(method.equals(read_type))
+		if(method != null && method.equals(read_type))
 		{
 			return true;
 		}
