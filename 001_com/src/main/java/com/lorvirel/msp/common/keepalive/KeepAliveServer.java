@@ -21,7 +21,8 @@ import org.apache.http.conn.HttpHostConnectException;
 
 public class KeepAliveServer extends Service
 {
-	private boolean stopServer = false;
+	private volatile boolean stopServer = false;
+	private UrlKeepAliveThread keepAliveThread;
 	// 发包间隔, ms
 	private final static int TIMESPAN = 75000;
 
@@ -32,12 +33,16 @@ public class KeepAliveServer extends Service
 	}
 
 	/**
-	 * Each call starts another polling thread. All of them stop only through the shared stopServer
+	 * A call starts another polling thread only if none is running. All of them stop only through the shared stopServer
 	 * flag.
 	 */
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
 		LorviRelLog.logErrorByClass("KeepAliveServer类", "执行onStartCommand");
+		if (keepAliveThread != null && keepAliveThread.isAlive())
+		{
+			return Service.START_REDELIVER_INTENT;
+		}
 		KeepAliveReqInfo req_info = new KeepAliveReqInfo("", "");
 		// The handler is created here so it binds to the thread running onStartCommand.
 		UrlKeepAliveHandler handler = new UrlKeepAliveHandler();
@@ -45,6 +50,7 @@ public class KeepAliveServer extends Service
 		thread.setHandler(handler);
 		thread.setKeepAliveReqInfo(req_info);
 		thread.start();
+		keepAliveThread = thread;
 		// If the process is killed, the service is restarted with the last intent delivered again.
 		return Service.START_REDELIVER_INTENT;
 	}
