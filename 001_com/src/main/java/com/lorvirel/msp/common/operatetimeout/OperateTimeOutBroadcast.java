@@ -25,6 +25,7 @@ public class OperateTimeOutBroadcast extends BroadcastReceiver {
 			
 			// 删除闹钟
 			 Intent intent0 = new Intent(context,OperateTimeOutBroadcast.class);
+			 intent0.setAction(OPERATE_TIME_OUT_ACTION);
 			 PendingIntent mAlarmSender = PendingIntent.getBroadcast(context,REQUEST_CODE, intent0,PendingIntent.FLAG_UPDATE_CURRENT);
              
              AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
