@@ -131,18 +131,20 @@ public class CheckInputUtil {
 	public static String getBirthdayFromId(String idStr){
 		String birthday = null;
 		if(idStr.length()>=15){
-			String year = idStr.substring(6, 10);
+			boolean old = idStr.length()==15;
+			int m = old ? 8 : 10;
+			String year = old ? "19"+idStr.substring(6, 8) : idStr.substring(6, 10);
 			String mouth = "";
 			String day = "";
-			if(idStr.substring(10, 11).equals("0")){
-				mouth = idStr.substring(11, 12);
+			if(idStr.substring(m, m+1).equals("0")){
+				mouth = idStr.substring(m+1, m+2);
 			}else{
-				mouth = idStr.substring(10, 12);
+				mouth = idStr.substring(m, m+2);
 			}
-			if(idStr.substring(12, 13).equals("0")){
-				day = idStr.substring(13, 14);
+			if(idStr.substring(m+2, m+3).equals("0")){
+				day = idStr.substring(m+3, m+4);
 			}else{
-				day = idStr.substring(12, 14);
+				day = idStr.substring(m+2, m+4);
 			}
 			birthday = year+"-"+mouth+"-"+day;
 			
