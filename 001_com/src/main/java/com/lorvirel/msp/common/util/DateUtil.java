@@ -292,11 +292,13 @@ public class DateUtil {
 				compareDate = StringToDate(dateString);
 			}
 			if (compareDate != null) {
-				// The Date getters use the default time zone. The year is offset from 1900, the
-				// month is 0-based and getDate is the day of month.
-				year = compareDate.getYear() + 1900;
-				month = compareDate.getMonth();// 月份从0开始计算
-				day = compareDate.getDate();
+				// The date parts are read in GMT+08:00, the zone the string was parsed in. The
+				// month is 0-based.
+				Calendar cc = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
+				cc.setTime(compareDate);
+				year = cc.get(Calendar.YEAR);
+				month = cc.get(Calendar.MONTH);// 月份从0开始计算
+				day = cc.get(Calendar.DATE);
 
 				if (year > curYear) {
 					isFutureDate = true;
