@@ -31,6 +31,7 @@ public class DelZeroTextWatcherAdapter implements TextWatcher {
 				// setText fires this watcher again, but the length before that edit is then 2, so
 				// the check does not repeat.
 				ed.setText(val.substring(1,len));
+				ed.setSelection(ed.getText().length());
 			}
 		}
 	}
