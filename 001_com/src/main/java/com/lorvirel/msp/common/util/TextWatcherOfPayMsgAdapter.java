@@ -28,10 +28,12 @@ public class TextWatcherOfPayMsgAdapter implements TextWatcher {
 
 		String val=s.toString();
 		int len=val.length();
-		// The button is enabled only when the text grows to exactly 6 characters from non-empty.
-		// This watcher never disables it again.
-		if(len>=beforeChangeLen &&beforeChangeLen>0 && len==6){ //按键删除，或者增加，需要做判断
+		// The button is enabled only when the text is exactly 6 characters.
+		// It is disabled again whenever the length differs from 6.
+		if(len==6){ //按键删除，或者增加，需要做判断
 			btn.setEnabled(true);
+		}else{
+			btn.setEnabled(false);
 		}
 
 	}
