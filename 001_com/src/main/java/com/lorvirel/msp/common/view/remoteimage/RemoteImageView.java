@@ -65,6 +65,7 @@ public class RemoteImageView extends ImageView {
 		if (m_url == null || !m_url.equals(url)) {
 			m_url = url;
 			mFailure = 0;
+			imagePath = null;
 		} else {
 			// Same URL
 			mFailure++;
@@ -96,6 +97,7 @@ public class RemoteImageView extends ImageView {
 		if (m_url == null || !m_url.equals(url)) {
 			m_url = url;
 			mFailure = 0;
+			imagePath = null;
 		} else {
 			// Same URL
 			mFailure++;
@@ -109,7 +111,7 @@ public class RemoteImageView extends ImageView {
 		} else {
 			if (!TextUtils.isEmpty(localPath)) {
 				// The download task saves its bitmap to this path, and the path stays set for
-				// later downloads on this view, including ones started by setImage(url).
+				// later downloads of the same URL, including retries started by setImage(url).
 				imagePath = localPath;
 				File imagefile = new File(localPath);
 				if (imagefile.exists()) {
@@ -140,6 +142,7 @@ public class RemoteImageView extends ImageView {
 	public class DownLoadImageTask extends AsyncTask<String, Integer, String> {
 
 		private InputStream inputStream = null;
+		private final String savePath = imagePath;
 
 		@Override
 		protected void onPreExecute() {
@@ -189,9 +192,9 @@ public class RemoteImageView extends ImageView {
 					ImageManager.getInstance().getImageCache()
 							.put(taskUrl , bmp);
 
-					if (!TextUtils.isEmpty(imagePath)) {
-						LorviRelLog.logError("将 bmp图片保存到本地  ==" +imagePath );
-						saveBitmapLocal(imagePath , bmp);
+					if (!TextUtils.isEmpty(savePath)) {
+						LorviRelLog.logError("将 bmp图片保存到本地  ==" +savePath );
+						saveBitmapLocal(savePath , bmp);
 					}
 				}
 
