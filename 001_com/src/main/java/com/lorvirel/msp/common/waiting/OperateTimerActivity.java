@@ -19,8 +19,8 @@ import java.util.TimerTask;
  * EditText fields.
  */
 public abstract class OperateTimerActivity extends WaitingActivity {
-	private boolean isOperateTimeOut = false;
-	private boolean isOnFouces = false;
+	private volatile boolean isOperateTimeOut = false;
+	private volatile boolean isOnFouces = false;
 	private boolean isBeginOperateTime = false;
 
 	// 数字键盘
