@@ -358,12 +358,13 @@ public abstract class WaitingActivity extends Activity implements ActionEventLis
                 Button  buttonMiddle        = (Button)   view.findViewById(R.id.id_button_middle);
                 Button  buttonRight         = (Button)   view.findViewById(R.id.id_button_right);
                 TextView textViewTitle      = (TextView) view.findViewById(R.id.id_textview_title_text);
-                TextView textViewContent    = (TextView) view.findViewById(R.id.id_textview_title_text);
+                TextView textViewContent    = (TextView) view.findViewById(R.id.id_textview_content_text);
                 if (!TextUtils.isEmpty(title)) {
                     textViewTitle.setText(title);
                 }
                 if (!TextUtils.isEmpty(content)) {
                     textViewContent.setText(content);
+                    textViewContent.setVisibility(View.VISIBLE);
                 }
                 if (!TextUtils.isEmpty(buttonLeftText)) {
                     buttonLeft.setText(buttonLeftText);
@@ -565,9 +566,9 @@ public abstract class WaitingActivity extends Activity implements ActionEventLis
         if (isAbove) {
             popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, locationX, location[1] - popupWindow.getHeight());
         } else {
-            // Moves down from the anchor's top by the popup's own height, not by the anchor's
-            // height.
-            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, locationX, location[1] + popupWindow.getHeight());
+            // Moves down from the anchor's top by the anchor's height, so the popup sits just
+            // below it.
+            popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, locationX, location[1] + view.getHeight());
         }
     }
 
