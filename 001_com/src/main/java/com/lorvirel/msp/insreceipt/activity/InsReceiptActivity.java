@@ -518,8 +518,8 @@ public class InsReceiptActivity extends WaitingActivity implements OnClickListen
                     if (checkPhoneCodeRspinfo.isSccuess) {
                         mobileSignOp.getSysDate();
                     } else {
+                        this.waitClose();
                         if (!TextUtils.isEmpty(checkPhoneCodeRspinfo.message)) {
-                            this.waitClose();
                             this.showErrorInfoDialog(checkPhoneCodeRspinfo.message);
                         }
                     }
@@ -574,6 +574,7 @@ public class InsReceiptActivity extends WaitingActivity implements OnClickListen
                     effectDate.setText(queryResult.effectDate == null ? "" : queryResult.effectDate);
                     applicantName.setText(queryResult.applicantName == null ? "" : queryResult.applicantName);
                     sexstr = queryResult.applicantSex == null ? "" : queryResult.applicantSex;
+                    birthdaystr = null;
                     if (!TextUtils.isEmpty(queryResult.applicantBirthday)) {
                         try {
                             birthdaystr = DateUtil.formatDate(DateUtil.StringToDate(queryResult.applicantBirthday));
@@ -657,6 +658,9 @@ public class InsReceiptActivity extends WaitingActivity implements OnClickListen
     @Override
     protected void onDestroy() {
         this.dissAlertDialog();
+        if (time != null) {
+            time.cancel();
+        }
         super.onDestroy();
         activity = null;
         /**注销事件监听*/
@@ -689,16 +693,21 @@ public class InsReceiptActivity extends WaitingActivity implements OnClickListen
             is.close();
             // The effect date text must begin with yyyy-MM-dd. Its first 10 characters are split
             // on '-' into year, month and day for C_Year, C_Month and C_Date.
-            String[] effdatearr = effectDate.getText().toString().substring(0, 10).split("-");
+            String effDateText = effectDate.getText().toString();
+            String[] effdatearr = effDateText.length() < 10 ? new String[0] : effDateText.substring(0, 10).split("-");
+            if (effdatearr.length < 3) {
+                this.showErrorInfoDialog("生效日期格式有误");
+                return;
+            }
             // 文本值需转义后再拼入 XML
-            String xmldata = "<?xml version=\"1.0\" encoding=\"UTF-8\"?> <Root><ContractNo>" + TextUtils.htmlEncode(editPolicyNo.getText().toString()) + "</ContractNo><PolicyHolder>" + TextUtils.htmlEncode(applicantName.getText().toString()) + "</PolicyHolder><BrokerName>" + TextUtils.htmlEncode(agentName.getText().toString()) + "</BrokerName><BranchName>" + TextUtils.htmlEncode(branchCode.getText().toString()) + "</BranchName><BranchAddress>" + TextUtils.htmlEncode(branchAddress.getText().toString()) + "</BranchAddress><AccountNo_Pay>" + TextUtils.htmlEncode(inAccountNo.getText().toString()) + "</AccountNo_Pay><AccountNo_Refund>" + TextUtils.htmlEncode(outAccountNo.getText().toString()) + "</AccountNo_Refund><C_Year>" + effdatearr[0] + "</C_Year><C_Month>" + effdatearr[1] + "</C_Month><C_Date>" + effdatearr[2] + "</C_Date><Insured>" + TextUtils.htmlEncode(insuredName.getText().toString()) + "</Insured><BrokerNo>" + TextUtils.htmlEncode(agentNo.getText().toString()) + "</BrokerNo><Witness>" + TextUtils.htmlEncode(agentName.getText().toString()) + "</Witness><Location>" + TextUtils.htmlEncode("" + spinnerProvince.getSelectedItem() + spinnerCity.getSelectedItem() + spinnerCounty.getSelectedItem()) + "</Location></Root> ";
+            String xmldata = "<?xml version=\"1.0\" encoding=\"UTF-8\"?> <Root><ContractNo>" + TextUtils.htmlEncode(policyNo) + "</ContractNo><PolicyHolder>" + TextUtils.htmlEncode(applicantName.getText().toString()) + "</PolicyHolder><BrokerName>" + TextUtils.htmlEncode(agentName.getText().toString()) + "</BrokerName><BranchName>" + TextUtils.htmlEncode(branchCode.getText().toString()) + "</BranchName><BranchAddress>" + TextUtils.htmlEncode(branchAddress.getText().toString()) + "</BranchAddress><AccountNo_Pay>" + TextUtils.htmlEncode(inAccountNo.getText().toString()) + "</AccountNo_Pay><AccountNo_Refund>" + TextUtils.htmlEncode(outAccountNo.getText().toString()) + "</AccountNo_Refund><C_Year>" + effdatearr[0] + "</C_Year><C_Month>" + effdatearr[1] + "</C_Month><C_Date>" + effdatearr[2] + "</C_Date><Insured>" + TextUtils.htmlEncode(insuredName.getText().toString()) + "</Insured><BrokerNo>" + TextUtils.htmlEncode(agentNo.getText().toString()) + "</BrokerNo><Witness>" + TextUtils.htmlEncode(agentName.getText().toString()) + "</Witness><Location>" + TextUtils.htmlEncode("" + spinnerProvince.getSelectedItem() + spinnerCity.getSelectedItem() + spinnerCounty.getSelectedItem()) + "</Location></Root> ";
             mycon.put("p_alert_content", "<html>尊敬的用户，您即将通过移动手写签字平台办理由示例公司承保的保险业务，在开始办理之前，请确认以下事项：<br> " +
                     "(1)您需要自主操作办理该业务的平板电脑或智能手机终端；<br>" +
                     "(2)您同意提供投保人、被保险人、指定受益人的真实、完整、准确的个人信息（包括但不限于身份证明文件、人脸影像等）以进行身份识别；<br>" +
                     "(3)您同意接受上海数字证书认证中心为您颁发个人数字身份证书，以使用该数字证书进行电子签名，并承诺该电子签名为客户（投保人、被保险人）本人真实签名；<br>您同意在与我公司发生保险纠纷时，个人数字证书将作为有效证据，以证明您投保我公司保险业务等相关事宜是您的真实意思表示。如果您已经了解并确认上述事项，请选择签名，进入下一步，否则，请选择退出或终止办理该业务。</html>");
             mycon.put("p_uuid", UUID.randomUUID().toString());
             mycon.put("p_dn", "11");
-            mycon.put("p_bn", editPolicyNo.getText().toString());
+            mycon.put("p_bn", policyNo);
             mycon.put("p_tb_icn", applicantIdno.getText().toString());
             mycon.put("p_tb_mn", mobile.getText().toString());
             mycon.put("p_tb_name", applicantName.getText().toString());
