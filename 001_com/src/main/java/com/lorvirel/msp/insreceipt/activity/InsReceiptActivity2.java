@@ -518,8 +518,8 @@ public class InsReceiptActivity2 extends WaitingActivity implements OnClickListe
 					// event arrives and signing starts.
 					mobileSignOp.getSysDate();
 				}else{
+					waitClose();
 					if(!TextUtils.isEmpty(checkPhoneCodeRspinfo.message)){
-						waitClose();
 						showErrorInfoDialog(checkPhoneCodeRspinfo.message);
 					}
 				}
@@ -572,6 +572,7 @@ public class InsReceiptActivity2 extends WaitingActivity implements OnClickListe
 				applicantName.setText(queryResult.applicantName == null ? "" : queryResult.applicantName);
 				sexstr = queryResult.applicantSex == null ? "" : queryResult.applicantSex;
 				
+				birthdaystr = null;
 				if(!TextUtils.isEmpty(queryResult.applicantBirthday)){
 					try {
 						birthdaystr = DateUtil.formatDate(DateUtil.StringToDate(queryResult.applicantBirthday));
@@ -580,7 +581,7 @@ public class InsReceiptActivity2 extends WaitingActivity implements OnClickListe
 						e1.printStackTrace();
 					}
 				}
-				// Becomes empty when no birthday is returned and no earlier value is held; the
+				// Becomes empty when no birthday is returned or it cannot be parsed; the
 				// value is later passed to the signing screen.
 				birthdaystr = birthdaystr == null ? "" : birthdaystr;
 				idtypestr = queryResult.applicantIdType == null ? "" : queryResult.applicantIdType;
@@ -676,6 +677,9 @@ public class InsReceiptActivity2 extends WaitingActivity implements OnClickListe
 
 	protected void onDestroy() {
 		dissAlertDialog();
+		if (time != null) {
+			time.cancel();
+		}
 		super.onDestroy();
 		// Clears the self reference and stops events reaching this destroyed activity.
 		activity = null;
@@ -714,14 +718,18 @@ public class InsReceiptActivity2 extends WaitingActivity implements OnClickListe
 			is.close();
 			
 			// The effect date text must begin with YYYY-MM-DD; the first 10 characters split on
-			// "-" give year, month and day, and text shorter than 10 characters throws before the
-			// signing screen starts.
-			String[] effdatearr = effectDate.getText().toString().substring(0, 10).split("-");//YYYY-MM-DD
+			// "-" give year, month and day.
+			String effDateText = effectDate.getText().toString();
+			String[] effdatearr = effDateText.length() < 10 ? new String[0] : effDateText.substring(0, 10).split("-");//YYYY-MM-DD
+			if (effdatearr.length < 3) {
+				showErrorInfoDialog("生效日期格式有误");
+				return;
+			}
 			
 			// 填入 XML 的文本需转义特殊字符
 			String xmldata = 
 				 "<?xml version=\"1.0\" encoding=\"UTF-8\"?> <Root>"
-				+"<ContractNo>" + TextUtils.htmlEncode(editPolicyNo.getText().toString()) + "</ContractNo>"
+				+"<ContractNo>" + TextUtils.htmlEncode(policyNo) + "</ContractNo>"
 				+"<PolicyHolder>" + TextUtils.htmlEncode(applicantName.getText().toString()) + "</PolicyHolder>"
 				+"<BrokerName>" + TextUtils.htmlEncode(agentName.getText().toString()) + "</BrokerName>"
 				+"<BranchName>" + TextUtils.htmlEncode(branchCode.getText().toString()) + "</BranchName>"
@@ -748,7 +756,7 @@ public class InsReceiptActivity2 extends WaitingActivity implements OnClickListe
 			// A new random UUID is made for each signing launch.
 			mycon.put("p_uuid", UUID.randomUUID().toString());
 			mycon.put("p_dn", "11");
-			mycon.put("p_bn",editPolicyNo.getText().toString());
+			mycon.put("p_bn",policyNo);
 			mycon.put("p_tb_icn", applicantIdno.getText().toString());
 			mycon.put("p_tb_mn", mobile.getText().toString());
 			mycon.put("p_tb_name", applicantName.getText().toString());
