@@ -398,9 +398,9 @@ public class InsReceiptListActivity extends WaitingActivity implements OnClickLi
 			viewHolder.policyNo.setText(bean.getPolicyNo() == null ? "" : bean.getPolicyNo());
 			viewHolder.applicantName.setText(bean.getApplicantName() == null ? "" : bean.getApplicantName());
 			viewHolder.receiptFailReason.setText(bean.getReceiptFailReason() == null ? "" : bean.getReceiptFailReason());
-			// Shows only the first 10 characters. A non-null value shorter than that throws
-			// StringIndexOutOfBoundsException.
-			viewHolder.clientSignDate.setText(bean.getClientSignDate() == null ? "" : bean.getClientSignDate().substring(0, 10));
+			// Shows only the first 10 characters. A non-null value shorter than that is shown
+			// whole.
+			viewHolder.clientSignDate.setText(bean.getClientSignDate() == null ? "" : (bean.getClientSignDate().length() > 10 ? bean.getClientSignDate().substring(0, 10) : bean.getClientSignDate()));
 			return view;
 		}
 	}
