@@ -22,6 +22,10 @@ public class QueryReceivePolicyMessageListHandler extends BaseHandler {
 
 			rspObj = QueryReceivePolicyMessageListRsp.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventshandler, 2, null);
+			return;
+		}
 
 		// Only error code 0 raises QueryReceivePolicyMessageListEvent. Any other code goes to
 		// handlerErrorEvent with the code and message from the response.
