@@ -21,6 +21,10 @@ public class QuerySignResultHandler extends BaseHandler{
 
 			rspObj = QuerySignResultRsp.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventshandler, 2, null);
+			return;
+		}
 
 		// Error 0 means success. Any nonzero code goes with its message to handlerErrorEvent
 		// instead.
