@@ -21,6 +21,10 @@ public class ReceivePolicyMessageHandler extends BaseHandler {
 
 			rspObj = ReceivePolicyMessageRsp.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventshandler, 2, null);
+			return;
+		}
 
 		// Only error code 0 raises the event. Any other code is passed with its message to
 		// handlerErrorEvent.
