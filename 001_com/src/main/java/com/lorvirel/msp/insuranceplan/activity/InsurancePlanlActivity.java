@@ -369,7 +369,7 @@ public class InsurancePlanlActivity extends WaitingActivity implements View.OnCl
 			editTextAddPrem.setText("");
 		}
 		spinnerDividend.setEnabled("Y".equals(divide));
-		if (!"Y".equals(divide)) {
+		if (divide != null && !"Y".equals(divide)) {
 			spinnerDividend.setSelection(0);
 		}
 	}
