@@ -151,7 +151,7 @@ public class GetUserPasswordActivity extends WaitingActivity implements
 		} else if (TextUtils.isEmpty(etMobile.getText().toString().trim())) {
 			showPopWindowAbove(etMobile, "请输入手机号");
 		} else if (!CheckInputUtil.isCellphone(mobileNo)) {
-			showPopWindowAbove(etNewPassword, "手机号码格式输入有误");
+			showPopWindowAbove(etMobile, "手机号码格式输入有误");
 		} else {
 			result = true;
 		}
@@ -421,6 +421,9 @@ public class GetUserPasswordActivity extends WaitingActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timerSMS != null) {
+			timerSMS.cancel();
+		}
 		this.activity = null;
 		// 事件句柄
 		EventsHandler eventshandler = EventsHandler.getIntance();
