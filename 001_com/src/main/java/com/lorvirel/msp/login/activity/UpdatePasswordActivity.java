@@ -32,8 +32,8 @@ import com.lorvirel.msp.login.op.LoginOpInterface;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Password change from username, old password and new password. The only check before the request
- * is that none of the four fields is empty.
+ * Password change from username, old password and new password. The checks before the request are
+ * that none of the four fields is empty and that both new password entries match.
  */
 public class UpdatePasswordActivity extends WaitingActivity implements
 		OnClickListener {
@@ -199,6 +199,10 @@ public class UpdatePasswordActivity extends WaitingActivity implements
 				showPopWindowAbove(etNewPassword2,
 						R.string.STR_LOGIN_RENEW_PASSWORD_CANNOT_NULL);
 
+				return;
+			}
+			if (!newPassword.equals(newPassword2)) {
+				showErrorInfoDialog("两次输入的新密码不一致！");
 				return;
 			}
 
