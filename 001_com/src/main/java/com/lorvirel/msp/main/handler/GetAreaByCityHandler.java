@@ -17,6 +17,11 @@ public class GetAreaByCityHandler extends BaseHandler {
         if (null != content) {
             rspObj = GetAreaByCityRspinfo.parseJson(content);
         }
+        if (null == rspObj) {
+            eventsHandler.setActionEvent(new GetAreaByCityEvent(false, null, null));
+            eventsHandler.eventHandler();
+            return;
+        }
         // Error 0 forwards the parsed result even when isSccuess is false, so the receiver must
         // check that flag.
         if (0 == rspObj.error) {
