@@ -16,6 +16,10 @@ public class GetHomeAreaByCityHandler extends BaseHandler {
 		}
 		// Shares the area parser with the other area handlers. Event code 5017 is what routes the
 		// result to the home form.
+		if (null == rspObj) {
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if (0 == rspObj.error) {
 			GetHomeAreaByCityEvent getAreaByCityEvent = new GetHomeAreaByCityEvent(rspObj.isSccuess,rspObj.dataTypeList, rspObj.message);
 			eventsHandler.setActionEvent(getAreaByCityEvent);
