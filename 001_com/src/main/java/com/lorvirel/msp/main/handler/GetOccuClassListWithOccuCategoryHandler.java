@@ -15,6 +15,11 @@ public class GetOccuClassListWithOccuCategoryHandler extends BaseHandler {
         if (null != content) {
             rspObj = GetOccuClassListWithOccuCategoryRspinfo.parseJson(content);
         }
+        if (null == rspObj) {
+            eventsHandler.setActionEvent(new GetOccuClassListWithOccuCategoryEvent(false, null, null));
+            eventsHandler.eventHandler();
+            return;
+        }
         // Error 0 forwards the result even if isSccuess is false, so the receiver must check that
         // flag.
         if (0 == rspObj.error) {
