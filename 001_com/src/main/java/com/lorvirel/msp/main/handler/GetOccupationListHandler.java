@@ -15,6 +15,10 @@ public class GetOccupationListHandler extends BaseHandler {
         if (null != content) {
             rspObj = GetOccupationListRspinfo.parseJson(content);
         }
+        if (null == rspObj) {
+            handlerErrorEvent(eventsHandler, 2, null);
+            return;
+        }
         // A zero error forwards the parsed result. Whether data arrived is left to the receiver
         // through isSccuess.
         if (0 == rspObj.error) {
