@@ -53,7 +53,7 @@ public class ACRelatedActivity extends WaitingActivity implements
 
     /**
      * Set in onCreate and used by the next-step click as the context for gotoActivity. It is
-     * static, so it outlives the screen.
+     * static and is cleared when this screen is destroyed.
      */
     public static ACRelatedActivity activity = null;
     public Context context = null;
@@ -366,5 +366,13 @@ public class ACRelatedActivity extends WaitingActivity implements
         super.onResume();
         //友盟统计
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 }
