@@ -162,8 +162,12 @@ public class AcceptInsuranceActivity extends WaitingActivity {
 								@Override
 								public void onClick(View v) {
 									copyApk2SDcard();
-									PackageUtil.installApk(AcceptInsuranceActivity.this, VideoVisitActivity.VIDEO_PATH);
 									dissAlertDialog();
+									if (new File(VideoVisitActivity.VIDEO_PATH).exists()) {
+										PackageUtil.installApk(AcceptInsuranceActivity.this, VideoVisitActivity.VIDEO_PATH);
+									} else {
+										showErrorInfoDialog("视频回访应用拷贝失败");
+									}
 								}
 							}, new View.OnClickListener() {
 								
@@ -201,11 +205,11 @@ public class AcceptInsuranceActivity extends WaitingActivity {
 							for (int x = 0; x < jsonArray.length(); x++) {
 								try {
 									sBuffer.append(jsonArray.getString(x));
-									showErrorInfoDialog(sBuffer.toString());
 								} catch (JSONException e1) {
 									e1.printStackTrace();
 								}
 							}
+							showErrorInfoDialog(sBuffer.toString());
 						}
 					}
 				}
@@ -267,10 +271,10 @@ public class AcceptInsuranceActivity extends WaitingActivity {
 	 * 拷贝apk到sdcard目录下
 	 */
 	private void copyApk2SDcard() {
-		InputStream myInput;
-		OutputStream myOutput;
+		InputStream myInput = null;
+		OutputStream myOutput = null;
+		File apkFile = new File(VideoVisitActivity.VIDEO_PATH);
 		try {
-			File apkFile = new File(VideoVisitActivity.VIDEO_PATH);
 			if (apkFile.exists()) {
 				apkFile.delete();
 			} else {
@@ -292,6 +296,22 @@ public class AcceptInsuranceActivity extends WaitingActivity {
 			myOutput.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			apkFile.delete();
+		} finally {
+			try {
+				if (myInput != null) {
+					myInput.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (myOutput != null) {
+					myOutput.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	/**
