@@ -249,7 +249,7 @@ public class AccountChangeDialogActivity extends OperateTimerActivity implements
 		{
 			showPopWindowAbove(spinnerBank,"请选择开户行");
 		}
-		else if (spinnerProvince.getSelectedItem() == null || TextUtils.isEmpty(spinnerProvince.getSelectedItem().toString())) 
+		else if (spinnerProvince.getSelectedItem() == null || TextUtils.isEmpty(spinnerProvince.getSelectedItem().toString())|| getString(R.string.STR_GLOBAL_PLEASE_CHOOSE_DES).equals(spinnerProvince.getSelectedItem().toString())) 
 		{
 			showPopWindowAbove(spinnerProvince, "请选择开户行所在省"); 
 		}else if (spinnerCity.getSelectedItem() == null || TextUtils.isEmpty(spinnerCity.getSelectedItem().toString())) 
@@ -718,6 +718,14 @@ public class AccountChangeDialogActivity extends OperateTimerActivity implements
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
 	}
 
 }
