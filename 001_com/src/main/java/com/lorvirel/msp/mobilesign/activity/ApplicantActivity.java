@@ -1440,7 +1440,7 @@ public class ApplicantActivity extends WaitingActivity implements
 							.equals(spinnerMarrayState.getSelectedItem()
 									.toString())) {
 						int index = DataTypeUtil.getIndexByDataTypeId(
-								applyInfoDTO.getApplicant().getClientInfo()
+								clientInfoDTO.getClientInfo()
 										.getMarriageCode(), marriageTypeList);
 						spinnerMarrayState.setSelection(index);
 					}
@@ -2101,6 +2101,23 @@ public class ApplicantActivity extends WaitingActivity implements
 	}
 
 	/**
+	 * True when the field holds text that does not parse as a number. Empty text is not
+	 * reported.
+	 */
+	private boolean isNotNumber(EditText editText) {
+		String text = editText.getText().toString();
+		if (TextUtils.isEmpty(text)) {
+			return false;
+		}
+		try {
+			Double.parseDouble(text);
+			return false;
+		} catch (NumberFormatException e) {
+			return true;
+		}
+	}
+
+	/**
 	 * Full form check, where the first failure shows its popup and stops. The company address is
 	 * checked only when any company field is filled. The post address is checked only when it does
 	 * not follow home.
@@ -2140,6 +2157,12 @@ public class ApplicantActivity extends WaitingActivity implements
 			} else if (TextUtils.isEmpty(edittextIncomeYear.getText()
 					.toString())) {
 				showPopWindowAbove(edittextIncomeYear, "请输入年收入");
+			} else if (isNotNumber(edittextIncomeYear)) {
+				showPopWindowAbove(edittextIncomeYear, "年收入输入有误");
+			} else if (isNotNumber(edittextFamilyIncomeYear)) {
+				showPopWindowAbove(edittextFamilyIncomeYear, "家庭年收入输入有误");
+			} else if (isNotNumber(edittextPrembudget)) {
+				showPopWindowAbove(edittextPrembudget, "保费预算输入有误");
 			} else if (edittextEmail.getText().length() > 0
 					&& !CheckInputUtil.isEmail(edittextEmail.getText()
 							.toString())) {
@@ -2838,7 +2861,7 @@ public class ApplicantActivity extends WaitingActivity implements
 			break;
 		case R.id.id_spinner_home_county:
 			if (spinnerHomeCounty.getSelectedItem() != null) {
-				if (homeAreaList != null) {
+				if (homeAreaList != null && !isGangAoTai(homeProvinceCode)) {
 					homeAreaCode = DataTypeUtil.getCodeByDataTypeName(
 							spinnerHomeCounty.getSelectedItem().toString(),
 							homeAreaList);
@@ -2854,9 +2877,9 @@ public class ApplicantActivity extends WaitingActivity implements
 				if (getString(R.string.STR_GLOBAL_PLEASE_CHOOSE_DES).equals(
 						spinnerCompanyProvince.getSelectedItem().toString())) {
 					// Please-choose was picked for the company province. If a real code is already
-					// stored, it is kept and only the dependent spinners are reset. Otherwise all
-					// three codes become the please-choose code, which setApplicantApplyDto treats
-					// as no office address.
+					// stored, the dependent spinners are reset as well. In every case all three
+					// codes become the please-choose code, which setApplicantApplyDto treats as no
+					// office address.
 					if (!TextUtils.isEmpty(companyProvinceCode)
 							&& !getString(R.string.STR_GLOBAL_PLEASE_CHOOSE_CODE)
 									.equals(companyProvinceCode)) {
@@ -2866,6 +2889,9 @@ public class ApplicantActivity extends WaitingActivity implements
 							showCompanyCitySpinner();
 							showCompanyAreaSpinner();
 						}
+						companyProvinceCode = getString(R.string.STR_GLOBAL_PLEASE_CHOOSE_CODE);
+						companyCityCode = getString(R.string.STR_GLOBAL_PLEASE_CHOOSE_CODE);
+						companyAreaCode = getString(R.string.STR_GLOBAL_PLEASE_CHOOSE_CODE);
 					} else {
 						companyProvinceCode = getString(R.string.STR_GLOBAL_PLEASE_CHOOSE_CODE);
 						companyCityCode = getString(R.string.STR_GLOBAL_PLEASE_CHOOSE_CODE);
@@ -2919,7 +2945,7 @@ public class ApplicantActivity extends WaitingActivity implements
 		case R.id.id_spinner_company_county:
 
 			if (spinnerCompanyCounty.getSelectedItem() != null) {
-				if (companyAreaList != null) {
+				if (companyAreaList != null && !isGangAoTai(companyProvinceCode)) {
 					companyAreaCode = DataTypeUtil.getCodeByDataTypeName(
 							spinnerCompanyCounty.getSelectedItem().toString(),
 							companyAreaList);
@@ -2990,7 +3016,7 @@ public class ApplicantActivity extends WaitingActivity implements
 		case R.id.id_spinner_post_county:
 
 			if (spinnerPostCounty.getSelectedItem() != null
-					&& postAreaList != null) {
+					&& postAreaList != null && !isGangAoTai(postProvinceCode)) {
 				postAreaCode = DataTypeUtil.getCodeByDataTypeName(
 						spinnerPostCounty.getSelectedItem().toString(),
 						postAreaList);
