@@ -293,6 +293,14 @@ public class CheckSelfActivity extends WaitingActivity implements View.OnClickLi
 		}
 	}
 	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		// Analytics pause and resume calls are paired with the lifecycle callbacks.
