@@ -563,6 +563,7 @@ public class DemandInputActivity extends WaitingActivity implements
 					if(jfId == -1){
 						showPopWindowAbove(cq_frequency_a,"请选择一种交费方式！");
 					} else if (cq_product_code.getSelectedItem() == null
+							|| productList == null || productList.isEmpty()
 							|| TextUtils.isEmpty(cq_product_code.getSelectedItem().toString())) {
 						showPopWindowAbove(cq_product_code,"请选择主险");
 					}else if (TextUtils.isEmpty(cq_cov_period.getText().toString().trim())) {
@@ -754,6 +755,7 @@ public class DemandInputActivity extends WaitingActivity implements
 			if(cq_q4b.isChecked()){
 				inputInfoMap.put("CQ_Q4B", "Y");
 				inputInfoMap.put("CQ_Q4B_prem", cq_q4b_prem.getText().toString().trim()); 
+				inputInfoMap.put("CQ_Q4B_prem_period", cq_q4b_prem_period.getText().toString().trim());
 			}
 			//CQ_product_code
 			String productCode = "";
@@ -887,6 +889,7 @@ public class DemandInputActivity extends WaitingActivity implements
 	 */
 	private void Q1ASsetC(View view) {
 		// Unchecking the parent unchecks its sub-options; checking it clears "none of the above".
+		cq_q1a = "";
 		if (!((CheckBox) view).isChecked()) {
 			cq_q1a_a.setChecked(false);
 			cq_q1a_b.setChecked(false);
@@ -902,6 +905,7 @@ public class DemandInputActivity extends WaitingActivity implements
 	 */
 	private void Q1BSsetC(View view){
 		// Same rule as Q1A for the commercial-insurance parent and its four sub-options.
+		cq_q1b = "";
 		if (!((CheckBox) view).isChecked()) {
 			cq_q1b_a.setChecked(false);
 			cq_q1b_b.setChecked(false);
