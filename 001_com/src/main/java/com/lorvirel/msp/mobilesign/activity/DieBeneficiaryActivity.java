@@ -252,6 +252,7 @@ public class DieBeneficiaryActivity extends WaitingActivity implements View.OnCl
 		if (applyInfoDTO == null) {
 			applyInfoDTO = new ApplyInfoDTO();
 			mainApplication.setApplyInfoDTO(applyInfoDTO);
+			showDieBeneficiaryListview();
 		} else {
 			// 初始化受益人信息列表
 			initShowPolicyBeneficiary();
@@ -875,7 +876,7 @@ public class DieBeneficiaryActivity extends WaitingActivity implements View.OnCl
 		
 		mspBenf.setBirthdateStr(birthday);
 
-		Date idcardDate = new Date();
+		Date idcardDate = null;
 		try {
 			idcardDate = sdf.parse(idcardValidDate);
 		} catch (ParseException e) {
@@ -1559,6 +1560,11 @@ public class DieBeneficiaryActivity extends WaitingActivity implements View.OnCl
 		List<PolicyBeneficiary> dtoDatas = applyInfoDTO.getPolicyBeneficiarys();
 		if (dtoDatas != null && dtoDatas.size() > 0) {
 			for (PolicyBeneficiary pbenf : dtoDatas) {
+				if (!"N".equals(pbenf.getBenefitStatus()) && !adapterDatas.contains(pbenf)
+						&& !TextUtils.isEmpty(pbenf.getBeneficiaryId())) {
+					pbenf.setBenefitStatus("N");
+					pbenf.setBenefitStatusDesc("无效");
+				}
 				if ("N".equals(pbenf.getBenefitStatus())) {
 					tmPolicyBeneficiaries.add(pbenf);
 				}
@@ -1704,6 +1710,14 @@ public class DieBeneficiaryActivity extends WaitingActivity implements View.OnCl
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
 	}
 
 }
