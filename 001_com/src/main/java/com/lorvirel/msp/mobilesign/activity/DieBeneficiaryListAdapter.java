@@ -32,7 +32,7 @@ public class DieBeneficiaryListAdapter extends BaseAdapter {
 	private TextView tvRelation;
 	private TextView tvIdType;
 	private TextView tvIdNo;
-	int isvisible=View.GONE;
+	int isvisible=View.VISIBLE;
 	
 	public DieBeneficiaryListAdapter(List<PolicyBeneficiary> datas, Context context) {
 		this.datas = datas;
@@ -87,7 +87,7 @@ public class DieBeneficiaryListAdapter extends BaseAdapter {
 		tvIdType=(TextView) view.findViewById(R.id.id_tv_id_type);
 		tvIdNo=(TextView) view.findViewById(R.id.id_tv_id_no);
 		Button tvDelete=(Button) view.findViewById(R.id.id_button_delete);
-		tvDelete.setVisibility(View.VISIBLE);
+		tvDelete.setVisibility(isvisible);
 		PolicyBeneficiary policyBeneficiary = datas.get(position);
 		MspBeneficiaryInfo mspBenf=policyBeneficiary.getBeneficiarys();
 		tvBeneficiaryName.setText(mspBenf.getBeneficiaryName());
@@ -114,6 +114,8 @@ public class DieBeneficiaryListAdapter extends BaseAdapter {
 	}
 	
 	public void setVisible(int b){
+		isvisible = b;
+		notifyDataSetChanged();
 		for( TextView tv : deletebtns){
 			tv.setVisibility(b);
 		}
