@@ -228,14 +228,16 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 			}
 		} else {
 			// Without a DTO in the application, none of the fields above are set, and mspNo takes
-			// this fixed value for the lookup below.
+			// this fixed value, but the lookup below is skipped.
 			mspNo = "A000000000009751";
 		}
 		
 		WaitingDealInterface waitDealTmp = new WaitingDealOp(activity);		//转化为WaitingDealInterface接口
 		WaitingDealInterface waitDealOp = (WaitingDealInterface) LocalProxy.newInstance(waitDealTmp, activity);
 		// The result arrives later as event 4005 and replaces applyInfoDTO and the maps set above.
-		waitDealOp.getApplyInfo(mspNo);					//根据mspNo查找保单信息
+		if (applyInfoDTO != null) {
+			waitDealOp.getApplyInfo(mspNo);					//根据mspNo查找保单信息
+		}
 		
 		showView();
 		regisiterClickEvent(); 							//注册页面监听
@@ -501,10 +503,9 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 			return false;
 		}else{
 			// Years in occupation must be at most 100: "100" passes and "101" is rejected. If the
-			// text does not parse as an int, for example a number past the int range, the
-			// exception is only printed and the check moves on.
+			// text does not parse as a number, the exception is only printed and the check moves on.
 			try{
-				if(Integer.parseInt(edittextOccupationPeriod.getText().toString())>100){
+				if(Double.parseDouble(edittextOccupationPeriod.getText().toString())>100){
 					this.showPopWindowAbove(edittextOccupationPeriod, "第5问答题的被保险人的“从业年限”请控制在100年以內");
 					return false;
 				}
@@ -1063,7 +1064,7 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 			// it. A failed check shows its popup and returns, leaving the DTO unchanged.
 			boolean isPassSubmit = this.validateBeforeButtonClick();
 
-			if (!isPassSubmit) {
+			if (!isPassSubmit || applyInfoDTO == null) {
 				return;
 			} else {
 				this.setGreateNumberFinanceQuestionnaire();//将已填投保调差问卷的信息set到对象里，存入DTO中，上送给后台
@@ -1112,7 +1113,7 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 			// current widgets. Its result comes back as event 7013.
 			boolean isPass = this.validateBeforeButtonClick();
 
-			if (!isPass) {
+			if (!isPass || applyInfoDTO == null) {
 				return;
 			} else {
 				this.setGreateNumberFinanceQuestionnaire();//将已填投保调差问卷的信息set到对象里，存入DTO中，上送给后台
