@@ -140,9 +140,9 @@ public class JobSelectDialogActivity extends WaitingActivity implements View.OnC
         commonOccupationList = mainApplication.getCommonOccupationList();
         occupationCategoryList = mainApplication.getOccupationCategoryList();
 
-        // Both lists are requested only when the common list is missing or empty. If the common
-        // list is cached but the category list is not, the category list stays null here.
-        if(commonOccupationList==null|| commonOccupationList.size()==0){
+        // Both lists are requested when either list is missing or empty.
+        if(commonOccupationList==null|| commonOccupationList.size()==0
+                ||occupationCategoryList==null|| occupationCategoryList.size()==0){
             StringBuffer sb = new StringBuffer();
             sb.append("commonOccupationList,");
             sb.append("occupationCategoryList");
