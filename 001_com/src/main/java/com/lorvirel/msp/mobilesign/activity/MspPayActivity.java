@@ -452,6 +452,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 			PayMessageRsp payMessageRsp = payMessageEvent.getPayMessageRsp();
 			String resultFlag = payMessageRsp.resultFlag;
 			if ("Y".equals(resultFlag)) {
+				editTextCheckCode.removeTextChangedListener(textWatcherOfPayMsgAdapter);
 				// 验证码文本监听
 				textWatcherOfPayMsgAdapter = new TextWatcherOfPayMsgAdapter(
 						editTextCheckCode, buttonPay, buttonGetCheckCode);
@@ -590,6 +591,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 					.getGetVoicePwdRsp();
 			String soundResultFlag = getVoicePwdRsp.resultFlag;
 			if ("Y".equals(soundResultFlag)) {
+				editTextCheckCode.removeTextChangedListener(textWatcherOfPayMsgAdapter);
 				// 验证码文本监听
 				textWatcherOfPayMsgAdapter = new TextWatcherOfPayMsgAdapter(
 						editTextCheckCode, buttonPay, buttonGetCheckCode);
@@ -651,8 +653,8 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 					//校验手机验证码成功去请求实收接口
 					mobileSignPostOp.getTransferResult(mspNo);
 				}else{
+					waitClose();
 					if(!TextUtils.isEmpty(checkPhoneCodeRspinfo.message)){
-						waitClose();
 						showErrorInfoDialog(checkPhoneCodeRspinfo.message);
 					}
 				}
@@ -788,7 +790,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 			// resend and account-change buttons stay disabled, and they are re-enabled once 420
 			// seconds remain.
 			long second = millisUntilFinished / 1000;
-			if (second == 420) {
+			if (second <= 420) {
 				//获取验证码，语音获取验证码，基本信息变更按钮置为可用
 				buttonGetCheckCode.setEnabled(true);
 				buttonChangeAccountNo.setEnabled(true);
@@ -887,6 +889,14 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(MspPayActivity.this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
 	}
 
 }
