@@ -171,6 +171,12 @@ public class MspPayDialogActivity extends WaitingActivity implements	OnClickList
 		// Query-only request: flag "2" plus mspNo. The answer arrives as the same 7039 event, and
 		// waitClose in actionListener ends the wait.
 		showWait();
+		if (payParamMap == null) {
+			MspTransferData extraData = (MspTransferData) getIntent().getSerializableExtra(PARAM_PAYDIALOG);
+			extraData.setTransferflag("2");
+			mobileSignPostOp.pay(extraData);
+			return;
+		}
 		MspTransferData mtd = new MspTransferData();
 		mtd.setTransferflag("2");
 		mtd.setMspNo(payParamMap.get("mspNo"));
@@ -323,6 +329,9 @@ public class MspPayDialogActivity extends WaitingActivity implements	OnClickList
 	@Override
 	 protected void onDestroy() {
 		super.onDestroy();
+		if (time1 != null) {
+			time1.cancel();
+		}
 		this.activity = null;
 		EventsHandler eventshandler = EventsHandler.getIntance();
 		// Stops events reaching this finished activity.
