@@ -249,7 +249,7 @@ public class NotifyActivity1 extends WaitingActivity implements View.OnClickList
 
 		// The age is copied only when every link in the chain is present. Otherwise insuredAge
 		// keeps its default of 0, which makes the under-2 birth fields mandatory.
-		if (applyInfoDTO.getInsureds() != null
+		if (applyInfoDTO != null && applyInfoDTO.getInsureds() != null
 				&& applyInfoDTO.getInsureds().getClientInfo() != null
 				&& applyInfoDTO.getInsureds().getClientInfo().getAge() != null)
 			this.insuredAge = applyInfoDTO.getInsureds().getClientInfo().getAge();
@@ -1670,10 +1670,15 @@ public class NotifyActivity1 extends WaitingActivity implements View.OnClickList
 				createOrUpdateMsp("0026", "I", false);
 				
 				if (rightLockerStatus14 == 0){
-					setEditableAndFocusable(edittextQuery14_1, true);
-					setEditableAndFocusable(edittextQuery14_2, true);
-					setEditableAndFocusable(edittextQuery14_3, true);
-					setEditableAndFocusable(edittextQuery14_4, true);
+					edittextQuery14_1.setText("");
+					edittextQuery14_2.setText("");
+					edittextQuery14_3.setText("");
+					edittextQuery14_4.setText("");
+					
+					setEditableAndFocusable(edittextQuery14_1, false);
+					setEditableAndFocusable(edittextQuery14_2, false);
+					setEditableAndFocusable(edittextQuery14_3, false);
+					setEditableAndFocusable(edittextQuery14_4, false);
 				}
 			}
 			break;
@@ -2178,4 +2183,11 @@ public class NotifyActivity1 extends WaitingActivity implements View.OnClickList
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
 }
