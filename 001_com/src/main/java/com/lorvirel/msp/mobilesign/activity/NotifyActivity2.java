@@ -244,7 +244,7 @@ public class NotifyActivity2 extends WaitingActivity implements View.OnClickList
 	private void initUserDatas() {
 		if("04".equals(mainApplication.getUser_2().getChannelType())){
 			//通过网点
-			if(applyInfoDTO.getMspApplyInfo().getDeptNo() == null){
+			if(userProfile == null){
 				return;
 			}
 			
@@ -760,8 +760,10 @@ public class NotifyActivity2 extends WaitingActivity implements View.OnClickList
 			String bankSalesName = edittext_bankSalesName.getText().toString();
 			String bankSalesNo = edittext_bankSalesNo.getText().toString();
 			
-			deptName = spinnerAgent.getSelectedItem().toString();
-			deptNoDesc = DataTypeUtil.getCodeByDataTypeName(deptName,agentList);
+			if(spinnerAgent.getSelectedItem() != null){
+				deptName = spinnerAgent.getSelectedItem().toString();
+				deptNoDesc = DataTypeUtil.getCodeByDataTypeName(deptName,agentList);
+			}
 			mspApplyInfo.setDeptNoDesc(deptNoDesc);
 			mspApplyInfo.setDeptNo(deptName);
 			mspApplyInfo.setChannelType(userProfile.getChannelType());
@@ -1144,5 +1146,13 @@ public class NotifyActivity2 extends WaitingActivity implements View.OnClickList
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(activity == this) {
+			activity = null;
+		}
 	}
 }
