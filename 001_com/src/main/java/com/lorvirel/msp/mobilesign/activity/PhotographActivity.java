@@ -153,6 +153,16 @@ public class PhotographActivity extends WaitingActivity implements OnClickListen
 
         context = this;
 
+        // Restores the capture in progress when the system recreated this screen while the
+        // camera was open.
+        if (null != savedInstanceState)
+        {
+            this.pathTmpFile = savedInstanceState.getString("pathTmpFile");
+            this.photoName = savedInstanceState.getString("photoName");
+            this.photoType = (PhotoType) savedInstanceState.getSerializable("photoType");
+            this.intentService = new Intent(this.context, ListenFilesService.class);
+        }
+
         this.isCancelBackKey = true;
 
         this.mainApplication = (MainApplication) this.getApplicationContext();
@@ -191,6 +201,15 @@ public class PhotographActivity extends WaitingActivity implements OnClickListen
     {
         super.onResume();
         MobclickAgent.onResume(this);// 统计时长
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("pathTmpFile", this.pathTmpFile);
+        outState.putString("photoName", this.photoName);
+        outState.putSerializable("photoType", this.photoType);
     }
 
     private void initWidget()
@@ -464,6 +483,7 @@ public class PhotographActivity extends WaitingActivity implements OnClickListen
                             LorviRelLog.logError("" + (int) paymentCardPathFile.length());
                             byte[] buffer = new byte[(int) paymentCardPathFile.length()];
                             is.read(buffer);
+                            is.close();
                             this.paymentCardFileBase64 = Base64.encodeToString(buffer, Base64.NO_WRAP);
                         }
                     }
@@ -484,6 +504,7 @@ public class PhotographActivity extends WaitingActivity implements OnClickListen
                             InputStream is = new FileInputStream(applicantIdcardFrontFile);
                             byte[] buffer = new byte[(int) applicantIdcardFrontFile.length()];
                             is.read(buffer);
+                            is.close();
                             this.applicantIdcardFrontBase64 = Base64.encodeToString(buffer, Base64.NO_WRAP);
                         }
                     }
@@ -501,6 +522,7 @@ public class PhotographActivity extends WaitingActivity implements OnClickListen
                             InputStream is = new FileInputStream(applicantIdcardBackFile);
                             byte[] buffer = new byte[(int) applicantIdcardBackFile.length()];
                             is.read(buffer);
+                            is.close();
                             this.applicantIdcardBackBase64 = Base64.encodeToString(buffer, Base64.NO_WRAP);
                         }
                     }
@@ -517,6 +539,7 @@ public class PhotographActivity extends WaitingActivity implements OnClickListen
                             InputStream is = new FileInputStream(insurantIdcardFrontFile);
                             byte[] buffer = new byte[(int) insurantIdcardFrontFile.length()];
                             is.read(buffer);
+                            is.close();
                             this.insurantIdcardFrontBase64 = Base64.encodeToString(buffer, Base64.NO_WRAP);
                         }
                     }
@@ -541,6 +564,7 @@ public class PhotographActivity extends WaitingActivity implements OnClickListen
                             InputStream is = new FileInputStream(insurantIdcardBackFile);
                             byte[] buffer = new byte[(int) insurantIdcardBackFile.length()];
                             is.read(buffer);
+                            is.close();
                             this.insurantIdcardBackBase64 = Base64.encodeToString(buffer, Base64.NO_WRAP);
                         }
                     }
@@ -678,6 +702,10 @@ public class PhotographActivity extends WaitingActivity implements OnClickListen
         {
             File tmpfile = new File(pathTmpFile);
 
+            // This stops the listener service that getImageFromCamera started just before
+            // launching the camera.
+            this.stopService(intentService);
+
             if (tmpfile.exists())
             {
                 // A null result means the capture could not be decoded. The unusable temp file is
@@ -694,10 +722,6 @@ public class PhotographActivity extends WaitingActivity implements OnClickListen
                     // name as the temporary one, so each capture has a matching temp file and
                     // saved file.
                     final String filePathName = MainApplication.potoSavePath + File.separator + this.photoName;
-
-                    // This stops the listener service that getImageFromCamera started just before
-                    // launching the camera.
-                    this.stopService(intentService);
 
                     try
                     {
