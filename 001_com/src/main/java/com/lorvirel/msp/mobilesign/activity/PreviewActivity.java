@@ -419,7 +419,8 @@ public class PreviewActivity extends WaitingActivity implements OnClickListener{
 		v.getLocationOnScreen(location);
 		popupWindow.setWidth(LayoutParams.WRAP_CONTENT);
 		
-		int locationX = location[0] + v.getWidth() - popupWindow.getWidth();
+		scrollview.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		int locationX = location[0] + v.getWidth() - scrollview.getMeasuredWidth();
 
 		// The vertical position is a fixed 70 px from the top. location[1] is only logged.
 		popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, locationX, 70);
