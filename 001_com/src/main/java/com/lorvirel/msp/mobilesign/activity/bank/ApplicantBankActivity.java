@@ -406,8 +406,8 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 	 * Copies the applicant's client data, home address, email and phones into the insured when the
 	 * relationship code is "01". Address and phones go into new objects, so later edits to the
 	 * insured's address or phones do not reach the applicant. The email object is shared by
-	 * reference. The applicant must already hold a client info, home address, home phone and
-	 * mobile phone, or the getters below throw.
+	 * reference. The applicant must already hold a client info, home address and mobile phone,
+	 * or the getters below throw. A missing home phone is not copied.
 	 */
 	private void setRelationship01() {
 		if (applicant == null ) {
@@ -481,10 +481,12 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 		
 		insureds.setClientEmail(applicant.getClientEmail());
 		
-		ClientPhone homePhone = new ClientPhone();
-		homePhone.setAreaNo(applicant.getHomePhone().getAreaNo());
-		homePhone.setPhoneNo(applicant.getHomePhone().getPhoneNo());
-		insureds.setHomePhone(homePhone);
+		if (applicant.getHomePhone() != null) {
+			ClientPhone homePhone = new ClientPhone();
+			homePhone.setAreaNo(applicant.getHomePhone().getAreaNo());
+			homePhone.setPhoneNo(applicant.getHomePhone().getPhoneNo());
+			insureds.setHomePhone(homePhone);
+		}
 		ClientPhone mobilePhone = new ClientPhone();
 		mobilePhone.setPhoneNo(applicant.getMobilePhone().getPhoneNo());
 		insureds.setMobilePhone(mobilePhone);
@@ -752,8 +754,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 		spinnerPostCounty.setOnItemSelectedListener(this);
 		
 		// Ticking copies the home detail, postal code and codes into the post fields and hides
-		// them. The post city and area lists then point at the same list objects as the home ones,
-		// so clearing one clears both.
+		// them. The post city and area lists then get copies of the home ones.
 		checkBoxPostSameAddress.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
@@ -766,8 +767,8 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 					postCityCode = homeCityCode;
 					postAreaCode = homeAreaCode;
 					
-					postCityList = homeCityList;
-					postAreaList = homeAreaList;
+					postCityList = homeCityList == null ? null : new ArrayList<DataType>(homeCityList);
+					postAreaList = homeAreaList == null ? null : new ArrayList<DataType>(homeAreaList);
 					
 				}else{
 					linearlayoutPostAddress.setVisibility(View.VISIBLE);
@@ -2006,6 +2007,23 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 			return false;
 		}
 		
+		/**
+		 * True when the field holds text that does not parse as a number. Empty text is not
+		 * reported.
+		 */
+		private boolean isNotNumber(EditText editText) {
+			String text = editText.getText().toString();
+			if (TextUtils.isEmpty(text)) {
+				return false;
+			}
+			try {
+				Double.parseDouble(text);
+				return false;
+			} catch (NumberFormatException e) {
+				return true;
+			}
+		}
+		
 		//检查输入信息的有效性
 		private boolean checkInputValueValidity() {
 			
@@ -2025,6 +2043,12 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 					showPopWindowAbove(edittextMobileTel, "移动电话输入有误");
 				}else if(TextUtils.isEmpty(edittextIncomeYear.getText().toString())) {
 					showPopWindowAbove(edittextIncomeYear, "请输入年收入");
+				}else if(isNotNumber(edittextIncomeYear)) {
+					showPopWindowAbove(edittextIncomeYear, "年收入输入有误");
+				}else if(isNotNumber(edittextFamilyIncomeYear)) {
+					showPopWindowAbove(edittextFamilyIncomeYear, "家庭年收入输入有误");
+				}else if(isNotNumber(edittextPrembudget)) {
+					showPopWindowAbove(edittextPrembudget, "保费预算输入有误");
 				}else if(edittextEmail.getText().length()>0 && !CheckInputUtil.isEmail(edittextEmail.getText().toString())) {
 					showPopWindowAbove(edittextEmail, "邮箱输入有误");
 				}else if(spinnerRelation.getSelectedItem()==null || TextUtils.isEmpty(spinnerRelation.getSelectedItem().toString()) || getString(R.string.STR_GLOBAL_PLEASE_CHOOSE_DES).equals(spinnerRelation.getSelectedItem().toString())) {
@@ -2177,11 +2201,6 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 				mainProduct.setRelationship(relationShipCode);
 				if (RelationOther.equals(relationShipCode) && edittextRelationOther.getText().length() > 0) {
 					mainProduct.setRelationDesc(edittextRelationOther.getText().toString());
-				}else if("01".equals(relationShipCode)){
-					// The insured is rebuilt from the applicant only for code "01". It reads the
-					// applicant's address and phones as they stand before this method sets them
-					// further down.
-					setRelationship01();
 				}
 				applyInfoDTO.setMainProduct(mainProduct);
 			}
@@ -2264,6 +2283,12 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 			
 			
 			applyInfoDTO.setApplicant(applicant);
+			
+			// The insured is rebuilt from the applicant only for code "01", once the applicant's
+			// address and phones above are set.
+			if ("01".equals(mainProduct.getRelationship())) {
+				setRelationship01();
+			}
 		}
 		
 		@Override
@@ -2380,7 +2405,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 				
 				// The county code is looked up by name in the current area list. Choosing
 				// please-choose yields whatever getCodeByDataTypeName returns for the placeholder.
-				if (spinnerHomeCounty.getSelectedItem() != null && homeAreaList !=null){
+				if (spinnerHomeCounty.getSelectedItem() != null && homeAreaList !=null && !isGangAoTai(homeProvinceCode)){
 					homeAreaCode = DataTypeUtil.getCodeByDataTypeName(spinnerHomeCounty.getSelectedItem().toString(),	homeAreaList);
 
 
@@ -2450,7 +2475,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 				break;
 			case R.id.id_spinner_post_county:
 				
-				if (spinnerPostCounty.getSelectedItem() != null && postAreaList != null){
+				if (spinnerPostCounty.getSelectedItem() != null && postAreaList != null && !isGangAoTai(postProvinceCode)){
 					postAreaCode = DataTypeUtil.getCodeByDataTypeName(spinnerPostCounty.getSelectedItem().toString(),	postAreaList);
 
 				}
