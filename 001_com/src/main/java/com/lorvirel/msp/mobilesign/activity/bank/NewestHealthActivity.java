@@ -249,12 +249,11 @@ public class NewestHealthActivity extends WaitingActivity implements View.OnClic
 		}
 		mspApplyQuestionnaires = applyInfoDTO.getMspApplyQuestionnaires();
 		if(mspApplyQuestionnaires != null){
-			// A list with fewer than 51 entries is thrown away and rebuilt with every answer "N",
-			// so any "Y" answers in it are lost. The 51 comes from 46 switch entries (23 question
-			// ids × 2 client types) plus the 5 text entries that setNotifyEdittoApplyDto adds. A
-			// list saved before any preview holds only the 46 switch entries, so it is rebuilt on
-			// the next visit.
-			if(mspApplyQuestionnaires.size() < 51){
+			// A list with fewer than 46 entries is thrown away and rebuilt with every answer "N",
+			// so any "Y" answers in it are lost. The 46 comes from the switch entries (23 question
+			// ids × 2 client types). A list saved before any preview holds only these 46 switch
+			// entries, so it is kept; setNotifyEdittoApplyDto appends the 5 text entries later.
+			if(mspApplyQuestionnaires.size() < 46){
 				mspApplyQuestionnaires = new ArrayList<MspApplyQuestionnaire>();
 				initAddQuestion2NotifyApplyDto();
 				applyInfoDTO.setMspApplyQuestionnaires(mspApplyQuestionnaires);
@@ -1424,8 +1423,7 @@ public class NewestHealthActivity extends WaitingActivity implements View.OnClic
 	private void setNotifyEdittoApplyDto(){
 		// All five text questions are stored as "Y", even when the field is empty. That way
 		// updateWidget refills every field from its AnswerDesc on the next visit. Appending these
-		// five brings a freshly built list from 46 to the 51 entries that initListDatas needs to
-		// keep it.
+		// five brings a freshly built list from 46 to 51 entries.
 		createOrUpdateMspEdit("6011", "I", true, edittextQuery1_1);
 		createOrUpdateMspEdit("6012", "I", true, edittextQuery1_2);
 		createOrUpdateMspEdit("6011", "A", true, edittextQuery1_3);
@@ -1639,4 +1637,11 @@ public class NewestHealthActivity extends WaitingActivity implements View.OnClic
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
 }
