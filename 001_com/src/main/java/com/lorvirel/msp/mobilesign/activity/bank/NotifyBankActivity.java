@@ -629,7 +629,8 @@ public class NotifyBankActivity extends WaitingActivity implements
 			String phone = userProfile.getPhone();
 			// If a deptNo was saved, it is kept so the 5003 handler can reselect it once the agent
 			// list arrives.
-			if (applyInfoDTO.getMspApplyInfo().getDeptNo() != null) {
+			if (applyInfoDTO.getMspApplyInfo() != null
+					&& applyInfoDTO.getMspApplyInfo().getDeptNo() != null) {
 				deptNo = applyInfoDTO.getMspApplyInfo().getDeptNo();
 				deptNoDesc = applyInfoDTO.getMspApplyInfo().getDeptNoDesc();
 			}
@@ -815,7 +816,8 @@ public class NotifyBankActivity extends WaitingActivity implements
 									agentArray[i] = agentList.get(i).getName();
 								}
 								showAgentSpinner();
-								if (applyInfoDTO != null) {
+								if (applyInfoDTO != null
+										&& applyInfoDTO.getMspApplyInfo() != null) {
 									deptNo = applyInfoDTO.getMspApplyInfo()
 											.getDeptNo();
 									// The saved deptNo is restored only while the spinner still
@@ -868,6 +870,7 @@ public class NotifyBankActivity extends WaitingActivity implements
 				} else {
 					// Replaces the DTO loaded in onCreate. From here on, saves send this object.
 					applyInfoDTO = appHealthNoteCheckRspinfo.applyInfoDTO;
+					mainApplication.setApplyInfoDTO(applyInfoDTO);
 					isapp = applyInfoDTO.getIsApplicantNeedHealthNote();
 					showViewFromApplyInfoDTO();
 				}
@@ -1385,5 +1388,13 @@ public class NotifyBankActivity extends WaitingActivity implements
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
 	}
 }
