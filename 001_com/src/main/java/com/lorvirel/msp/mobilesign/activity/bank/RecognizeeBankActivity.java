@@ -666,6 +666,23 @@ public class RecognizeeBankActivity extends WaitingActivity implements View.OnCl
 		}
 	
 	/**
+	 * True when the field holds text that does not parse as a number. Empty text is not
+	 * reported.
+	 */
+	private boolean isNotNumber(EditText editText) {
+		String text = editText.getText().toString();
+		if (TextUtils.isEmpty(text)) {
+			return false;
+		}
+		try {
+			Double.parseDouble(text);
+			return false;
+		} catch (NumberFormatException e) {
+			return true;
+		}
+	}
+
+	/**
 	 * Full check before leaving the screen. Address and landline are checked only when the
 	 * same-address box is unticked.
 	 */
@@ -693,6 +710,10 @@ public class RecognizeeBankActivity extends WaitingActivity implements View.OnCl
 			}
 			 if(TextUtils.isEmpty(edittextIncomeYear.getText().toString())){
 					showPopWindowAbove(edittextIncomeYear, "请输入年收入");
+					return false;
+				}
+			 if(isNotNumber(edittextIncomeYear)){
+					showPopWindowAbove(edittextIncomeYear, "年收入输入有误");
 					return false;
 				}
 			 if(edittextEmail.getText().length()>0&&!CheckInputUtil.isEmail(edittextEmail.getText().toString())){
@@ -1685,7 +1706,7 @@ public class RecognizeeBankActivity extends WaitingActivity implements View.OnCl
 			if(spinnerHomeCounty.getSelectedItem()!=null){
 				// The county code is looked up in homeAreaList. Picking the placeholder gives
 				// whatever DataTypeUtil returns for that label.
-				if(homeAreaList!=null){
+				if(homeAreaList!=null&&!isGangAoTai(homeProvinceCode)){
 					homeAreaCode = DataTypeUtil.getCodeByDataTypeName(spinnerHomeCounty.getSelectedItem().toString(), homeAreaList);
 				}
 			}
