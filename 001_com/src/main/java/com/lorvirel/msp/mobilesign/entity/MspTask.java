@@ -1,6 +1,7 @@
 package com.lorvirel.msp.mobilesign.entity;
 
 import java.io.Serializable;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -147,11 +148,11 @@ public class MspTask extends BaseEntity implements Serializable {
     	// is not thread-safe. Locale.US keeps the Gregorian calendar and ASCII digits whatever the
     	// default locale is.
     	SimpleDateFormat f = new SimpleDateFormat(FORMAT_CREATED_DATE, Locale.US);
-        return f.format(new Date());
+        return this.createdDate == null ? null : f.format(this.createdDate);
     }
     
     public void setCreatedDateString(String value) {
-    	setCreatedDate(new Date());
+    	setCreatedDate(parseDate(value, FORMAT_CREATED_DATE));
     }
     
     public void setCreatedDate(Date value) {
@@ -172,12 +173,22 @@ public class MspTask extends BaseEntity implements Serializable {
     
     public String getUpdatedDateString() {
     	SimpleDateFormat f = new SimpleDateFormat(FORMAT_UPDATED_DATE, Locale.US);
-        return f.format(new Date());
+        return this.updatedDate == null ? null : f.format(this.updatedDate);
     }
     
     public void setUpdatedDateString(String value) {
-    	new SimpleDateFormat(FORMAT_UPDATED_DATE, Locale.US);
-    	setUpdatedDate(new Date());
+    	setUpdatedDate(parseDate(value, FORMAT_UPDATED_DATE));
+    }
+
+    private static Date parseDate(String value, String format) {
+        if (value == null || value.length() == 0) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat(format, Locale.US).parse(value);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public void setUpdatedDate(Date value) {
