@@ -1,6 +1,7 @@
 package com.lorvirel.msp.mobilesign.entity;
 
 import java.io.Serializable;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
@@ -94,12 +95,11 @@ public class MsptaskType extends BaseEntity implements Serializable {
     	// A formatter is built per call because SimpleDateFormat is not thread-safe. Locale.US
     	// fixes the Gregorian calendar and ASCII digits.
     	SimpleDateFormat f = new SimpleDateFormat(FORMAT_CREATED_DATE, Locale.US);
-        return f.format(new Date());
+        return this.createdDate == null ? null : f.format(this.createdDate);
     }
     
     public void setCreatedDateString(String value) {
-    	new SimpleDateFormat(FORMAT_CREATED_DATE, Locale.US);
-    	setCreatedDate(new Date());
+    	setCreatedDate(parseDate(value, FORMAT_CREATED_DATE));
     }
     
     public void setCreatedDate(Date value) {
@@ -112,12 +112,22 @@ public class MsptaskType extends BaseEntity implements Serializable {
     
     public String getUpdatedDateString() {
     	SimpleDateFormat f = new SimpleDateFormat(FORMAT_UPDATED_DATE, Locale.US);
-        return f.format(new Date());
+        return this.updatedDate == null ? null : f.format(this.updatedDate);
     }
     
     public void setUpdatedDateString(String value) {
-    	new SimpleDateFormat(FORMAT_UPDATED_DATE, Locale.US);
-    	setUpdatedDate(new Date());
+    	setUpdatedDate(parseDate(value, FORMAT_UPDATED_DATE));
+    }
+
+    private static Date parseDate(String value, String format) {
+    	if (value == null || value.length() == 0) {
+    		return null;
+    	}
+    	try {
+    		return new SimpleDateFormat(format, Locale.US).parse(value);
+    	} catch (ParseException e) {
+    		throw new IllegalArgumentException(value, e);
+    	}
     }
 
     public void setUpdatedDate(Date value) {
