@@ -21,6 +21,10 @@ public class AddSalesmanReportHandler extends BaseHandler {
 		}
 		// Only error code 0 reaches the event. Any other code goes to the shared handlerErrorEvent
 		// along with the response message.
+		if(rspObj == null){
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if(rspObj.error==0){
 			AddSalesmanReportEvent event = new AddSalesmanReportEvent(rspObj.isSccuess,rspObj.message);
 			eventsHandler.setActionEvent(event);
