@@ -19,6 +19,10 @@ public class DownloadApplyPdfHandler extends BaseHandler {
 		if(content != null){
 			rspObj = DownloadApplyPdfRspinfo.parseJson(content);
 		}
+		if(rspObj == null){
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		// Only error code 0 produces the download event. Other codes go to handlerErrorEvent.
 		if(rspObj.error==0){
 			DownloadApplyPdfEvent event = new DownloadApplyPdfEvent(rspObj.isSccuess,rspObj.fileBASE64String,rspObj.message);
