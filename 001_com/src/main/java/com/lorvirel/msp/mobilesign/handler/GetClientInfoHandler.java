@@ -18,6 +18,10 @@ public class GetClientInfoHandler extends BaseHandler {
 		if(content != null){
 			rspObj = GetClientInfoRspInfo.parseJson(content);
 		}
+		if(rspObj == null){
+			handlerErrorEvent(eventshandler, 2, null);
+			return;
+		}
 		if(rspObj.error==0){
 			GetClientInfoEvent event = new GetClientInfoEvent(rspObj);
 			eventshandler.setActionEvent(event);
