@@ -19,6 +19,11 @@ public class GetCountryListHandler extends BaseHandler {
 		if(content != null){
 			rspObj = GetCountryListRsp.parseJson(content);
 		}
+		if(rspObj == null){
+			LorviRelLog.logError("GetCountryListHandler response could not be parsed");
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if(rspObj.error==0){
 			GetCountryListEvent event = new GetCountryListEvent(rspObj.isSccuess,rspObj.countryList,rspObj.message);
 			eventsHandler.setActionEvent(event);
