@@ -18,6 +18,10 @@ public class GetLastTransferResultHandler extends BaseHandler {
 		if(content != null){
 			rspObj = GetLastTransferResultRspinfo.parseJson(content);
 		}
+		if(rspObj == null){
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if(rspObj.error==0){
 			GetLastTransferResultEvent event = new GetLastTransferResultEvent(rspObj);
 			eventsHandler.setActionEvent(event);
