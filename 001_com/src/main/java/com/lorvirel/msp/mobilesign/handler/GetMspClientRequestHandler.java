@@ -22,7 +22,9 @@ public class GetMspClientRequestHandler extends BaseHandler {
 		if (content != null) {
 			rspObj = GetMspClientRequestRspinfo.parseJson(content);
 		}
-		if (rspObj.error == 0) {
+		if (rspObj == null) {
+			handlerErrorEvent(eventsHandler, -1, "响应为空或无法解析");
+		} else if (rspObj.error == 0) {
 			GetMspClientRequestEvent event = new GetMspClientRequestEvent(rspObj);
 			// Set the event first. eventHandler() takes no argument, so it can only act on what
 			// was set here.
