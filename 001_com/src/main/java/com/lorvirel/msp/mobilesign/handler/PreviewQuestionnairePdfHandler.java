@@ -21,6 +21,10 @@ public class PreviewQuestionnairePdfHandler extends BaseHandler {
 		if (content != null) {
 			rspObj = PreviewQuestionnairePdfRspinfo.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if (rspObj.error == 0) {
 			PreviewQuestionnairePdfEvent event = new PreviewQuestionnairePdfEvent(rspObj.isSccuess, rspObj.fileBASE64String, rspObj.message);
 			eventsHandler.setActionEvent(event);
