@@ -22,7 +22,7 @@ public class GetClientInfoRspInfo extends JsonRspInfo {
 	
 	/**
 	 * Stays null unless the envelope checks pass and "list" has at least one entry. An exception
-	 * midway leaves it holding the entries parsed so far.
+	 * midway leaves it null.
 	 */
 	public List<ClientInfoDTO> clientInfoDtoList;
 	/**
@@ -161,6 +161,7 @@ public class GetClientInfoRspInfo extends JsonRspInfo {
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
+			rspInfo.clientInfoDtoList = null;
 		}
 		
 		return rspInfo;
