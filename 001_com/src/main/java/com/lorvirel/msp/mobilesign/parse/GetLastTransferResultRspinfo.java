@@ -48,12 +48,13 @@ public class GetLastTransferResultRspinfo  extends JsonRspInfo {
 				JSONObject mspTransferdto=jsonParam.getJSONObject(PARAM_MSPTRANSFERDATA);
 				String paramJson = mspTransferdto.toString();
 				// Dates in the result must follow "yyyy-MM-dd HH:mm:ss". A mismatch throws, is
-				// printed, and leaves mspTransferData null.
+				// printed, and reports the reply as a data error.
 				Gson gson=new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 				rspInfo.mspTransferData = gson.fromJson(paramJson, MspTransferData.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			rspInfo.error = -3;
 		}
 
 		return rspInfo;
