@@ -19,10 +19,9 @@ public class GetMspClientRequestRspinfo  extends JsonRspInfo {
 	public static final String PARAM_DEMANDINPUTDTO="demandInputDTO";
 
 	/**
-	 * Static, so it is shared across all instances and keeps the value of the last successful
-	 * parse. The returned rspInfo carries only the common envelope fields.
+	 * Per-response data, set on the returned rspInfo by a successful parse.
 	 */
-	static DemandInputDTO demandInputDTO;
+	DemandInputDTO demandInputDTO;
 	/**
 	 * 解析根据mspNo获取客户资料的返回数据
 	 * @param content
@@ -50,7 +49,7 @@ public class GetMspClientRequestRspinfo  extends JsonRspInfo {
 				// Dates inside demandInputDTO must follow "yyyy-MM-dd HH:mm:ss". Any Gson failure
 				// is printed and the field is not updated.
 				Gson gson= new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-				demandInputDTO = gson.fromJson(paramJson, DemandInputDTO.class);
+				rspInfo.demandInputDTO = gson.fromJson(paramJson, DemandInputDTO.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
