@@ -38,13 +38,14 @@ public class GetOccupationByOccupationCodeRspinfo extends JsonRspInfo{
 					&&  !param_obj.isNull(PARAM_OCCUPATION_QUERY)) {					
 				//职业信息					
 				JSONObject jsonObjectOccupationQuery=param_obj.getJSONObject(PARAM_OCCUPATION_QUERY);	
-				// The DTO is created before either key is read. A missing occupationCode or
-				// occupationDesc therefore throws after this line and leaves occupation non-null
-				// but partly filled.
-				rspInfo.occupation=new OccupationDTO();
-				rspInfo.occupation.setOccupationCode(jsonObjectOccupationQuery.getString("occupationCode"));
+				// The DTO is filled in a local and assigned only after both keys are read. A missing
+				// occupationCode or occupationDesc therefore throws before the assignment and leaves
+				// occupation null.
+				OccupationDTO occupation=new OccupationDTO();
+				occupation.setOccupationCode(jsonObjectOccupationQuery.getString("occupationCode"));
 				// The server's occupationDesc becomes the occupation name.
-				rspInfo.occupation.setOccupationName(jsonObjectOccupationQuery.getString("occupationDesc"));
+				occupation.setOccupationName(jsonObjectOccupationQuery.getString("occupationDesc"));
+				rspInfo.occupation=occupation;
 				
 			}
 		} catch (Exception e) {
