@@ -74,6 +74,10 @@ public class QueryApplyCoveragePlanCForARspinfo extends JsonRspInfo{
 					// but error becomes -3.
 					if("Y".equals(rspInfo.flag)){
 						rspInfo.relateBarCode = param_obj.getString(PARAM_RELATE_BAR_CODE);
+						if(!param_obj.isNull(PARAM_RELATE_APPLY_BAR_CODE1))
+							rspInfo.relateApplyBarCode1 = param_obj.getString(PARAM_RELATE_APPLY_BAR_CODE1);
+						if(!param_obj.isNull(PARAM_RELATE_APPLY_BAR_CODE2))
+							rspInfo.relateApplyBarCode2 = param_obj.getString(PARAM_RELATE_APPLY_BAR_CODE2);
 					}
 					
 					if(param_obj.isNull(PARAM_MESSAGE))
