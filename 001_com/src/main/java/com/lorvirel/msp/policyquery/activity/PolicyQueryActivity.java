@@ -184,25 +184,32 @@ public class PolicyQueryActivity extends WaitingActivity implements View.OnClick
 				viewHolder = (ViewHolder) view.getTag();
 			}
 
-			// Empty fields are skipped, so a recycled row keeps whatever text was set on it
-			// before.
+			// Empty fields are cleared, so a recycled row never keeps text set on it before.
 			if (!TextUtils.isEmpty(bean.getAppName())) {
 				viewHolder.textViewAppName.setText(bean.getAppName());
+			} else {
+				viewHolder.textViewAppName.setText("");
 			}
 			
 			if (!TextUtils.isEmpty(bean.getInsName())) {
 				viewHolder.textViewInsName.setText(bean.getInsName());
+			} else {
+				viewHolder.textViewInsName.setText("");
 			}
 			
 			if (!TextUtils.isEmpty(bean.getEffectDateStr())) {
 				viewHolder.textViewEffectDateStr.setText(bean.getEffectDateStr());
+			} else {
+				viewHolder.textViewEffectDateStr.setText("");
 			}
 			
 			if (!TextUtils.isEmpty(bean.getPolicyNo())) {
 				viewHolder.textViewPolicyNo.setText(bean.getPolicyNo());
+			} else {
+				viewHolder.textViewPolicyNo.setText("");
 			}
 			
-			// Unlike the text fields, the balance is always written, so a zero balance shows "0"
+			// The balance is always written, so a zero balance shows "0"
 			// and recycled rows never keep an old balance.
 			viewHolder.textViewReceivableBal.setText(bean.getReceivableBal() + "");
 					
@@ -255,22 +262,32 @@ public class PolicyQueryActivity extends WaitingActivity implements View.OnClick
 
 			if (!TextUtils.isEmpty(bean.getAppName())) {
 				viewHolder.textViewAppName.setText(bean.getAppName());
+			} else {
+				viewHolder.textViewAppName.setText("");
 			}
 			
 			if (!TextUtils.isEmpty(bean.getInsName())) {
 				viewHolder.textViewInsName.setText(bean.getInsName());
+			} else {
+				viewHolder.textViewInsName.setText("");
 			}
 			
 			if (!TextUtils.isEmpty(bean.getApplyBarCode())) {
 				viewHolder.textViewApplyBarCode.setText(bean.getApplyBarCode());
+			} else {
+				viewHolder.textViewApplyBarCode.setText("");
 			}
 			
 			if (!TextUtils.isEmpty(bean.getSignedDateStr())) {
 				viewHolder.textViewSignedDateStr.setText(bean.getSignedDateStr());
+			} else {
+				viewHolder.textViewSignedDateStr.setText("");
 			}
 			
 			if (!TextUtils.isEmpty(bean.getApplyStatusDesc())) {
 				viewHolder.textViewApplyStatusDesc.setText(bean.getApplyStatusDesc());
+			} else {
+				viewHolder.textViewApplyStatusDesc.setText("");
 			}
 			
 			viewHolder.textViewReceivableBal.setText(bean.getReceivableBal() + "");					
