@@ -20,6 +20,10 @@ public class GetIssuePolicyInfoByAgentNoHandler extends BaseHandler{
 		}
 		// Only error 0 is dispatched as a result event. Any other code goes to the shared error
 		// path together with the server message.
+		if(rspObj==null){
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if(rspObj.error==0){
 			GetIssuePolicyInfoByAgentNoEvent event = new GetIssuePolicyInfoByAgentNoEvent(rspObj);
 			eventsHandler.setActionEvent(event);
