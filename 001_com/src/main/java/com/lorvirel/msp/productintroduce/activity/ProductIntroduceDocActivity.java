@@ -185,8 +185,17 @@ public class ProductIntroduceDocActivity extends WaitingActivity{
 						// FileOutputStream throws FileNotFoundException if the parent directory is
 						// missing, which is why the directory call comes first.
 						FileOutputStream fileOutputStream = new FileOutputStream(pdfPathName);
-						fileOutputStream.write(bytes);
-						fileOutputStream.close();
+						try {
+							fileOutputStream.write(bytes);
+							fileOutputStream.close();
+						} catch (IOException e2) {
+							try {
+								fileOutputStream.close();
+							} catch (IOException ignored) {
+							}
+							new File(pdfPathName).delete();
+							throw e2;
+						}
 					
 						// Reached only when write and close succeeded. On an IOException only a
 						// stack trace is printed, and no dialog appears.
