@@ -297,14 +297,24 @@ public class  ProductSwfActivity extends WaitingActivity{
 						LorviRelLog.logError("DB不存在,保存动画 to  DB  name=="+swfList.get(i).getName());
 						swfDBHelper.add(swfList.get(i));
 					}
+					if(cursor != null){
+						cursor.close();
+					}
 				}
 				
-				// The wait dialog is closed and the grid built only when the list has entries.
+				// The grid is built only when the list has entries.
 				runOnUiThread(new Runnable(){
 					@Override
 					public void run(){
 						ProductSwfActivity.this.waitClose();
 						showProductCartoonGridView();
+					}
+				});
+			}else{
+				runOnUiThread(new Runnable(){
+					@Override
+					public void run(){
+						ProductSwfActivity.this.waitClose();
 					}
 				});
 			}
