@@ -178,6 +178,7 @@ public class AddProductActivity extends WaitingActivity implements OnClickListen
 				mainProduct = new ProductDTO();
 				mainProduct.setProductCode(mainProductList.get(pos - 1).getId());
 				mainProduct.setFullName(mainProductList.get(pos - 1).getName());
+				mainParticularInfo = null;
 				globalDTO.getSeleProductList().clear();
 				globalDTO.getSeleProductList().add(mainProduct);
 				productAdapter.notifyDataSetChanged();
