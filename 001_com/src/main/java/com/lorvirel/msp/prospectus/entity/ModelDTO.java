@@ -4,7 +4,7 @@ package com.lorvirel.msp.prospectus.entity;
  * One added-premium or receive row held by ProductDTO. Every value, including the years, stays a
  * string exactly as set, and nothing here parses, checks or orders them.
  */
-public class ModelDTO{
+public class ModelDTO implements java.io.Serializable{
 	private String addStartYear;
 	private String addEndYear;
 	private String addYear;
