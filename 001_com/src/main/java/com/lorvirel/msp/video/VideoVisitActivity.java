@@ -88,7 +88,9 @@ public class VideoVisitActivity extends WaitingActivity {
 							// installApk opens the file at VIDEO_PATH, so the copy has to finish
 							// before it.
 							copyApk2SDcard();
-							PackageUtil.installApk(VideoVisitActivity.this, VIDEO_PATH);
+							if (new File(VIDEO_PATH).exists()) {
+								PackageUtil.installApk(VideoVisitActivity.this, VIDEO_PATH);
+							}
 							dissAlertDialog();
 						}
 						
@@ -159,8 +161,8 @@ public class VideoVisitActivity extends WaitingActivity {
 	 */
 	private void copyApk2SDcard() {
 		File apkFile;		
-		InputStream myInput;// 声明InputStream对象
-		OutputStream myOutput;// 声明OutputStream对象
+		InputStream myInput = null;// 声明InputStream对象
+		OutputStream myOutput = null;// 声明OutputStream对象
 
 		try {
 			apkFile = new File(VIDEO_PATH);
@@ -197,7 +199,19 @@ public class VideoVisitActivity extends WaitingActivity {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			new File(VIDEO_PATH).delete();
 
+		} finally {
+			try {
+				if (myInput != null) myInput.close();
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
+			try {
+				if (myOutput != null) myOutput.close();
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
 		}
 
 	}
