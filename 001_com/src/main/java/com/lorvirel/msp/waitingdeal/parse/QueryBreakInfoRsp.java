@@ -36,6 +36,10 @@ public class QueryBreakInfoRsp extends JsonRspInfo{
     	if(!TextUtils.isEmpty(responseJson)){
     		try {
     			JSONObject jsonParam = parseCommonPropertyReturnParam(responseJson);
+    			type = super.type;
+    			method = super.method;
+    			flag = super.flag;
+    			message = super.message;
 
     			if(checkType(type, TYPE_VALUE) && checkMethod(method, METHOD_VALUE)){
     				if(error == 0){
