@@ -201,6 +201,7 @@ public class CaremaView extends LinearLayout {
 			// For a new photo (temp 0) the name follows mList.size() and position is ignored.
 			tempFileName = "Image00" + (mList.size() + 1);
 		}else{
+			changPostion = position;
 			tempFileName = "Image00" + (position + 1);
 		}
 
@@ -228,10 +229,13 @@ public class CaremaView extends LinearLayout {
 			// compress then throws.
 			Bitmap b = decodeScaledBitmapFromSdCard(path, 236, 197);
 			FileOutputStream out = new FileOutputStream(path);
-			b.compress(Bitmap.CompressFormat.JPEG, 100,
-					out);
-			out.flush();
-			out.close();
+			try {
+				b.compress(Bitmap.CompressFormat.JPEG, 100,
+						out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			// A null sessionId becomes an empty prefix: sessionId "S1" and pos 0 give
 			// "S1Image001", shown from ".../S1Image001-ef.jpg".
 			String encryptFileName = (sessionId == null ? "" : sessionId)
@@ -380,7 +384,7 @@ public class CaremaView extends LinearLayout {
 											.setBackgroundResource(getResources()
 													.getIdentifier(
 															photoTypeIds[i + 1],
-															"drawable", null));
+															"drawable", mContext.getPackageName()));
 									helpTxtView.setText(displayNames[i + 1]);
 								}
 								
@@ -404,10 +408,12 @@ public class CaremaView extends LinearLayout {
 
 			if (mList.size() == 1) {
 				Bitmap bitmap = mList.get(position);
+				((ViewHolder) convertView.getTag(R.id.gv_photo)).mImage.setImageBitmap(bitmap);
 			} else {
 
 				if (position < mList.size()) {
 					Bitmap bitmap = mList.get(position);
+					((ViewHolder) convertView.getTag(R.id.gv_photo)).mImage.setImageBitmap(bitmap);
 				}
 			}
 			return convertView;
@@ -509,8 +515,8 @@ public class CaremaView extends LinearLayout {
 		 
 		File[] files = new File(myPhotoDir).listFiles();
 		if (files != null) {
-			int i = 0;
-			if (i < files.length && files[i].getName().indexOf(".") >= 0) {
+			for (int i = 0; i < files.length; i++)
+			if (files[i].getName().indexOf(".") >= 0) {
 				String fileS = files[i].getName().substring(
 						files[i].getName().indexOf("."));
 				if (fileS.toLowerCase().equals(".jpg")) {
@@ -559,7 +565,7 @@ public class CaremaView extends LinearLayout {
 				Log.e(TAG, e.toString());
 			}
 			showPhoto.setBackgroundResource(getResources().getIdentifier(
-					photoTypeId, "drawable", null));
+					photoTypeId, "drawable", mContext.getPackageName()));
 		} else {
 			try {
 				Field field = R.drawable.class.getField(photoTypeIds[0]);
@@ -569,7 +575,7 @@ public class CaremaView extends LinearLayout {
 				Log.e(TAG, e.toString());
 			}
 			showPhoto.setBackgroundResource(getResources().getIdentifier(
-					photoTypeIds[0], "drawable", null));
+					photoTypeIds[0], "drawable", mContext.getPackageName()));
 		}
 		if ("".equals(displayNames) || displayNames.length == 0
 				|| displayNames == null) {
