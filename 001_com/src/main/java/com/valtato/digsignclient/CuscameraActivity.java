@@ -32,7 +32,8 @@ import java.io.OutputStream;
 
 /**
  * Full-screen capture screen: writes one photo to the path in the "filepath" extra, returns
- * RESULT_OK and finishes. The camera API used is deprecated, hence the suppression.
+ * RESULT_OK (RESULT_CANCELED when saving fails) and finishes. The camera API used is deprecated,
+ * hence the suppression.
  */
 @SuppressWarnings("deprecation")
 public class CuscameraActivity extends Activity {
@@ -81,9 +82,11 @@ public class CuscameraActivity extends Activity {
 			camera.stopPreview();
 
 			File pictureFile = new File(filepath);
+			FileOutputStream fos = null;
+			boolean saved = true;
 			try {
 				pictureFile.createNewFile();
-				FileOutputStream fos = new FileOutputStream(pictureFile);
+				fos = new FileOutputStream(pictureFile);
 				InputStream is = new ByteArrayInputStream(data);
 				BitmapFactory.Options opt = new BitmapFactory.Options();
 				// RGB_565 and subsampling keep the decoded bitmap small; the decoder rounds 3 down
@@ -123,10 +126,10 @@ public class CuscameraActivity extends Activity {
 				if (nDegree != 0) {
 					bm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix,
 							true);
-					bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					saved = bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
 				} else {
-					bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					saved = bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				}
 				is.close();
 				if (!bm.isRecycled()) {
@@ -138,6 +141,13 @@ public class CuscameraActivity extends Activity {
 				System.gc();
 			} catch (Exception e) {
 				Log.d(TAG, "Error: " + e.getMessage());
+				saved = false;
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 
 			/*
@@ -149,7 +159,7 @@ public class CuscameraActivity extends Activity {
 			// Always "0": any rotation was already applied to the saved image.
 			mBundle.putString("degree", "0");
 			indata.putExtras(mBundle);
-			setResult(RESULT_OK, indata);
+			setResult(saved ? RESULT_OK : RESULT_CANCELED, indata);
 			finish();
 		}
 	};
@@ -228,6 +238,7 @@ public class CuscameraActivity extends Activity {
 		}
 
 		int cid = getDefaultCameraId();
+		mCameraCurrentlyLocked = cid;
 		/*
 		 * Achieve transition.Turn the camera face-to-face
 		 */
@@ -263,6 +274,8 @@ public class CuscameraActivity extends Activity {
 	@Override
 	protected void onPause() {
 		Log.d(TAG, "onPause");
+		mPreview.setCamera(null);
+		releaseCamera();
 		super.onPause();
 	}
 
