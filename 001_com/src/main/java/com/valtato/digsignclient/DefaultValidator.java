@@ -82,16 +82,21 @@ public class DefaultValidator {
 		}
 		
 
-		// Requires id: it is split here even when it was logged as empty above. It is a
+		// A missing id is split as empty, even when it was logged as empty above. It is a
 		// comma-separated list, e.g. "sign_1,photo_2" gives two entries; an empty id yields one
 		// empty entry.
-		String id_array[]=id.split(",");
+		String id_array[]=(id==null?"":id).split(",");
 		for(int i=0;i<id_array.length;i++){
 			
 			String button_id=id_array[i];
 			// Each entry needs an underscore; the part after the first one is the key suffix, so
-			// "sign_1" checks "p_1_icn", "p_1_x" and so on. Without an underscore, index 1 throws.
+			// "sign_1" checks "p_1_icn", "p_1_x" and so on. Without an underscore, the entry is
+			// logged and skipped.
 			String id_array_b[]=button_id.split("_");
+			if(id_array_b.length<2){
+				ILogger.getInstance().debug("id"+":"+"paramters id "+button_id+" has no suffix.");
+				continue;
+			}
 			
 			String p_icn=mycon.getAsString("p_"+id_array_b[1]+"_icn");
 			if(StringUtils.isEmpty(p_icn)){
