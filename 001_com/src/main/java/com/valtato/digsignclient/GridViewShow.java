@@ -76,11 +76,11 @@ public class GridViewShow extends Activity {
 			@Override
 			public boolean accept(File file) {
 				String filename = file.getName();
-				return ((filename.indexOf("-ef.jpg")!=-1)&&(filename.indexOf(sessionId)!=-1));
+				return ((filename.indexOf("-ef.jpg")!=-1)&&(filename.indexOf(sessionId == null?"":sessionId)!=-1));
 			}
 		});
 
-		for (int i = 0; i < pics.length; i++) {			
+		for (int i = 0; pics != null && i < pics.length; i++) {			
 			Bitmap bit = PicUtil.getImageThumbnail( pics[i].getPath(), 236, 197,"0");
 			mDataList.add(bit);			
 		}
@@ -121,7 +121,7 @@ public class GridViewShow extends Activity {
 	protected void onActivityResult(int requestCode,int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 取消拍照时没有返回数据
-		if (data == null || data.getExtras() == null) {
+		if (resultCode != RESULT_OK || data == null || data.getExtras() == null) {
 			return;
 		}
 		String degree = (String) data.getExtras().get("degree");
@@ -137,9 +137,12 @@ public class GridViewShow extends Activity {
 				   
             // Overwrites the camera file with the downscaled bitmap before encryption.
             FileOutputStream out = new FileOutputStream(path);  
-            b.compress(Bitmap.CompressFormat.JPEG, 100, out);  
-            out.flush();  
-            out.close();		
+            try {
+                b.compress(Bitmap.CompressFormat.JPEG, 100, out);  
+                out.flush();  
+            } finally {
+                out.close();
+            }
             
             // The session id prefix, empty when null, is what lets onCreate's filter find this
             // file later.
