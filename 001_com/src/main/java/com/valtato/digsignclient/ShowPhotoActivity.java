@@ -56,11 +56,11 @@ public class ShowPhotoActivity extends Activity {
 			@Override
 			public boolean accept(File file) {
 				String filename = file.getName();
-				return ((filename.indexOf("-ef.jpg") != -1) && (filename.indexOf(sessionId) != -1));
+				return ((filename.indexOf("-ef.jpg") != -1) && (filename.indexOf(sessionId == null ? "" : sessionId) != -1));
 			}
 		});
 
-		for (int i = 0; i < pics.length; i++) {
+		for (int i = 0; pics != null && i < pics.length; i++) {
 			Bitmap bit = PicUtil.getImageThumbnail(pics[i].getPath(), 236, 197, "0");
 			mDataList.add(bit);
 		}
