@@ -143,7 +143,7 @@ public class SignPdfMainActivity extends Activity implements View.OnClickListene
         String signList = "";
         String buttonlist = "";
         String butttonsId = mycon.getAsString("id");
-        String[] butttonsIds = butttonsId.split(",");
+        String[] butttonsIds = (butttonsId == null ? "" : butttonsId).split(",");
         if ("".equals(butttonsIds) || butttonsIds.length == 0 || butttonsIds == null) {
             String[] buttonType = butttonsId.split("_");
             signList += buttonType[1] + ",";
@@ -151,10 +151,13 @@ public class SignPdfMainActivity extends Activity implements View.OnClickListene
 
         } else {
             for (int i = 0; i < butttonsIds.length; i++) {
-                // Each comma-separated id must contain an underscore, otherwise buttonType[1]
-                // throws; the part after the first underscore is kept, so "a_s1,b_s2" gives
-                // signList "s1,s2," and buttonlist "s1&&s2&&", trailing separators included.
+                // An id without an underscore is skipped; the part after the first underscore is
+                // kept, so "a_s1,b_s2" gives signList "s1,s2," and buttonlist "s1&&s2&&", trailing
+                // separators included.
                 String[] buttonType = butttonsIds[i].split("_");
+                if (buttonType.length < 2) {
+                    continue;
+                }
                 signList += buttonType[1] + ",";
                 buttonlist += buttonType[1] + "&&";
             }
@@ -232,15 +235,15 @@ public class SignPdfMainActivity extends Activity implements View.OnClickListene
         return targetFilePath;
     }
 
-    private static String autoPdfPathChoose() {
+    private String autoPdfPathChoose() {
         String sDir;
-        // External storage is used when FileUtil reports an SD card, otherwise the fixed internal
-        // directory.
+        // External storage is used when FileUtil reports an SD card, otherwise a directory under
+        // the app's internal files directory.
         if (FileUtil.isHasSdcard()) {
             File sdDir = Environment.getExternalStorageDirectory();
             sDir = sdDir.getAbsolutePath() + PDF_SDCARD_DIR;
         } else {
-            sDir = PDF_NOSDCARD_DIR;
+            sDir = getFilesDir().getAbsolutePath() + "/indigo_pdf";
         }
         return sDir;
     }
