@@ -15,6 +15,7 @@ import com.lowagie.text.pdf.PdfStamper;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -29,9 +30,12 @@ import org.xmlpull.v1.XmlPullParserException;
 public class pdfmanipulation {
     
     public static void FillFormData(byte[] pdffilebytes,String xmlData,String PDFfileTargetPath){
+    	FileOutputStream out = null;
+    	PdfReader reader = null;
     	try{
-	        PdfReader reader = new PdfReader(pdffilebytes);
-	        PdfStamper stamp = new PdfStamper(reader,new FileOutputStream(PDFfileTargetPath));
+	        reader = new PdfReader(pdffilebytes);
+	        out = new FileOutputStream(PDFfileTargetPath);
+	        PdfStamper stamp = new PdfStamper(reader,out);
 	        // XML of five characters or fewer after trimming is treated as empty, and the PDF is
 	        // written out with its form unchanged.
 	        if(xmlData.trim().length()>5) {
@@ -40,6 +44,20 @@ public class pdfmanipulation {
 	        stamp.close();
         } catch(Exception e){
         	System.out.println(("FillFormDataException:" + e.getMessage()));
+        } finally {
+        	closeQuietly(out);
+        	if(reader != null) {
+        		reader.close();
+        	}
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if(c != null) {
+            try {
+                c.close();
+            } catch(IOException e) {
+            }
         }
     }
     
@@ -48,15 +66,18 @@ public class pdfmanipulation {
   			String displayname,int x_2,int y_2,int sig_w2,int sig_h2,int SignPosition2,
   			int date_x,int date_y,int date_pageno,String dateValue,boolean is_date) {
   int positionFlag = SignPosition;
+  PdfReader paperReader = null;
+  FileOutputStream stampOut = null;
   try {
-      PdfReader paperReader = new PdfReader(OldPath);
+      paperReader = new PdfReader(OldPath);
       File delFile= new File(SignatureFilePath); //创建一个文件对象
       String[] realImageStr=EncloseDataString.split(",");
       File[] realImageFile=new File[realImageStr.length];	
       for(int i=0;i<realImageStr.length;i++){
       	realImageFile[i]=new File(realImageStr[i]);
       }
-      PdfStamper stamp = new PdfStamper(paperReader,new FileOutputStream(NewPath)); 
+      stampOut = new FileOutputStream(NewPath);
+      PdfStamper stamp = new PdfStamper(paperReader,stampOut); 
       
       AcroFields form = paperReader.getAcroFields();
       String[] signTypeList=new String[]{I_SignTypeID, O_SignTypeID};
@@ -175,8 +196,14 @@ public class pdfmanipulation {
   } 
   catch (Exception e) {
       System.out.println("stampImage:"+e.getMessage());
+      return positionFlag;
+  } finally {
+      closeQuietly(stampOut);
+      if(paperReader != null) {
+          paperReader.close();
+      }
   }
-	// This is reached whether or not stamping succeeded. OldPath is deleted and then rewritten
+	// This is reached only when stamping succeeded. OldPath is deleted and then rewritten
 	// from NewPath's bytes.
 	File oldpdfFile= new File(OldPath);
 	if(oldpdfFile.exists())
@@ -184,11 +211,13 @@ public class pdfmanipulation {
 		oldpdfFile.delete();
 	}
 	{//处理旧文件
+			InputStream inStream = null;
+			FileOutputStream fs = null;
 			try { 
 		        int bytesum = 0; 
 		        int byteread = 0; 
-		        InputStream inStream= new FileInputStream(NewPath);
-		        FileOutputStream fs = new FileOutputStream(OldPath); 
+		        inStream= new FileInputStream(NewPath);
+		        fs = new FileOutputStream(OldPath); 
 		        byte[] buffer =new byte[512]; 
 		        while ( (byteread = inStream.read(buffer)) != -1) { 
 		            bytesum += byteread; //字节数 文件大小
@@ -198,7 +227,10 @@ public class pdfmanipulation {
 		    } 
 		    catch (Exception e) { 
 		        e.printStackTrace();
-		    } 
+		    } finally {
+		        closeQuietly(fs);
+		        closeQuietly(inStream);
+		    }
 	        PdfReader reader = null;
 	        try{
 	        	// Reopening NewPath checks that the output parses; a failure is only logged.
@@ -231,13 +263,15 @@ public static int stampImage(String OldPath,String SignatureFilePath,String NewP
         	realImageFile[i]=new File(realImageStr[i]);
         }
 
-        PdfReader paperReader;
+        PdfReader paperReader = null;
+        FileOutputStream stampOut = null;
         PdfStamper stamp;
         PdfContentByte over;
         AcroFields form;
         try {
 	        paperReader = new PdfReader(OldPath);
-	        stamp = new PdfStamper(paperReader,new FileOutputStream(NewPath)); 
+	        stampOut = new FileOutputStream(NewPath);
+	        stamp = new PdfStamper(paperReader,stampOut); 
 			form = paperReader.getAcroFields();
 			// The field's widget box gives the page and the rectangle (llx, lly, urx, ury) the
 			// signature is fitted into.
@@ -363,6 +397,11 @@ public static int stampImage(String OldPath,String SignatureFilePath,String NewP
             System.out.println("stampImage:"+e.getMessage());
             // Rethrowing skips the delete-and-copy below, so OldPath is kept when stamping fails.
             throw e;
+        } finally {
+            closeQuietly(stampOut);
+            if(paperReader != null) {
+                paperReader.close();
+            }
         } 
     	// After a successful stamp, OldPath is replaced by a byte copy of NewPath, so both paths
     	// end up holding the stamped PDF.
