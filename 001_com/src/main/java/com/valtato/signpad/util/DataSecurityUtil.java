@@ -30,6 +30,9 @@ public class DataSecurityUtil {
 			String outputFilePath,String filename) {
 		byte[] data=FileUtil.getBytes(inputFilePath);
 		byte[] out=encryptData(data);
+		if (out == null) {
+			return null;
+		}
 		FileUtil.getFile(out, outputFilePath, filename+"-ef"+".jpg");
 		
 		//delete common image
@@ -45,6 +48,9 @@ public class DataSecurityUtil {
 			String outputFilePath,String filename){
 		byte[] data=FileUtil.getBytes(inputFilePath);
 		byte[] out=encryptData(data);
+		if (out == null) {
+			return null;
+		}
 		FileUtil.getFile(out, outputFilePath, filename+"-ef"+".pdf");
 		
 		return filename+"-ef"+".pdf";
