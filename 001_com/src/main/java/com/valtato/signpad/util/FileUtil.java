@@ -60,6 +60,9 @@ public class FileUtil {
 			File imgFolder = new File(imgFolderPath + File.separator);
 			try {
 				String[] imgFiles = imgFolder.list(filter(filename+".zip"));
+				if (imgFiles == null) {
+					imgFiles = new String[0];
+				}
 				srcfile = new File[imgFiles.length + 1];
 
 				srcfile[0] = f1;
@@ -81,9 +84,10 @@ public class FileUtil {
 	
 	public static byte[] getBytes(String filePath){
 		byte[] buffer = null;
+		FileInputStream fis = null;
 		try {
 			File file = new File(filePath);
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			ByteArrayOutputStream bos = new ByteArrayOutputStream(1024);
 			byte[] b = new byte[1024];
 			int n;
@@ -97,6 +101,14 @@ public class FileUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
+			}
 		}
 		return buffer;
 	}
