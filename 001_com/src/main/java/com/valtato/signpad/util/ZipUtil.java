@@ -12,18 +12,24 @@ public class ZipUtil {
 		byte[] buf = new byte[1024];
 		try {
 			ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipfile));
-			for(int i = 0; i < srcfile.length; i++) {    //循环打包
-				FileInputStream in = new FileInputStream(srcfile[i]);
-				System.out.println("zip:srcfile:"+srcfile[i].getName());
-				out.putNextEntry(new ZipEntry(srcfile[i].getName().replace("-ef.jpg", ".jpg")));
-				int len;
-				while((len = in.read(buf)) != -1) {
-					out.write(buf, 0, len);
+			try {
+				for(int i = 0; i < srcfile.length; i++) {    //循环打包
+					FileInputStream in = new FileInputStream(srcfile[i]);
+					try {
+						System.out.println("zip:srcfile:"+srcfile[i].getName());
+						out.putNextEntry(new ZipEntry(srcfile[i].getName().replace("-ef.jpg", ".jpg")));
+						int len;
+						while((len = in.read(buf)) != -1) {
+							out.write(buf, 0, len);
+						}
+						out.closeEntry();
+					} finally {
+						in.close();
+					}
 				}
-				out.closeEntry();
-				in.close();
+			} finally {
+				out.close();
 			}
-			out.close();
 			System.out.println("zip:压缩完成.");
 		} catch(Exception e) {
 			System.out.println("zip error:"+e.getMessage());
