@@ -181,12 +181,14 @@ public class WritePadView extends LinearLayout {
 							} else {
 								if (-1 == fristRow || fristRow > j) {
 									fristRow = j;
-								} else if (lastRow < j) {
+								}
+								if (lastRow < j) {
 									lastRow = j;
 								}
 								if (-1 == fristLine || fristLine > i) {
 									fristLine = i;
-								} else if (lastLine < i) {
+								}
+								if (lastLine < i) {
 									lastLine = i;
 								}
 							}
@@ -208,7 +210,7 @@ public class WritePadView extends LinearLayout {
 					}
 					// 裁剪到签名笔迹所在的区域
 					signBitmap = Bitmap.createBitmap(signBitmap, fristLine, fristRow,
-							lastLine - fristLine, lastRow - fristRow);
+							lastLine - fristLine + 1, lastRow - fristRow + 1);
 
 		            upLoadPic();
 				}catch(Exception e){
@@ -244,13 +246,15 @@ public class WritePadView extends LinearLayout {
 			PdfReader reader = null;
 			try {
 				 // Opening the stamped PDF checks that it can be read. If it cannot, reader stays
-				 // null and close() below throws to the caller.
+				 // null and the read error is passed to the caller.
 				 reader = new PdfReader(signedPdfPath);
 			} catch (Exception e) {
 				 ILogger.getInstance().debug( "WritePadView saveZip signedPdfPath");
 				e.printStackTrace();
+				throw e;
 			} finally {
-				reader.close();
+				if (reader != null)
+					reader.close();
 			}
 
 			DataSecurityUtil.encryptFile_pdf(signedPdfPath, FileUtil.autoSignPicPathChoose(), sessionId == null ? "" : sessionId);
@@ -566,6 +570,7 @@ public class WritePadView extends LinearLayout {
 			newBitmap = Bitmap.createBitmap(curW, curH, Config.ARGB_8888);
 			newCanvas = new Canvas();
 			newCanvas.setBitmap(newBitmap);
+			newCanvas.drawColor(BACKGROUND_COLOR);
 			if (cachebBitmap != null) {
 				newCanvas.drawBitmap(cachebBitmap, 0, 0, null);
 
@@ -588,11 +593,11 @@ public class WritePadView extends LinearLayout {
 				sign1 = true;
 				break;
 			case MotionEvent.ACTION_MOVE:
+				// The previous touch point is the control point and the midpoint is the end
+				// point, so consecutive segments join smoothly.
+				path.quadTo(cur_x, cur_y, (x + cur_x) / 2, (y + cur_y) / 2); // 画曲线，抹除了矩形法的多边形
 				cur_x = x;
 				cur_y = y;
-				// cur_x/cur_y are updated first, so the control point equals the end point. Each
-				// segment is therefore a straight line to the new touch point.
-				path.quadTo(cur_x, cur_y, x, y); // 画曲线，抹除了矩形法的多边形
 				sign1 = true;
 				sign2 = true;
 				break;
@@ -687,22 +692,23 @@ public class WritePadView extends LinearLayout {
 		        bos.write(tmpStr.getBytes());
 		        int n = -1;
 		        byte b[] = new byte[1024];//保存读取数据
+		        ByteArrayOutputStream allBytes = new ByteArrayOutputStream();
 		        while ((n = fis.read(b)) != -1) {
 		            if(n<1024){
 		            	
 		            	ByteArrayOutputStream  baos=new ByteArrayOutputStream();
 		            	baos.write(b,0,n);
-		            	// Each read is Base64-encoded on its own. A full 1024-byte chunk (3*341+1)
-		            	// always ends in "==" padding, and DEFAULT adds line breaks. So the text
-		            	// after "att" is a run of separately encoded pieces, not one stream.
-		            	bos.write(android. util. Base64.encodeToString(baos.toByteArray(), android. util. Base64.DEFAULT).getBytes("utf-8"));
+		            	// Each read is collected, and the whole file is Base64-encoded once after
+		            	// the loop, without line breaks.
+		            	allBytes.write(baos.toByteArray());
 			            baos.flush();
 			            baos.close();
 			            ILogger.getInstance().debug("saveJsonFile:"+"n<1024");
 		            }else{
-		            	bos.write(android. util. Base64.encodeToString(b, android. util. Base64.DEFAULT).getBytes());
+		            	allBytes.write(b, 0, n);
 		            }
 		        }
+		        bos.write(android. util. Base64.encodeToString(allBytes.toByteArray(), android. util. Base64.NO_WRAP).getBytes("utf-8"));
 		        bos.write("\"}".getBytes());
 				fis.close();
 				bos .flush();
