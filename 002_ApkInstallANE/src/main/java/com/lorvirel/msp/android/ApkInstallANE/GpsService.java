@@ -73,7 +73,7 @@ public class GpsService extends Service implements Runnable {
 	}
 	
 	Thread thread = null;
-	boolean stop = false;
+	volatile boolean stop = false;
 	
 	@Override
 	public void run() { 
