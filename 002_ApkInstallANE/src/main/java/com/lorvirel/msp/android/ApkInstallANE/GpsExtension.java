@@ -27,7 +27,9 @@ public class GpsExtension implements FREExtension {
 			}
 
 			@Override
-			public void dispose() {}
+			public void dispose() {
+				GetGpsFuncton.stopGps(this);
+			}
 		};
 	}
 

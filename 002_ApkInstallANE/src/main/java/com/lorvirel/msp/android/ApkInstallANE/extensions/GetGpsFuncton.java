@@ -29,9 +29,20 @@ public class GetGpsFuncton implements FREFunction {
 	 static AtomicReference<GpsData> gpsData = new AtomicReference<GpsData>();
 	 
 	 /**
-	  * Every call creates and registers a new listener and overwrites the static field.
+	  * Removes the listener that startGps registered, if any.
+	  */
+	 public static void stopGps(final FREContext ctx){
+		 if (networkLocationListener != null) {
+			 ((LocationManager) ctx.getActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(networkLocationListener);
+			 networkLocationListener = null;
+		 }
+	 }
+
+	 /**
+	  * Every call removes the previous listener, then creates and registers a new one and overwrites the static field.
 	  */
 	 static void startGps(final FREContext ctx ){	 
+		 stopGps(ctx);
 		 networkLocationListener = new LocationListener() {
 				@Override
 				public void onLocationChanged(Location location) {
