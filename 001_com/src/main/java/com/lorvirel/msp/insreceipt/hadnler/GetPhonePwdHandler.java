@@ -22,6 +22,10 @@ public class GetPhonePwdHandler extends BaseHandler {
 
 			rspObj = GetPhonePwdRsp.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventshandler, 2, null);
+			return;
+		}
 
 		// Only error code 0 raises GetPhonePwdEvent. Any other code goes to handlerErrorEvent with
 		// the server's code and message.

@@ -18,6 +18,10 @@ public class GetPolicyReceivePdfHandler extends BaseHandler{
 		GetPolicyReceivePdfRsp rspObj = null;
 		if (content != null) 
 			rspObj = GetPolicyReceivePdfRsp.parseJson(content);
+		if (rspObj == null) {
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 
 		// Error 0 alone means success. Otherwise the code and message go to handlerErrorEvent and
 		// no event is built.

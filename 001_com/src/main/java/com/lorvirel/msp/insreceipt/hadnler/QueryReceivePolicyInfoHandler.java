@@ -21,6 +21,10 @@ public class QueryReceivePolicyInfoHandler extends BaseHandler {
 
 			rspObj = QueryReceivePolicyInfoRsp.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventshandler, 2, null);
+			return;
+		}
 
 		// Error 0 means success. Any nonzero code is passed with its message to handlerErrorEvent,
 		// and no event is raised.

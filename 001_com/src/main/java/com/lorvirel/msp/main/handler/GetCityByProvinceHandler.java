@@ -14,6 +14,10 @@ public class GetCityByProvinceHandler extends BaseHandler {
         if (null != content) {
             rspObj = GetCityByProvinceRspinfo.parseJson(content);
         }
+        if (rspObj == null) {
+            handlerErrorEvent(eventsHandler, 2, null);
+            return;
+        }
         // A zero error forwards the parsed result whatever isSccuess says, so the receiver decides
         // on that flag.
         if (0 == rspObj.error) {

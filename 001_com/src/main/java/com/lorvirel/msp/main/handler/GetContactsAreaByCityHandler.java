@@ -14,6 +14,10 @@ public class GetContactsAreaByCityHandler extends BaseHandler {
 		if (null != content) {
 			rspObj = GetAreaByCityRspinfo.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		// Reuses the area parser. Only the event type, 5018, separates contact results from home
 		// and plain area results.
 		if (0 == rspObj.error) {

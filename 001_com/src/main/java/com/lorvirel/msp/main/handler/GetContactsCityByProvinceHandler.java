@@ -14,6 +14,10 @@ public class GetContactsCityByProvinceHandler extends BaseHandler {
 		if (null != content) {
 			rspObj = GetCityByProvinceRspinfo.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		// Reuses the city parser. Only event code 5016 marks these as contact results.
 		if (0 == rspObj.error) {
 			GetContactsCityByProvinceEvent getCityByProvinceEvent = new GetContactsCityByProvinceEvent(rspObj.isSccuess,rspObj.dataTypeList, rspObj.message);

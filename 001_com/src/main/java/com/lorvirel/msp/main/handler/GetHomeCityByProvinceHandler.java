@@ -14,6 +14,10 @@ public class GetHomeCityByProvinceHandler extends BaseHandler {
 		if (null != content) {
 			rspObj = GetCityByProvinceRspinfo.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		// Shares the city parser with the other city handlers. Code 5015 routes the result to the
 		// home fields.
 		if (0 == rspObj.error) {

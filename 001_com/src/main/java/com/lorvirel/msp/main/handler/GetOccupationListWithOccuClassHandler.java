@@ -15,6 +15,10 @@ public class GetOccupationListWithOccuClassHandler extends BaseHandler {
 		if (null != content) {
 			rspObj = GetOccupationListWithOccuClassRespinfo.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		// Error 0 forwards the result regardless of isSccuess, so the receiver must check that
 		// flag.
 		if (0 == rspObj.error) {

@@ -19,6 +19,10 @@ public class AppHealthNoteCheckHandler extends BaseHandler {
 		if(content != null){
 			rspObj = AppHealthNoteCheckRspinfo.parseJson(content);
 		}
+		if(rspObj == null){
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if(rspObj.error==0){
 			AppHealthNoteCheckEvent event = new AppHealthNoteCheckEvent(rspObj);
 			eventsHandler.setActionEvent(event);

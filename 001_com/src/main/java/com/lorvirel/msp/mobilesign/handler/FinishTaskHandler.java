@@ -17,6 +17,10 @@ public class FinishTaskHandler extends BaseHandler {
 		if (content != null) {
 			rspObj = FinishTaskRsp.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventshandler, 2, null);
+			return;
+		}
 		if (rspObj.error == 0) {
 			FinishTaskEvent event = new FinishTaskEvent(rspObj);
 			eventshandler.setActionEvent(event);

@@ -18,6 +18,10 @@ public class GetAllIdTypeHandler extends BaseHandler {
 		if(content != null){
 			rspObj = GetAllIdTypeRsp.parseJson(content);
 		}
+		if(rspObj == null){
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if(rspObj.error==0){
 			GetAllIdTypeEvent event = new GetAllIdTypeEvent(rspObj);
 			eventsHandler.setActionEvent(event);

@@ -18,6 +18,10 @@ public class GetFirstPremDueInfoHandler extends BaseHandler {
 		if(content != null){
 			rspObj = GetFirstPremDueInfoRsp.parseJson(content);
 		}
+		if(rspObj == null){
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if(rspObj.error==0){
 			GetFirstPremDueInfoEvent event = new GetFirstPremDueInfoEvent(rspObj.message,rspObj.isSccuess,rspObj);
 			eventsHandler.setActionEvent(event);

@@ -19,6 +19,10 @@ public class GetMspNoHandler extends BaseHandler {
 		if (content != null) {
 			rspObj = GetMspNoRspinfo.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if (rspObj.error == 0) {
 			GetMspNoEvent event = new GetMspNoEvent(rspObj.message,rspObj.isSccuess, rspObj);
 			eventsHandler.setActionEvent(event);

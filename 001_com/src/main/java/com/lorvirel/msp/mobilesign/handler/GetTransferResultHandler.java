@@ -22,6 +22,10 @@ public class GetTransferResultHandler extends BaseHandler {
 		if (content != null) {
 			rspObj = GetTransferResultRspinfo.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if (rspObj.error == 0) {
 			GetTransferResultEvent event = new GetTransferResultEvent(rspObj);
 			// The event is set before eventHandler(), which takes no argument.

@@ -19,6 +19,10 @@ public class GetVoicePwdHandler extends BaseHandler {
 		if(content != null){
 			rspObj = GetVoicePwdRsp.parseJson(content);
 		}
+		if(rspObj == null){
+			handlerErrorEvent(eventshandler, 2, null);
+			return;
+		}
 		
 		if(rspObj.error == 0){
 			//执行successEvent

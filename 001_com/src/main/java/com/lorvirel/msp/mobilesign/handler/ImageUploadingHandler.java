@@ -21,6 +21,10 @@ public class ImageUploadingHandler extends BaseHandler {
 		if (content != null) {
 			rspObj = ImageUploadingRspinfo.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if (rspObj.error == 0) {
 			ImageUploadingEvent event = new ImageUploadingEvent(rspObj.isSccuess, rspObj.message);
 			eventsHandler.setActionEvent(event);

@@ -19,6 +19,10 @@ public class IsCApplyHandler extends BaseHandler {
 		if (content != null) {
 			rspObj = IsCApplyRspinfo.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		// Error 0 only means the call returned. isSccuess and result are passed on for the
 		// listener to judge.
 		if (rspObj.error == 0) {

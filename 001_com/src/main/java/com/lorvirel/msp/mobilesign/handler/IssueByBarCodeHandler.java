@@ -21,6 +21,10 @@ public class IssueByBarCodeHandler extends BaseHandler {
 		if (content != null) {
 			rspObj = IssueByBarCodeRspinfo.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if (rspObj.error == 0) {
 			IssueByBarCodeEvent event = new IssueByBarCodeEvent(rspObj);
 			eventsHandler.setActionEvent(event);

@@ -20,6 +20,10 @@ public class NextStepQuestionnaireHandler extends BaseHandler {
 		if (content != null) {
 			rspObj = NextStepQuestionnaireRspinfo.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		// Nonzero error codes skip the event and use handlerErrorEvent.
 		if (rspObj.error == 0) {
 			NextStepQuestionnaireEvent event = new NextStepQuestionnaireEvent(rspObj.isSccuess, rspObj.nextStepPage, rspObj.message);

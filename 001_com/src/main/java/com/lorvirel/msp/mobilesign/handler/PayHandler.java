@@ -22,6 +22,10 @@ public class PayHandler extends BaseHandler {
 		if (content != null) {
 			rspObj = PayRspinfo.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if (rspObj.error == 0) {
 			PayEvent event = new PayEvent(rspObj);
 			eventsHandler.setActionEvent(event);

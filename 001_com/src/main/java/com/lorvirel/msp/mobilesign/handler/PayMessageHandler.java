@@ -21,6 +21,10 @@ public class PayMessageHandler extends BaseHandler {
 		if(content != null){
 			rspObj = PayMessageRsp.parseJson(content);
 		}
+		if(rspObj == null){
+			handlerErrorEvent(eventshandler, 2, null);
+			return;
+		}
 		
 		if(rspObj.error == 0){
 			//执行successEvent

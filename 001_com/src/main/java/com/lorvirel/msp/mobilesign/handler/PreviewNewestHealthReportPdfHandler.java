@@ -21,6 +21,10 @@ public class PreviewNewestHealthReportPdfHandler extends BaseHandler {
 		if (content != null) {
 			rspObj = PreviewNewestHealthReportPdfRspinfo.parseJson(content);
 		}
+		if (rspObj == null) {
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if (rspObj.error == 0) {
 			PreviewNewestHealthReportPdfEvent event = new PreviewNewestHealthReportPdfEvent(rspObj.isSccuess, rspObj.pdfBase64, rspObj.message);
 			eventsHandler.setActionEvent(event);

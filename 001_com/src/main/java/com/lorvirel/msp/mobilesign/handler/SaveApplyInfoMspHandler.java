@@ -16,7 +16,10 @@ public class SaveApplyInfoMspHandler extends BaseHandler{
     		rspObj = SaveApplyInfoMspRspinfo.parseJson(content);
 
     	}
-    	// rspObj is read without a null check, so content must be non-null and parse to an object.
+    	if(rspObj == null){
+    		handlerErrorEvent(eventsHandler, 2, null);
+    		return;
+    	}
     	// Error 0 hands the whole response to the event; any other code goes to handlerErrorEvent.
     	if(rspObj.error == 0){
         	SaveApplyInfoMspEvent event = new SaveApplyInfoMspEvent(rspObj);

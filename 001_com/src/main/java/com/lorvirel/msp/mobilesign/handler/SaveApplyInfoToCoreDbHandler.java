@@ -16,8 +16,10 @@ public class SaveApplyInfoToCoreDbHandler extends BaseHandler{
     	if(content != null){
     		rspObj = SaveApplyInfoToCoreDbRspinfo.parseJson(content);
     	}
-    	// Same precondition as the other handlers: content must be non-null and parse to an object
-    	// before error is read.
+    	if(rspObj == null){
+    		handlerErrorEvent(eventsHandler, 2, null);
+    		return;
+    	}
     	if(rspObj.error == 0){
         	// The arguments are positional. Reordering them here or in the event constructor
         	// silently swaps values such as canNext and isNewProduct.

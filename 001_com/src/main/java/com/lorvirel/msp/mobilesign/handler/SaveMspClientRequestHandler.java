@@ -16,7 +16,10 @@ public class SaveMspClientRequestHandler extends BaseHandler {
 		if(content != null){
 			rspObj = SaveMspClientRequestRspinfo.parseJson(content);
 		}
-		// content must parse to a non-null object, because error is read unguarded.
+		if(rspObj == null){
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		if(rspObj.error == 0){
 			SaveMspClientRequestEvent event = new SaveMspClientRequestEvent(rspObj);
 			// isSccuess is set after construction but before setActionEvent, so listeners read

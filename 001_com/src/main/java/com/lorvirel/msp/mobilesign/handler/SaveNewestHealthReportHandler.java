@@ -18,7 +18,12 @@ public class SaveNewestHealthReportHandler extends BaseHandler
 			rspObj = SaveNewestHealthReportRspinfo.parseJson(content);
 
 		}
-		// content must parse to a non-null object. Error 0 passes the whole response to the event;
+		if(rspObj == null)
+		{
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
+		// Error 0 passes the whole response to the event;
 		// any other code goes to handlerErrorEvent with the server message.
 		if(rspObj.error == 0)
 		{

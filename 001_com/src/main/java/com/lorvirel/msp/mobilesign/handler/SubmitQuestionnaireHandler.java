@@ -15,8 +15,11 @@ public class SubmitQuestionnaireHandler extends BaseHandler{
 		if(content != null){
 			rspObj = SubmitQuestionnaireRspinfo.parseJson(content);
 		}
-		// Requires content that parses to a non-null object. Only isSccuess and message reach the
-		// event; other response fields are not passed on.
+		if(rspObj == null){
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
+		// Only isSccuess and message reach the event; other response fields are not passed on.
 		if(rspObj.error == 0){
 			SubmitQuestionnaireEvent event = new SubmitQuestionnaireEvent(rspObj.isSccuess,rspObj.message);
 			eventsHandler.setActionEvent(event);

@@ -15,8 +15,12 @@ public class UpdateClientAUthorizedAccountHandler extends BaseHandler{
 		if(content != null){
 			rspObj = UpdateClientAUthorizedAccountRsp.parseJson(content);
 		}
-		// content must parse to a non-null object before error is read. On error 0 the whole
-		// response goes to the event; otherwise handlerErrorEvent gets the code and message.
+		if(rspObj == null){
+			handlerErrorEvent(eventshandler, 2, null);
+			return;
+		}
+		// On error 0 the whole response goes to the event; otherwise handlerErrorEvent gets the
+		// code and message.
 		if(rspObj.error == 0){
 			UpdateClientAUthorizedAccountEvent event = new UpdateClientAUthorizedAccountEvent(rspObj);
 			eventshandler.setActionEvent(event);

@@ -18,6 +18,10 @@ public class GetNotIssueYetApplyInfoByAgentNoHandler  extends BaseHandler{
 		if(content!=null){
 			rspObj = GetNotIssueYetApplyInfoByAgentNoRspinfo.parseJson(content);
 		}
+		if(rspObj==null){
+			handlerErrorEvent(eventsHandler, 2, null);
+			return;
+		}
 		// Only error 0 is dispatched as a result event. Any other code goes to the shared error
 		// path together with the server message.
 		if(rspObj.error==0){
