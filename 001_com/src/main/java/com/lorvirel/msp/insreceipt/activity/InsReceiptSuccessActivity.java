@@ -127,4 +127,12 @@ public class InsReceiptSuccessActivity extends WaitingActivity implements View.O
 		super.onResume();
 		MobclickAgent.onResume(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
 }

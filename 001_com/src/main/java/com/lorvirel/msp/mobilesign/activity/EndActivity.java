@@ -142,4 +142,12 @@ public class EndActivity extends WaitingActivity implements
 		
 		MobclickAgent.onResume(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
 }
