@@ -2,6 +2,7 @@ package com.valtato.carema.util;
 
 import android.os.Environment;
 
+import com.lorvirel.msp.application.MainApplication;
 import com.valtato.signpad.util.ZipUtil;
 
 import java.io.File;
@@ -14,19 +15,17 @@ import java.io.FileFilter;
 public class FileUtil extends com.valtato.signpad.util.FileUtil {
 
 	private static final String PHOTO_SDCARD_DIR = "//insurance//indigo_photo";
-	private static final String PHOTO_NOSDCARD_DIR = "//data//data//com//valtato//insurance//indigo_photo";
 	private static final String JSON_SDCARD_DIR = "//insurance//indigo_json";
-	private static final String JSON_NOSDCARD_DIR = "//data//data//com//valtato//insurance//indigo_json";
 
 	public static String autoPhotoPathChoose() {
 		if (isHasSdcard()) {
 			return Environment.getExternalStorageDirectory().getAbsolutePath() + PHOTO_SDCARD_DIR;
 		}
-		return PHOTO_NOSDCARD_DIR;
+		return MainApplication.getInstance().getFilesDir().getAbsolutePath() + "/indigo_photo";
 	}
 
 	public static String autoJsonPathChoose() {
-		String dir = isHasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() + JSON_SDCARD_DIR : JSON_NOSDCARD_DIR;
+		String dir = isHasSdcard() ? Environment.getExternalStorageDirectory().getAbsolutePath() + JSON_SDCARD_DIR : MainApplication.getInstance().getFilesDir().getAbsolutePath() + "/indigo_json";
 		new File(dir).mkdirs();
 		return dir;
 	}

@@ -2,6 +2,8 @@ package com.valtato.signpad.util;
 
 import android.os.Environment;
 
+import com.lorvirel.msp.application.MainApplication;
+
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,7 +33,7 @@ public class FileUtil {
 			File base=Environment.getExternalStorageDirectory();
 			return base.getAbsolutePath()+SIGNPIC_SDCARD_DIR;
 		}else{
-			return SIGNPIC_NOSDCARD_DIR;
+			return MainApplication.getInstance().getFilesDir().getAbsolutePath()+"/indigo_pic";
 		}
 	}
 	public static FilenameFilter filter(final String type) throws Exception {
