@@ -28,11 +28,15 @@ public class UpdatePasswordTest extends AppTestSupport {
 	}
 
 	@Test
-	public void aWrongOldPasswordOrAnEmptyFieldIsRefused() throws Exception {
+	public void aWrongOldPasswordAnEmptyFieldOrTwoDifferentEntriesAreRefused() throws Exception {
 		UpdatePasswordActivity update = open(launch());
 		fill(update, "agent03", "pass0003", "");
 		click(update, R.id.but_confirm_password);
 		assertEquals("新密码不能为空", popupText());
+		fill(update, "agent03", "pass0003", "newpass03");
+		type(update, R.id.et_new_password2, "newpass30");
+		click(update, R.id.but_confirm_password);
+		assertTrue(dialogTexts().toString(), dialogTexts().contains("两次输入的新密码不一致！"));
 		assertFalse(serverGot("updatePassword"));
 
 		fill(update, "agent03", "wrong", "newpass03");

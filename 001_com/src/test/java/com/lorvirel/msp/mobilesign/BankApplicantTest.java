@@ -32,6 +32,10 @@ public class BankApplicantTest extends BankSigningForms {
 				+ text(screen, R.id.id_edittext_home_detail_address));
 		nationality(screen, R.id.imageview_nationality, 0);
 		choose(screen, R.id.spinner_relation, "本人");
+		type(screen, R.id.id_edittext_family_income_year, ".");
+		click(screen, R.id.id_linarlayout_title_right);
+		assertEquals("家庭年收入输入有误", popupText());
+		type(screen, R.id.id_edittext_family_income_year, "");
 		click(screen, R.id.id_linarlayout_title_right);
 
 		follow(DieBeneficiaryActivity.class);

@@ -50,7 +50,7 @@ public class DemandInputTest extends SigningForms {
 		assertTrue(mspNo, mspNo.startsWith("MSP"));
 		String demand = ((java.util.Map<?, ?>) Store.table(MobileSignMethods.CLIENT_REQUESTS)).get(mspNo).toString();
 		for (String answer : new String[] {"\"CQ_name\":\"刘伟\"", "\"CQ_product_code\":\"M002\"",
-				"\"CQ_cov_period\":\"999\"", "\"CQ_frequency\":\"1\"", "\"CQ_prem_period\":\"0\""}) {
+				"\"CQ_cov_period\":\"999\"", "\"CQ_frequency\":\"1\"", "\"CQ_prem_period\":\"0\"", "\"CQ_Q4B_prem_period\":\"20\""}) {
 			assertTrue(demand, demand.contains(answer));
 		}
 	}

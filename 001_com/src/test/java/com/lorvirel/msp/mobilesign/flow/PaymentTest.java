@@ -1,6 +1,7 @@
 package com.lorvirel.msp.mobilesign.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,10 @@ public class PaymentTest extends FlowTestSupport {
 		click(screen, R.id.btn_getCheckCodeBtn);
 		assertTrue(dialogTexts().contains("手机动态密码已经发送到" + MOBILE + "，请注意查收"));
 		String code = newestCode(MOBILE);
+		type(screen, R.id.edittext_checkCodeInput, code);
+		assertTrue(screen.findViewById(R.id.btn_submit).isEnabled());
+		type(screen, R.id.edittext_checkCodeInput, code.substring(0, 5));
+		assertFalse(screen.findViewById(R.id.btn_submit).isEnabled());
 		typeCode(screen, code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
 		click(screen, R.id.btn_submit);
 		assertTrue(dialogTexts().toString(), dialogTexts().contains("验证码错误，请重新输入"));
