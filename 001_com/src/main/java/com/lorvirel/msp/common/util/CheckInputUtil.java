@@ -17,6 +17,20 @@ public class CheckInputUtil {
 		Matcher matcher = pattern.matcher(str);
 		return matcher.matches();
 	}
+	/**
+	 * True when the text does not parse as a number. Empty text is not reported.
+	 */
+	public static boolean isNotNumber(String text) {
+		if (text == null || text.length() == 0) {
+			return false;
+		}
+		try {
+			Double.parseDouble(text);
+			return false;
+		} catch (NumberFormatException e) {
+			return true;
+		}
+	}
 	public static boolean isEmail(String str) {
 		String strPattern = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";  
 		Pattern p = Pattern.compile(strPattern);   

@@ -2101,23 +2101,6 @@ public class ApplicantActivity extends WaitingActivity implements
 	}
 
 	/**
-	 * True when the field holds text that does not parse as a number. Empty text is not
-	 * reported.
-	 */
-	private boolean isNotNumber(EditText editText) {
-		String text = editText.getText().toString();
-		if (TextUtils.isEmpty(text)) {
-			return false;
-		}
-		try {
-			Double.parseDouble(text);
-			return false;
-		} catch (NumberFormatException e) {
-			return true;
-		}
-	}
-
-	/**
 	 * Full form check, where the first failure shows its popup and stops. The company address is
 	 * checked only when any company field is filled. The post address is checked only when it does
 	 * not follow home.
@@ -2157,11 +2140,11 @@ public class ApplicantActivity extends WaitingActivity implements
 			} else if (TextUtils.isEmpty(edittextIncomeYear.getText()
 					.toString())) {
 				showPopWindowAbove(edittextIncomeYear, "请输入年收入");
-			} else if (isNotNumber(edittextIncomeYear)) {
+			} else if (CheckInputUtil.isNotNumber(edittextIncomeYear.getText().toString())) {
 				showPopWindowAbove(edittextIncomeYear, "年收入输入有误");
-			} else if (isNotNumber(edittextFamilyIncomeYear)) {
+			} else if (CheckInputUtil.isNotNumber(edittextFamilyIncomeYear.getText().toString())) {
 				showPopWindowAbove(edittextFamilyIncomeYear, "家庭年收入输入有误");
-			} else if (isNotNumber(edittextPrembudget)) {
+			} else if (CheckInputUtil.isNotNumber(edittextPrembudget.getText().toString())) {
 				showPopWindowAbove(edittextPrembudget, "保费预算输入有误");
 			} else if (edittextEmail.getText().length() > 0
 					&& !CheckInputUtil.isEmail(edittextEmail.getText()

@@ -823,23 +823,6 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 		return result;
 	}
 	
-	/**
-	 * True when the field holds text that does not parse as a number. Empty text is not
-	 * reported.
-	 */
-	private boolean isNotNumber(EditText editText) {
-		String text = editText.getText().toString();
-		if (TextUtils.isEmpty(text)) {
-			return false;
-		}
-		try {
-			Double.parseDouble(text);
-			return false;
-		} catch (NumberFormatException e) {
-			return true;
-		}
-	}
-
 	//点击下一步，先验证个人信息
 	private boolean checkInputValueValidity(){
 		// Runs the identity checks first, then the rest of the form top to bottom. It stops at the
@@ -871,7 +854,7 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 				showPopWindowAbove(edittextOccupationAddedDesc,"请输入职业");
 			}else if(TextUtils.isEmpty(edittextIncomeYear.getText().toString())){
 				showPopWindowAbove(edittextIncomeYear,"请输入年收入");
-			}else if(isNotNumber(edittextIncomeYear)){
+			}else if(CheckInputUtil.isNotNumber(edittextIncomeYear.getText().toString())){
 				showPopWindowAbove(edittextIncomeYear,"年收入输入有误");
 			}else if(edittextEmail.getText().length()>0 && !CheckInputUtil.isEmail(edittextEmail.getText().toString())){
 				showPopWindowAbove(edittextEmail,"邮箱输入有误");

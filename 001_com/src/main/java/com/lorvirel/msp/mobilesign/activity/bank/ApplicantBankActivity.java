@@ -2007,23 +2007,6 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 			return false;
 		}
 		
-		/**
-		 * True when the field holds text that does not parse as a number. Empty text is not
-		 * reported.
-		 */
-		private boolean isNotNumber(EditText editText) {
-			String text = editText.getText().toString();
-			if (TextUtils.isEmpty(text)) {
-				return false;
-			}
-			try {
-				Double.parseDouble(text);
-				return false;
-			} catch (NumberFormatException e) {
-				return true;
-			}
-		}
-		
 		//检查输入信息的有效性
 		private boolean checkInputValueValidity() {
 			
@@ -2043,11 +2026,11 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 					showPopWindowAbove(edittextMobileTel, "移动电话输入有误");
 				}else if(TextUtils.isEmpty(edittextIncomeYear.getText().toString())) {
 					showPopWindowAbove(edittextIncomeYear, "请输入年收入");
-				}else if(isNotNumber(edittextIncomeYear)) {
+				}else if(CheckInputUtil.isNotNumber(edittextIncomeYear.getText().toString())) {
 					showPopWindowAbove(edittextIncomeYear, "年收入输入有误");
-				}else if(isNotNumber(edittextFamilyIncomeYear)) {
+				}else if(CheckInputUtil.isNotNumber(edittextFamilyIncomeYear.getText().toString())) {
 					showPopWindowAbove(edittextFamilyIncomeYear, "家庭年收入输入有误");
-				}else if(isNotNumber(edittextPrembudget)) {
+				}else if(CheckInputUtil.isNotNumber(edittextPrembudget.getText().toString())) {
 					showPopWindowAbove(edittextPrembudget, "保费预算输入有误");
 				}else if(edittextEmail.getText().length()>0 && !CheckInputUtil.isEmail(edittextEmail.getText().toString())) {
 					showPopWindowAbove(edittextEmail, "邮箱输入有误");

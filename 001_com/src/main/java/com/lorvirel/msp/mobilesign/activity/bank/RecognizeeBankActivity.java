@@ -666,23 +666,6 @@ public class RecognizeeBankActivity extends WaitingActivity implements View.OnCl
 		}
 	
 	/**
-	 * True when the field holds text that does not parse as a number. Empty text is not
-	 * reported.
-	 */
-	private boolean isNotNumber(EditText editText) {
-		String text = editText.getText().toString();
-		if (TextUtils.isEmpty(text)) {
-			return false;
-		}
-		try {
-			Double.parseDouble(text);
-			return false;
-		} catch (NumberFormatException e) {
-			return true;
-		}
-	}
-
-	/**
 	 * Full check before leaving the screen. Address and landline are checked only when the
 	 * same-address box is unticked.
 	 */
@@ -712,7 +695,7 @@ public class RecognizeeBankActivity extends WaitingActivity implements View.OnCl
 					showPopWindowAbove(edittextIncomeYear, "请输入年收入");
 					return false;
 				}
-			 if(isNotNumber(edittextIncomeYear)){
+			 if(CheckInputUtil.isNotNumber(edittextIncomeYear.getText().toString())){
 					showPopWindowAbove(edittextIncomeYear, "年收入输入有误");
 					return false;
 				}
