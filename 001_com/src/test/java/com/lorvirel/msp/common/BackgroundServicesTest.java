@@ -33,7 +33,7 @@ import java.util.Random;
 
 import stub.server.Store;
 
-/** Job 16: the background services, each started as its code starts it, against the stand-in. */
+/** The background services, each started as its code starts it, against the stand-in. */
 public class BackgroundServicesTest extends AppTestSupport {
 
 	@Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 5: forgot password: SMS code with a countdown, reset with the code, code cleared at the end. */
+/** Forgot password: SMS code with a countdown, reset with the code, code cleared at the end. */
 public class ForgotPasswordTest extends AppTestSupport {
 
 	private static final String MOBILE = "13800000001";

@@ -16,7 +16,7 @@ import com.lorvirel.msp.main.activity.MainActivity;
 
 import org.junit.Test;
 
-/** Job 3: login, base data, main menu; saved users and reset; refused logins. */
+/** Login, base data, main menu; saved users and reset; refused logins. */
 public class LoginTest extends AppTestSupport {
 
 	@Test

@@ -11,7 +11,7 @@ import com.lorvirel.msp.login.activity.UpdatePasswordActivity;
 
 import org.junit.Test;
 
-/** Job 4: change password from the login screen; the new password then logs in. */
+/** Change password from the login screen; the new password then logs in. */
 public class UpdatePasswordTest extends AppTestSupport {
 
 	@Test

@@ -18,7 +18,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipFile;
 
-/** Job 2: the version check on the login screen and the update download it offers. */
+/** The version check on the login screen and the update download it offers. */
 public class VersionCheckTest extends AppTestSupport {
 
 	@After

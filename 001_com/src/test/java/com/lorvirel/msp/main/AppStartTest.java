@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 1: the app's start (MainApplication.onCreate) and the login screen it opens on. */
+/** The app's start (MainApplication.onCreate) and the login screen it opens on. */
 public class AppStartTest extends AppTestSupport {
 
 	@Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** Job 7: an uncaught exception is written to a log file, uploaded with uploadErrLog, and the app restarts. */
+/** An uncaught exception is written to a log file, uploaded with uploadErrLog, and the app restarts. */
 public class CrashLogTest extends AppTestSupport {
 
 	@Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 6: the main menu by channel type, each entry's module, sign-out. */
+/** The main menu by channel type, each entry's module, sign-out. */
 public class MainMenuTest extends AppTestSupport {
 
 	@Test

@@ -11,7 +11,7 @@ import com.lorvirel.msp.mobilesign.entity.ClientInfoDTO;
 
 import org.junit.Test;
 
-/** Job 14, the applicant: not the insured again, an existing client found and taken over. */
+/** The applicant: not the insured again, an existing client found and taken over. */
 public class ApplicantTest extends SigningForms {
 
 	@Test

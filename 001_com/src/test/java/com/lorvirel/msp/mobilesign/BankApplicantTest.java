@@ -11,7 +11,7 @@ import com.lorvirel.msp.mobilesign.entity.ClientInformation;
 
 import org.junit.Test;
 
-/** Job 15, the bank channel's applicant: checks, nationality, client lookup, the relationship rule. */
+/** The bank channel's applicant: checks, nationality, client lookup, the relationship rule. */
 public class BankApplicantTest extends BankSigningForms {
 
 	@Test

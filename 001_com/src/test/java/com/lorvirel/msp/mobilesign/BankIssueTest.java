@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * Job 15, the shared steps for a bank-channel application whose insured is not the applicant: from
+ * The shared steps for a bank-channel application whose insured is not the applicant: from
  * its preview, signed (the bank's payment notice first, then the form by both), photographed,
  * self-checked and paid (the code by voice), to the policy issued.
  */

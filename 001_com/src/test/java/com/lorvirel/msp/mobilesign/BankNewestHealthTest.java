@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 15, the newest health note of a signed bank application: answers saved, PDF shown, photos next. */
+/** The newest health note of a signed bank application: answers saved, PDF shown, photos next. */
 public class BankNewestHealthTest extends BankSigningForms {
 
 	@Test

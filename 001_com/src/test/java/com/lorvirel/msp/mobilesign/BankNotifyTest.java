@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 15, the bank notice: yes answers with their descriptions, the agent's outlet, then the preview. */
+/** The bank notice: yes answers with their descriptions, the agent's outlet, then the preview. */
 public class BankNotifyTest extends BankSigningForms {
 
 	@Test

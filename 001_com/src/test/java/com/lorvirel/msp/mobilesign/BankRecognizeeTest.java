@@ -11,7 +11,7 @@ import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
 
 import org.junit.Test;
 
-/** Job 15, the bank channel's insured: not the applicant again, back to the applicant, then on. */
+/** The bank channel's insured: not the applicant again, back to the applicant, then on. */
 public class BankRecognizeeTest extends BankSigningForms {
 
 	@Test

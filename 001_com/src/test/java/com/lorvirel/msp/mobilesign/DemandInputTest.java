@@ -15,7 +15,7 @@ import org.junit.Test;
 import stub.server.MobileSignMethods;
 import stub.server.Store;
 
-/** Job 14, customer demand form: mspNo fetched, the demand saved, the insured's screen next. */
+/** Customer demand form: mspNo fetched, the demand saved, the insured's screen next. */
 public class DemandInputTest extends SigningForms {
 
 	@Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14, death beneficiaries: rows added, capped per order, edited, removed; or the legal heirs. */
+/** Death beneficiaries: rows added, capped per order, edited, removed; or the legal heirs. */
 public class DieBeneficiaryTest extends SigningForms {
 
 	private static void beneficiary(DieBeneficiaryActivity screen, String name, String idNo, String share) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.math.BigDecimal;
 
-/** Job 14, the insurance plan: main product and rider, their periods, the premium computed. */
+/** The insurance plan: main product and rider, their periods, the premium computed. */
 public class InsurancePlanTest extends SigningForms {
 
 	@Test

@@ -17,7 +17,7 @@ import java.util.List;
 import stub.server.QueryTaskMethods;
 import stub.server.Store;
 
-/** Job 14, the health notice and the agent report, then the preview. */
+/** The health notice and the agent report, then the preview. */
 public class NotifyTest extends SigningForms {
 
 	private static List<String> yesAnswers() {

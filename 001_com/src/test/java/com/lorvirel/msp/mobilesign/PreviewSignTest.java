@@ -23,9 +23,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
- * Jobs 1 and 2 of the second half: an application entered through the first half is saved to the
- * core at its preview (rule check passed, sign buttons), the payment notice and the application
- * form are signed, and the flow goes on to the screen nextStepQuestionnaire and isCApply name.
+ * An application entered through the first half of mobile signing is saved to the core at its
+ * preview (rule check passed, sign buttons), the payment notice and the application form are
+ * signed, and the flow goes on to the screen nextStepQuestionnaire and isCApply name.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewSignTest extends SigningForms {

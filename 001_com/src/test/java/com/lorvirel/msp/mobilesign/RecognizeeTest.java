@@ -12,7 +12,7 @@ import com.lorvirel.msp.mobilesign.entity.ClientInformation;
 
 import org.junit.Test;
 
-/** Job 14, the insured: field checks, age from the ID number, nationality and occupation pickers. */
+/** The insured: field checks, age from the ID number, nationality and occupation pickers. */
 public class RecognizeeTest extends SigningForms {
 
 	@Test

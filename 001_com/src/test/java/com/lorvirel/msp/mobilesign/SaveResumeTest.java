@@ -17,7 +17,7 @@ import com.lorvirel.msp.waitingdeal.activity.WaitingDealActivity;
 
 import org.junit.Test;
 
-/** Job 14, save and resume: the home button's save, the pending tasks, the preview button. */
+/** Save and resume: the home button's save, the pending tasks, the preview button. */
 public class SaveResumeTest extends SigningForms {
 
 	@Test

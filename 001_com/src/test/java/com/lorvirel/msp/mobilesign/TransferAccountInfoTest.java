@@ -10,7 +10,7 @@ import com.lorvirel.msp.mobilesign.entity.MspAuthorizedAccount;
 
 import org.junit.Test;
 
-/** Job 14, the payer account: typed twice, the bank checked by the server, kept in the application. */
+/** The payer account: typed twice, the bank checked by the server, kept in the application. */
 public class TransferAccountInfoTest extends SigningForms {
 
 	@Test

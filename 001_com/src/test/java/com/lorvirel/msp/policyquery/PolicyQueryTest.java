@@ -20,7 +20,7 @@ import java.util.List;
 
 import stub.server.QueryTaskMethods;
 
-/** Job 9: policy query, issued policies and applications not yet issued over a date range. */
+/** Policy query, issued policies and applications not yet issued over a date range. */
 public class PolicyQueryTest extends AppTestSupport {
 
 	private static List<String> rows(PolicyQueryActivity screen) {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 8: product catalogue, product documents (PDF) and product animations. */
+/** Product catalogue, product documents (PDF) and product animations. */
 public class ProductIntroduceTest extends AppTestSupport {
 
 	private static ProductIntroduceActivity catalogue() throws Exception {

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 7: electronic proposals — list and search, plan PDF, delete, plan to application, new plan. */
+/** Electronic proposals — list and search, plan PDF, delete, plan to application, new plan. */
 public class ProspectusTest extends AppTestSupport {
 
 	/** Saves a plan of agent01 (channel 01) for this holder, as AddProductActivity does. */

@@ -14,7 +14,7 @@ import com.lorvirel.msp.qrcodequery.activity.QRCodeQueryActivity;
 
 import org.junit.Test;
 
-/** Job 10: the QR code of an application number. */
+/** The QR code of an application number. */
 public class QRCodeQueryTest extends AppTestSupport {
 
 	@Test

@@ -21,7 +21,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 11: video return visit, started by its intent (the main menu has no entry for it). */
+/** Video return visit, started by its intent (the main menu has no entry for it). */
 public class VideoVisitTest extends AppTestSupport {
 
 	@Test

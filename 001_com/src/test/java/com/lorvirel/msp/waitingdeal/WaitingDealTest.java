@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: pending tasks, continue into the screen the application's status names, cancel. */
+/** Pending tasks, continue into the screen the application's status names, cancel. */
 public class WaitingDealTest extends AppTestSupport {
 
 	private static List<String> rows(ListView list) {

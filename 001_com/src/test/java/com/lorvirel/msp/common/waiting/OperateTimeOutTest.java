@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 16: the operation timeout, once a screen switches it on, returns to the login screen. Its
+ * The operation timeout, once a screen switches it on, returns to the login screen. Its
  * alarms are wall-clock (RTC) alarms, which the looper's clock does not reach: the test plays the
  * alarm service and fires each alarm the app set.
  */

@@ -15,7 +15,7 @@ import com.lorvirel.msp.mobilesign.entity.ApplyBar;
 
 import org.junit.Test;
 
-/** Job 3: a C form (hospital cover) is linked to the same applicant's A form, then shows the link. */
+/** A C form (hospital cover) is linked to the same applicant's A form, then shows the link. */
 public class ACRelatedTest extends FlowTestSupport {
 
 	@Test

@@ -15,7 +15,7 @@ import com.lorvirel.msp.mobilesign.activity.PhotographActivity;
 
 import org.junit.Test;
 
-/** Job 4: the finance questionnaire and the high-amount report: checks, PDF preview, submit, next. */
+/** The finance questionnaire and the high-amount report: checks, PDF preview, submit, next. */
 public class FinanceQuestionnaireTest extends FlowTestSupport {
 
 	/** The preview shows the questionnaire's PDF, then offers the submit. */

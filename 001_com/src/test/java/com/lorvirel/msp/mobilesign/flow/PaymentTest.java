@@ -20,8 +20,8 @@ import org.junit.Test;
 import java.time.Duration;
 
 /**
- * Job 7: the payment (amount due, SMS code, code checked, transfer and its result, account change,
- * non-real-time), and job 8: the policy issued after it, the not-real-time end.
+ * The payment (amount due, SMS code, code checked, transfer and its result, account change,
+ * non-real-time), and the policy issued after it, the not-real-time end.
  */
 public class PaymentTest extends FlowTestSupport {
 
@@ -82,7 +82,7 @@ public class PaymentTest extends FlowTestSupport {
 		assertTrue(serverLog().stream().anyMatch(l -> l.contains("\"method\":\"updateAccount\"") && l.contains("账户已变更")));
 	}
 
-	/** Job 8, the not-real-time end: the bank's batch transfer will collect the premium. */
+	/** The not-real-time end: the bank's batch transfer will collect the premium. */
 	@Test
 	public void aNotRealTimeTransferEndsTheFlow() throws Exception {
 		MspPayActivity pay = payment("8635000009010");

@@ -12,7 +12,7 @@ import com.lorvirel.msp.mobilesign.activity.PhotographActivity;
 
 import org.junit.Test;
 
-/** Job 5: the photos taken through the camera app, kept in the photo table, then uploaded. */
+/** The photos taken through the camera app, kept in the photo table, then uploaded. */
 public class PhotographTest extends FlowTestSupport {
 
 	@Test

@@ -15,7 +15,7 @@ import com.lorvirel.msp.waitingdeal.activity.WaitingDealActivity;
 
 import org.junit.Test;
 
-/** Job 6: the self check (ownCheck) and where its flags send the application. */
+/** The self check (ownCheck) and where its flags send the application. */
 public class SelfCheckTest extends FlowTestSupport {
 
 	@Test
@@ -29,7 +29,7 @@ public class SelfCheckTest extends FlowTestSupport {
 		follow(MspPayActivity.class);
 	}
 
-	/** Job 8, the end: a high-amount case of channel 01 ends after the self check; the task is done. */
+	/** The end: a high-amount case of channel 01 ends after the self check; the task is done. */
 	@Test
 	public void aHighAmountApplicationEndsAndLeavesThePendingTasks() throws Exception {
 		JsonObject application = application("8635000009008", "98");
