@@ -8,7 +8,7 @@
 // getPhonePwd with param mspNo, getVoicePwd, getTransferResult, getLastTransferResult, pay,
 // chkBeforeUpdateAccount, updateAccount, getBankChannelReq and getBankConfigList of type D) and the
 // end (issueByBarCode, finishTask, delayedPay), over table "applications" (see QueryTaskMethods)
-// and the rules of data/mobilesign2.json. The flow's other methods are shared with other areas
+// and the rules of data/mobilesign-flow.json. The flow's other methods are shared with other areas
 // and registered there: getSysDate and checkPhoneCode (InsReceiptMethods), getPhonePwd
 // (InsReceiptMethods; its form with param mspNo comes here through
 // InsReceiptMethods.mspNoPhonePwd) and clearPwd (LoginMethods).
@@ -98,7 +98,7 @@ public final class MobileSignFlowMethods {
 	// ---------------------------------------------------------------- records
 
 	private static JsonObject rules() {
-		return Store.dataObject("mobilesign2.json");
+		return Store.dataObject("mobilesign-flow.json");
 	}
 
 	private static Map<String, JsonObject> applications() {
