@@ -19,6 +19,7 @@ import com.lorvirel.msp.common.proxy.LocalProxy;
 import com.lorvirel.msp.common.util.PackageUtil;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.video.event.CheckPolicyNoEvent;
+import com.lorvirel.msp.video.event.VideoEvent;
 import com.lorvirel.msp.video.op.VideoHttpPostOp;
 import com.lorvirel.msp.video.op.VideoOpInterface;
 import com.lorvirel.msp.video.parse.CheckPolicyNoRspInfo;
@@ -238,8 +239,8 @@ public class VideoVisitActivity extends WaitingActivity {
 		// The waiting state is closed for every event, whatever its type.
 		waitClose();
 		switch (e.getEventType()) {
-		// 9103 is the event type compared here.
-		case 9103:            
+		// CHECK_POLICY_NO_EVENT is the event type compared here.
+		case VideoEvent.CHECK_POLICY_NO_EVENT:            
 			CheckPolicyNoEvent checkPolicyNoEvent = (CheckPolicyNoEvent) e;
 			if (checkPolicyNoEvent != null && checkPolicyNoEvent.checkPolicyNoRspInfo != null) {
 				if (checkPolicyNoEvent.checkPolicyNoRspInfo.isSccuess) {

@@ -88,8 +88,8 @@ public class FileDownloadServer extends Service implements ActionEventListener{
 		LorviRelLog.logError("e.getEventType()=" + e.getEventType());
 		switch (e.getEventType()) {
 		
-		// Event type 0 is taken to be an ErrorEvent and cast without a type check.
-		case 0:
+		// Event type ERROR_EVENT is taken to be an ErrorEvent and cast without a type check.
+		case ActionEvent.ERROR_EVENT:
 			ErrorEvent event = (ErrorEvent) e;
 			ErrorEvent.handlerErrorEvent(this, event.getErrorCode(), event.getErrorMsg());
 			break;

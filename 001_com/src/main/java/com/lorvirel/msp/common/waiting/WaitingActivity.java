@@ -677,9 +677,9 @@ public abstract class WaitingActivity extends Activity implements ActionEventLis
         // Events are handled only while this activity is in the foreground and listening is on.
         // Events arriving in the background are dropped, not queued.
         if (isBeginActionListener && isActivityBringToFront) {
-            // Type 0 is treated as an ErrorEvent, and the cast assumes every type-0 event is one.
-            // The loading dialog is closed first for every error code.
-            if (e.getEventType() == 0) {
+            // Type ERROR_EVENT is treated as an ErrorEvent, and the cast assumes every such event
+            // is one. The loading dialog is closed first for every error code.
+            if (e.getEventType() == ActionEvent.ERROR_EVENT) {
                 waitClose();
                 ErrorEvent errorEvent = (ErrorEvent) e;
                 // Error code 4 goes to the subclass like a normal event, with no dialog shown

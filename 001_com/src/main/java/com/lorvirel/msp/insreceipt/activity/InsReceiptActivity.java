@@ -35,6 +35,7 @@ import com.lorvirel.msp.common.util.DateUtil;
 import com.lorvirel.msp.common.util.TextWatcherOfPayMsgAdapter;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.insreceipt.event.GetPhonePwdEvent;
+import com.lorvirel.msp.insreceipt.event.InsRecriptEvent;
 import com.lorvirel.msp.insreceipt.event.QueryReceivePolicyInfoEvent;
 import com.lorvirel.msp.insreceipt.event.ReceivePolicyMessageEvent;
 import com.lorvirel.msp.insreceipt.op.InsReceiptInterface;
@@ -43,11 +44,13 @@ import com.lorvirel.msp.insreceipt.parse.GetPhonePwdRsp;
 import com.lorvirel.msp.insreceipt.parse.QueryReceivePolicyInfoRsp;
 import com.lorvirel.msp.insreceipt.parse.ReceivePolicyMessageRsp;
 import com.lorvirel.msp.login.entity.DataType;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeSuccessEvent;
 import com.lorvirel.msp.main.op.BaseHttpPostOp;
 import com.lorvirel.msp.main.op.BaseOpInterface;
 import com.lorvirel.msp.mobilesign.event.CheckPhoneCodeEvent;
 import com.lorvirel.msp.mobilesign.event.GetSysDateSuccessEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
 import com.lorvirel.msp.mobilesign.parse.CheckPhoneCodeRspinfo;
@@ -142,8 +145,8 @@ public class InsReceiptActivity extends WaitingActivity implements OnClickListen
     TextWatcherOfPayMsgAdapter textWatcherOfPayMsgAdapter;
     MobileSignOpInterface mobileSignOp;
     /**
-     * Holds only the first 10 characters of the server date, taken in the 7045 event. It is passed
-     * to the signing screen as "p_sdate".
+     * Holds only the first 10 characters of the server date, taken in the GET_SYSDATE_SUCCESS
+     * event. It is passed to the signing screen as "p_sdate".
      */
     String sysTime = "";
     LinearLayout exit;
@@ -274,7 +277,7 @@ public class InsReceiptActivity extends WaitingActivity implements OnClickListen
             case R.id.btn_getCheckCodeBtn:
                 this.showWait();
                 // 181000 ms counted down in 1000 ms steps gives about 181 labelled seconds. It is
-                // only created here; it starts when the 9004 reply arrives.
+                // only created here; it starts when the GET_PHONE_PWD reply arrives.
                 time = new TimeCount(181000, 1000);
                 this.showWait();
                 insReceiptOp.getPhonePwd(policyNo, branchCode.getText().toString(), mobile.getText().toString(), applicantName.getText().toString(), mainApplication.getUser_2().getUserId());
@@ -433,7 +436,7 @@ public class InsReceiptActivity extends WaitingActivity implements OnClickListen
     @Override
     public void actionListener(ActionEvent e) {
         switch (e.getEventType()) {
-            case 0: //错误
+            case ActionEvent.ERROR_EVENT: //错误
                 this.waitClose();
                 ErrorEvent errorEvent = (ErrorEvent) e;
                 // Only error code 4 shows a dialog. Every other error code just closes the wait
@@ -454,7 +457,7 @@ public class InsReceiptActivity extends WaitingActivity implements OnClickListen
                 }
 
                 break;
-            case 5003:
+            case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_SUCCESS:
                 this.waitClose();
                 Map<String, List<DataType>> datamap = ((GetBaseTypeSuccessEvent) e).map;
                 if (datamap != null) {
@@ -495,7 +498,7 @@ public class InsReceiptActivity extends WaitingActivity implements OnClickListen
                     initSpinnerText();
                 }
                 break;
-            case 7045:
+            case MobileSignEvent.GET_SYSDATE_SUCCESS:
                 this.waitClose();
                 sysTime = ((GetSysDateSuccessEvent) e).getGetSysDateRsp().date;
                 // Keeps the first 10 characters, so the server string must be at least that long.
@@ -509,12 +512,12 @@ public class InsReceiptActivity extends WaitingActivity implements OnClickListen
                 recriptSign();
 
                 break;
-            case 7056:
+            case MobileSignEvent.CHECK_PHONE_CODE_EVENT:
                 CheckPhoneCodeEvent checkPhoneCodeEvent = ((CheckPhoneCodeEvent) e);
                 if (checkPhoneCodeEvent != null && checkPhoneCodeEvent.rspinfo != null) {
                     CheckPhoneCodeRspinfo checkPhoneCodeRspinfo = checkPhoneCodeEvent.rspinfo;
-                    // On success the wait indicator stays up because getSysDate follows; its 7045
-                    // reply closes it.
+                    // On success the wait indicator stays up because getSysDate follows; its
+                    // GET_SYSDATE_SUCCESS reply closes it.
                     if (checkPhoneCodeRspinfo.isSccuess) {
                         mobileSignOp.getSysDate();
                     } else {
@@ -527,7 +530,7 @@ public class InsReceiptActivity extends WaitingActivity implements OnClickListen
                     this.waitClose();
                 }
                 break;
-            case 9004:
+            case InsRecriptEvent.GET_PHONE_PWD:
                 this.waitClose();
                 // The countdown starts on any reply, whatever resultFlag is. The code input is
                 // watched only when resultFlag is "Y".
@@ -550,7 +553,7 @@ public class InsReceiptActivity extends WaitingActivity implements OnClickListen
                     edittextCheckCode.addTextChangedListener(textWatcherOfPayMsgAdapter);
                 }
                 break;
-            case 9003:
+            case InsRecriptEvent.QUERY_RECEIVE_POLICYINFO:
                 this.waitClose();
                 QueryReceivePolicyInfoRsp queryResult = ((QueryReceivePolicyInfoEvent) e).getQueryReceivePolicyInfoRsp();
                 com.lorvirel.msp.common.log.LorviRelLog.logInfo(queryResult.toString());
@@ -610,7 +613,7 @@ public class InsReceiptActivity extends WaitingActivity implements OnClickListen
                     errorText.setText("系统信息: " + "系统异常");
                 }
                 break;
-            case 9005:
+            case InsRecriptEvent.RECEIVE_POLICY_MESSAGE:
                 this.waitClose();
                 ReceivePolicyMessageRsp receivePolicyMessageRsp = ((ReceivePolicyMessageEvent) e).getReceivePolicyMessageRsp();
 

@@ -35,6 +35,7 @@ import com.lorvirel.msp.common.util.DateUtil;
 import com.lorvirel.msp.common.util.TextWatcherOfPayMsgAdapter;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.insreceipt.event.GetPhonePwdEvent;
+import com.lorvirel.msp.insreceipt.event.InsRecriptEvent;
 import com.lorvirel.msp.insreceipt.event.QueryReceivePolicyInfoEvent;
 import com.lorvirel.msp.insreceipt.event.ReceivePolicyMessageEvent;
 import com.lorvirel.msp.insreceipt.op.InsReceiptInterface;
@@ -43,11 +44,13 @@ import com.lorvirel.msp.insreceipt.parse.GetPhonePwdRsp;
 import com.lorvirel.msp.insreceipt.parse.QueryReceivePolicyInfoRsp;
 import com.lorvirel.msp.insreceipt.parse.ReceivePolicyMessageRsp;
 import com.lorvirel.msp.login.entity.DataType;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeSuccessEvent;
 import com.lorvirel.msp.main.op.BaseHttpPostOp;
 import com.lorvirel.msp.main.op.BaseOpInterface;
 import com.lorvirel.msp.mobilesign.event.CheckPhoneCodeEvent;
 import com.lorvirel.msp.mobilesign.event.GetSysDateSuccessEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
 import com.lorvirel.msp.mobilesign.parse.CheckPhoneCodeRspinfo;
@@ -204,7 +207,8 @@ public class InsReceiptActivity2 extends WaitingActivity implements OnClickListe
 		MobclickAgent.onResume(this);
 		
 		// When the static flag is true on return to this screen, the receipt for the last queried
-		// policyNo is reported; the 9005 event then opens the result screen and finishes this one.
+		// policyNo is reported; the RECEIVE_POLICY_MESSAGE event then opens the result screen and
+		// finishes this one.
 		if(isSingTipSccuess){
 			showWait();
 			insReceiptOp.receivePolicyMessage(policyNo
@@ -440,7 +444,7 @@ public class InsReceiptActivity2 extends WaitingActivity implements OnClickListe
 
 		// 请求数据出错，返回该方法
 		switch (e.getEventType()) {
-		case 0:
+		case ActionEvent.ERROR_EVENT:
 			waitClose();
 			ErrorEvent errorEvent = (ErrorEvent) e;
 			// Only error code 4 shows a dialog; other error codes just close the wait dialog.
@@ -458,7 +462,7 @@ public class InsReceiptActivity2 extends WaitingActivity implements OnClickListe
 			}
 			break;
 		// 基础数据获取成功事件
-		case 5003: {
+		case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_SUCCESS: {
 			waitClose();
 			
 			Map<String, List<DataType>> datamap = ((GetBaseTypeSuccessEvent) e).map;
@@ -507,7 +511,7 @@ public class InsReceiptActivity2 extends WaitingActivity implements OnClickListe
 			
 			break;
 		}
-		case 7056:{
+		case MobileSignEvent.CHECK_PHONE_CODE_EVENT:{
 			CheckPhoneCodeEvent checkPhoneCodeEvent = (CheckPhoneCodeEvent)e;
 			
 			if(checkPhoneCodeEvent != null && checkPhoneCodeEvent.rspinfo != null){
@@ -530,7 +534,7 @@ public class InsReceiptActivity2 extends WaitingActivity implements OnClickListe
 			
 			break;
 		}
-		case 7045:{
+		case MobileSignEvent.GET_SYSDATE_SUCCESS:{
 			waitClose();
 			sysTime = ((GetSysDateSuccessEvent)e).getGetSysDateRsp().date;
 			// Keeps only the first 10 characters, the YYYY-MM-DD part of the server date; this
@@ -546,7 +550,7 @@ public class InsReceiptActivity2 extends WaitingActivity implements OnClickListe
 			
 			break;
 		}
-		case 9003:{
+		case InsRecriptEvent.QUERY_RECEIVE_POLICYINFO:{
 			waitClose();
 			QueryReceivePolicyInfoEvent eve = (QueryReceivePolicyInfoEvent)e;
 			QueryReceivePolicyInfoRsp queryResult = eve.getQueryReceivePolicyInfoRsp();
@@ -610,7 +614,7 @@ public class InsReceiptActivity2 extends WaitingActivity implements OnClickListe
 			}
 			break;
 		}
-		case 9004:{
+		case InsRecriptEvent.GET_PHONE_PWD:{
 			waitClose();
 			
 			// The countdown starts whatever the result flag is; the code watcher is attached only
@@ -635,7 +639,7 @@ public class InsReceiptActivity2 extends WaitingActivity implements OnClickListe
 			}
 			break;
 		}
-		case 9005:{
+		case InsRecriptEvent.RECEIVE_POLICY_MESSAGE:{
 			waitClose();
 			ReceivePolicyMessageEvent receivePolicyMessageEvent = (ReceivePolicyMessageEvent) e;
 			ReceivePolicyMessageRsp rsp = receivePolicyMessageEvent.getReceivePolicyMessageRsp();

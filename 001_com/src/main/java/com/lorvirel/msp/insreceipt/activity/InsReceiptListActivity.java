@@ -29,6 +29,7 @@ import com.lorvirel.msp.common.view.MyDatePickerDialog;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.insreceipt.entity.InsReceipt;
 import com.lorvirel.msp.insreceipt.event.GetPolicyReceivePdfEvent;
+import com.lorvirel.msp.insreceipt.event.InsRecriptEvent;
 import com.lorvirel.msp.insreceipt.event.QueryReceivePolicyMessageListEvent;
 import com.lorvirel.msp.insreceipt.op.InsReceiptInterface;
 import com.lorvirel.msp.insreceipt.op.InsReceiptOp;
@@ -434,7 +435,7 @@ public class InsReceiptListActivity extends WaitingActivity implements OnClickLi
 		// Closes the wait for every event type, so each showWait is paired with one response.
 		waitClose();
 		switch (e.getEventType()) {
-			case 9006: {
+			case InsRecriptEvent.QUERY_RECEIVE_POLICY_MESSAGELIST: {
 				QueryReceivePolicyMessageListEvent receiptEvent = (QueryReceivePolicyMessageListEvent) e;
 				QueryReceivePolicyMessageListRsp queryReceivePolicyMessageListRsp = receiptEvent.getQueryReceivePolicyMessageListRsp();
 				if (queryReceivePolicyMessageListRsp != null) {
@@ -463,7 +464,7 @@ public class InsReceiptListActivity extends WaitingActivity implements OnClickLi
 				}
 				break;
 			}
-			case 9007: {
+			case InsRecriptEvent.GET_POLICYRECEIVE_PDFEVENT: {
 				GetPolicyReceivePdfEvent getPolicyReceivePdfEvent = (GetPolicyReceivePdfEvent) e;
 				if (getPolicyReceivePdfEvent.isSccuess) {
 					// A successful response with an empty file string does nothing.

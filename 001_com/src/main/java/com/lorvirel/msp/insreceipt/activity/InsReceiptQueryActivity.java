@@ -25,6 +25,7 @@ import com.lorvirel.msp.common.view.MyDatePickerDialog;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.insreceipt.entity.SignReceiptResult;
 import com.lorvirel.msp.insreceipt.event.GetPolicyReceivePdfEvent;
+import com.lorvirel.msp.insreceipt.event.InsRecriptEvent;
 import com.lorvirel.msp.insreceipt.event.QuerySignResultEvent;
 import com.lorvirel.msp.insreceipt.op.InsReceiptInterface;
 import com.lorvirel.msp.insreceipt.op.InsReceiptOp;
@@ -328,7 +329,7 @@ public class InsReceiptQueryActivity extends WaitingActivity implements View.OnC
 		waitClose();
 		switch (e.getEventType()) {
 		//查询回执
-		case 9008:
+		case InsRecriptEvent.QUERY_SIGN_RESULT:
 			QuerySignResultEvent event = (QuerySignResultEvent)e;
 			QuerySignResultRsp querySignResultRsp = event.getQuerySignResultRsp();
 			if(null != querySignResultRsp){
@@ -353,7 +354,7 @@ public class InsReceiptQueryActivity extends WaitingActivity implements View.OnC
 			}
 			break;
 		//回执PDF
-		case 9007:
+		case InsRecriptEvent.GET_POLICYRECEIVE_PDFEVENT:
 			GetPolicyReceivePdfEvent getPolicyReceivePdfEvent = (GetPolicyReceivePdfEvent)e;
 			// The PDF opens only for a successful event with non-empty base64 content. A failure
 			// shows its message only when that message is non-empty.

@@ -34,10 +34,12 @@ import com.lorvirel.msp.insuranceplan.event.MainProductInitFailEvent;
 import com.lorvirel.msp.insuranceplan.event.MainProductInitSuccessEvent;
 import com.lorvirel.msp.insuranceplan.event.PremCalTypeFailEvent;
 import com.lorvirel.msp.insuranceplan.event.PremCalTypeSuccessEvent;
+import com.lorvirel.msp.insuranceplan.event.ProductEvent;
 import com.lorvirel.msp.insuranceplan.op.MainProductInitInterface;
 import com.lorvirel.msp.insuranceplan.op.MainProductInitOp;
 import com.lorvirel.msp.insuranceplan.parse.CalInsPremBaseRsp;
 import com.lorvirel.msp.login.entity.DataType;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeFailEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeSuccessEvent;
 import com.lorvirel.msp.main.op.BaseHttpPostOp;
@@ -48,6 +50,7 @@ import com.lorvirel.msp.mobilesign.activity.TransferAccountInfoActivity;
 import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
 import com.lorvirel.msp.mobilesign.entity.ClientInformation;
 import com.lorvirel.msp.mobilesign.entity.MspApplyProduct;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.SaveApplyInfoMspEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
@@ -669,7 +672,7 @@ public class InsurancePlanlActivity extends WaitingActivity implements View.OnCl
 	protected void actionListener(ActionEvent e) {
 		waitClose();
 		switch (e.getEventType()) {
-		case 5003: {
+		case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_SUCCESS: {
 			GetBaseTypeSuccessEvent baseTypeEvent = (GetBaseTypeSuccessEvent) e;
 			Map<String, Map<String, Object>> datamapMap = baseTypeEvent.getDatamapMap();
 			if (datamapMap != null) {
@@ -699,13 +702,13 @@ public class InsurancePlanlActivity extends WaitingActivity implements View.OnCl
 			showMainProductSpinner();
 			break;
 		}
-		case 5005: {
+		case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_FAIL: {
 			GetBaseTypeFailEvent failEvent = (GetBaseTypeFailEvent) e;
 			showErrorInfoDialog(TextUtils.isEmpty(failEvent.getMessage())
 					? getString(R.string.STR_INSPLAN_INITFAIL) : failEvent.getMessage());
 			break;
 		}
-		case 6003: {
+		case ProductEvent.CLIENT_EVENT_MAINPRODUCT_INIT_SUCCESS: {
 			MainProductInitSuccessEvent event = (MainProductInitSuccessEvent) e;
 			particularInfo = event.getMainProductInitRsp().productParticularInfoDTO;
 			if (particularInfo == null) {
@@ -718,9 +721,9 @@ public class InsurancePlanlActivity extends WaitingActivity implements View.OnCl
 			productOp.getPremCalTypeByProductCode(productCode);
 			break;
 		}
-		case 6004:
-		case 6006:
-		case 6008: {
+		case ProductEvent.CLIENT_EVENT_MAINPRODUCT_INIT_FAIL:
+		case ProductEvent.CLIENT_EVENT_PREMCAL_TYPE_FAIL:
+		case ProductEvent.CLIENT_EVENT_CHK_PRODUCT_FAIL: {
 			String message = e instanceof MainProductInitFailEvent ? ((MainProductInitFailEvent) e).getMessage()
 					: e instanceof PremCalTypeFailEvent ? ((PremCalTypeFailEvent) e).getMessage()
 					: ((ChkProductFailEvent) e).getMessage();
@@ -730,7 +733,7 @@ public class InsurancePlanlActivity extends WaitingActivity implements View.OnCl
 			showErrorInfoDialog(TextUtils.isEmpty(message) ? getString(R.string.STR_INSPLAN_INITFAIL) : message);
 			break;
 		}
-		case 6005: {
+		case ProductEvent.CLIENT_EVENT_PREMCAL_TYPE_SUCCESS: {
 			PremCalTypeSuccessEvent event = (PremCalTypeSuccessEvent) e;
 			ProductParticularInfoDTO calType = event.getPremCalTypeRsp().productParticularInfoDTO;
 			if (calType != null && !TextUtils.isEmpty(calType.getPremCalType())) {
@@ -741,13 +744,13 @@ public class InsurancePlanlActivity extends WaitingActivity implements View.OnCl
 			productOp.chkProductClass(productCode);
 			break;
 		}
-		case 6007: {
+		case ProductEvent.CLIENT_EVENT_CHK_PRODUCT_SUCCESS: {
 			ChkProductSuccessEvent event = (ChkProductSuccessEvent) e;
 			divide = event.getChkProductRsp().divide;
 			showProductRules();
 			break;
 		}
-		case 6069: {
+		case ProductEvent.CLIENT_EVENT_CALINSPREMBASE: {
 			CalInsPremBaseRsp rsp = ((CalInsPremBaseEvent) e).getCalInsPremBaseRsp();
 			if (rsp.applyInfoDTO != null) {
 				// The server's application replaces ours: it carries the premiums it computed.
@@ -761,7 +764,7 @@ public class InsurancePlanlActivity extends WaitingActivity implements View.OnCl
 			}
 			break;
 		}
-		case 7017: {
+		case MobileSignEvent.SAVE_APPLYINFO_MSP: {
 			SaveApplyInfoMspRspinfo rsp = ((SaveApplyInfoMspEvent) e).getSaveApplyInfoMspRspinfo();
 			if (rsp == null) {
 				break;

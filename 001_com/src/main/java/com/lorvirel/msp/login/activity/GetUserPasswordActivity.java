@@ -27,6 +27,7 @@ import com.lorvirel.msp.common.util.ShowErrorUtil;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.login.event.GetUserPasswordFailEvent;
 import com.lorvirel.msp.login.event.GetUserPasswordSuccessEvent;
+import com.lorvirel.msp.login.event.LoginEvent;
 import com.lorvirel.msp.login.event.ReSetPasswordEvent;
 import com.lorvirel.msp.login.event.SendPhoneCodeEvent;
 import com.lorvirel.msp.login.op.LoginHttpPostOp;
@@ -258,10 +259,11 @@ public class GetUserPasswordActivity extends WaitingActivity implements
 	// ////////////////////////////////////////////////////////////////////////外界操作用动作
 	@Override
 	public void actionListener(ActionEvent e) {
-		// Event types: 0 error, 1009/1010 password-send success/failure, 1014 SMS code result,
-		// 1015 reset result. Error events are shown only for error code 4.
+		// Event types: ERROR_EVENT, GET_USER_PASSWORD_SUCCESS/GET_USER_PASSWORD_FAIL password-send
+		// success/failure, SEND_PHONE_CODE SMS code result, RE_SET_PASSWORD reset result. Error
+		// events are shown only for error code 4.
 		switch (e.getEventType()) {
-		case 0:
+		case ActionEvent.ERROR_EVENT:
 			ErrorEvent event = (ErrorEvent) e;
 			if (4 == event.getErrorCode()) {
 				if ("".equals(event.getMethod())) {
@@ -282,7 +284,7 @@ public class GetUserPasswordActivity extends WaitingActivity implements
 			}
 			break;
 				
-		case 1009:
+		case LoginEvent.GET_USER_PASSWORD_SUCCESS:
 			waitClose();
 			GetUserPasswordSuccessEvent event1 = (GetUserPasswordSuccessEvent) e;
 			showErrorInfoDialog("密码已成功发送到你的手机，请查收！", new OnClickListener() {
@@ -295,13 +297,13 @@ public class GetUserPasswordActivity extends WaitingActivity implements
 			finish();
 			break;
 
-		case 1010:
+		case LoginEvent.GET_USER_PASSWORD_FAIL:
 			waitClose();
 			GetUserPasswordFailEvent event2 = (GetUserPasswordFailEvent) e;
 			ShowErrorUtil.showMessage(this, showerror, event2.getMessage());
 			break;
 			
-		case 1014:
+		case LoginEvent.SEND_PHONE_CODE:
 			 waitClose();
 			    SendPhoneCodeEvent sendPhoneCodeEvent = (SendPhoneCodeEvent) e;
 			    SendPhoneCodeRspinfo sendPhoneCodeRspinfo = sendPhoneCodeEvent.getSendPhoneCodeRspinfo();
@@ -329,7 +331,7 @@ public class GetUserPasswordActivity extends WaitingActivity implements
 			    }
 			   break;
 			   
-		case 1015:
+		case LoginEvent.RE_SET_PASSWORD:
 			waitClose();
 			ReSetPasswordEvent reSetPasswordEvent = (ReSetPasswordEvent) e;
 			ReSetPasswordRspinfo reSetPasswordRspinfo = reSetPasswordEvent.getReSetPasswordRspinfo();

@@ -36,11 +36,13 @@ import com.lorvirel.msp.common.util.ToastUtil;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.login.entity.DataType;
 import com.lorvirel.msp.login.entity.User;
+import com.lorvirel.msp.login.event.LoginEvent;
 import com.lorvirel.msp.login.event.LoginFailEvent;
 import com.lorvirel.msp.login.event.LoginSuccessEvent;
 import com.lorvirel.msp.login.op.LoginHttpPostOp;
 import com.lorvirel.msp.login.op.LoginOpInterface;
 import com.lorvirel.msp.main.activity.MainActivity;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeFailEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeSuccessEvent;
 import com.lorvirel.msp.main.event.RequireUpdateFailEvent;
@@ -342,7 +344,7 @@ public class LoginActivity extends WaitingActivity implements
 	public void actionListener(ActionEvent e) {
 		switch (e.getEventType()) {
 
-		case 1003: // 登陆成功
+		case LoginEvent.LOGIN_SUCCESS: // 登陆成功
 			LoginSuccessEvent loginSuccessEvent = (LoginSuccessEvent) e;
 			UserSaveSharedPreferences.saveLoginUser(
 					this,
@@ -365,12 +367,12 @@ public class LoginActivity extends WaitingActivity implements
 			mainApplication.setUser(loginUser);
 			getBaseData();
 			break;
-		case 1004: // 登陆失败
+		case LoginEvent.LOGIN_FAIL: // 登陆失败
 			waitClose();
 			LoginFailEvent loginFailEvent = (LoginFailEvent) e;
 			ShowErrorUtil.showMessage(this, showerror, loginFailEvent.getMessage());
 			break;
-		case 5003: // 得到基表成功
+		case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_SUCCESS: // 得到基表成功
 			waitClose();
 			
 			if(parseBaseType(e)){
@@ -380,12 +382,12 @@ public class LoginActivity extends WaitingActivity implements
 				showErrorInfoDialog("获取基表数据失败，请重试登录。");
 			}
 			break;
-		case 5005: // 得到基表失败
+		case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_FAIL: // 得到基表失败
 			waitClose();
 			GetBaseTypeFailEvent getBaseTypeFailEvent = (GetBaseTypeFailEvent) e;
 			ShowErrorUtil.showMessage(this, showerror, getBaseTypeFailEvent.getMessage());
 			break;
-		case 5006: // 检查版本成功
+		case BaseInterfaceEvent.NEW_VERSION_NO_SUCCESS: // 检查版本成功
 			waitClose();
 			isCheckVersonSccuess = true;
 			RequireUpdateSuccessEvent requireUpdateSuccessEvent = (RequireUpdateSuccessEvent) e;
@@ -427,12 +429,12 @@ public class LoginActivity extends WaitingActivity implements
 				e1.printStackTrace();
 			}
 			break;
-		case 5007: // 检查版本失败
+		case BaseInterfaceEvent.NEW_VERSION_NO_FAIL: // 检查版本失败
 			waitClose();
 			RequireUpdateFailEvent requireUpdateFailEvent = (RequireUpdateFailEvent) e;
 			ShowErrorUtil.showMessage(this, showerror, requireUpdateFailEvent.getMessage());
 			break;
-		case 0: // 应用错误
+		case ActionEvent.ERROR_EVENT: // 应用错误
 			ErrorEvent errorEvent = (ErrorEvent) e;
 			if (4 == errorEvent.getErrorCode()) {
 				if("login".equals(errorEvent.getMethod())){

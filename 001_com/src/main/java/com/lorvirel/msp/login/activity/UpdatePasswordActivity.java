@@ -25,6 +25,7 @@ import com.lorvirel.msp.common.proxy.LocalProxy;
 import com.lorvirel.msp.common.util.CheckInputUtil;
 import com.lorvirel.msp.common.util.ShowErrorUtil;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
+import com.lorvirel.msp.login.event.LoginEvent;
 import com.lorvirel.msp.login.event.UpdateUserPasswordFailEvent;
 import com.lorvirel.msp.login.event.UpdateUserPasswordSuccessEvent;
 import com.lorvirel.msp.login.op.LoginHttpPostOp;
@@ -206,7 +207,8 @@ public class UpdatePasswordActivity extends WaitingActivity implements
 				return;
 			}
 
-			// The wait dialog is closed by waitClose in the 1011 and 1012 handlers.
+			// The wait dialog is closed by waitClose in the UPDATE_USER_PASSWORD_SUCCESS and
+			// UPDATE_USER_PASSWORD_FAIL handlers.
 			showWait(
 					getResources().getString(
 							R.string.STR_GLOBAL_CONFIRM_LOADING), true);
@@ -228,10 +230,10 @@ public class UpdatePasswordActivity extends WaitingActivity implements
 	// ////////////////////////////////////////////////////////////////////////外界操作用动作
 	@Override
 	public void actionListener(ActionEvent e) {
-		// Event types: 0 error (shown only for error code 4), 1011 update success, 1012 update
-		// failure.
+		// Event types: ERROR_EVENT (shown only for error code 4), UPDATE_USER_PASSWORD_SUCCESS,
+		// UPDATE_USER_PASSWORD_FAIL.
 		switch (e.getEventType()) {
-		case 0:
+		case ActionEvent.ERROR_EVENT:
 			ErrorEvent event = (ErrorEvent) e;
 			if (4 == event.getErrorCode()) {
 				if ("".equals(event.getMethod())) {
@@ -251,7 +253,7 @@ public class UpdatePasswordActivity extends WaitingActivity implements
 
 			}
 			break;
-		case 1011:
+		case LoginEvent.UPDATE_USER_PASSWORD_SUCCESS:
 			waitClose();
 			UpdateUserPasswordSuccessEvent event1 = (UpdateUserPasswordSuccessEvent) e;
 			showDialog(getResources().getString(R.string.STR_GLOBAL_POINT_OUT),
@@ -265,7 +267,7 @@ public class UpdatePasswordActivity extends WaitingActivity implements
 					});
 			break;
 
-		case 1012:
+		case LoginEvent.UPDATE_USER_PASSWORD_FAIL:
 			waitClose();
 			UpdateUserPasswordFailEvent updateUserPasswordFailEvent = (UpdateUserPasswordFailEvent) e;
 			ShowErrorUtil.showMessage(this, showerror,

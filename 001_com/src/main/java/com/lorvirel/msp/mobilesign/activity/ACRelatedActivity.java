@@ -26,6 +26,7 @@ import com.lorvirel.msp.mobilesign.entity.ApplyBar;
 import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
 import com.lorvirel.msp.mobilesign.event.GetApplyLatentRelatingFailEvent;
 import com.lorvirel.msp.mobilesign.event.GetApplyLatentRelatingSuccessEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.QueryApplyCoveragePlanCForAFailEvent;
 import com.lorvirel.msp.mobilesign.event.QueryApplyCoveragePlanCForASuccessEvent;
 import com.lorvirel.msp.mobilesign.event.RelateAAndCFailEvent;
@@ -187,7 +188,7 @@ public class ACRelatedActivity extends WaitingActivity implements
     @Override
     protected void actionListener(ActionEvent event) {
         switch (event.getEventType()) {
-            case 7023: {
+            case MobileSignEvent.GET_APPLY_LATENT_RELATING_SUCCESS: {
                 this.waitClose();
 
                 GetApplyLatentRelatingSuccessEvent successEvent = (GetApplyLatentRelatingSuccessEvent) event;
@@ -215,7 +216,7 @@ public class ACRelatedActivity extends WaitingActivity implements
                 }
                 break;
             }
-            case 7024: {
+            case MobileSignEvent.GET_APPLY_LATENT_RELATING_FAIL: {
                 this.waitClose();
                 GetApplyLatentRelatingFailEvent failEvent = (GetApplyLatentRelatingFailEvent) event;
 
@@ -223,7 +224,7 @@ public class ACRelatedActivity extends WaitingActivity implements
 
                 break;
             }
-            case 7025: {
+            case MobileSignEvent.RELATE_A_AND_C_SUCCESS: {
                 this.waitClose();
                 RelateAAndCSuccessEvent successEvent = (RelateAAndCSuccessEvent) event;
 
@@ -240,7 +241,7 @@ public class ACRelatedActivity extends WaitingActivity implements
                 }
                 break;
             }
-            case 7026: {
+            case MobileSignEvent.RELATE_A_AND_C_FAIL: {
                 this.waitClose();
                 RelateAAndCFailEvent failEvent = (RelateAAndCFailEvent) event;
                 // Falls back to a fixed message when the event carries none.
@@ -251,7 +252,7 @@ public class ACRelatedActivity extends WaitingActivity implements
                 }
                 break;
             }
-            case 7027: {
+            case MobileSignEvent.QUERY_APPLY_COVERAGE_PLAN_C_FOR_A_SUCCESS: {
                 this.waitClose();
                 QueryApplyCoveragePlanCForASuccessEvent successEvent = (QueryApplyCoveragePlanCForASuccessEvent) event;
                 String relateBarCode = successEvent.getRelateBarCode();
@@ -262,12 +263,13 @@ public class ACRelatedActivity extends WaitingActivity implements
                 } else {
                     textviewAcRelation.setText("本单还未关联任何投保单");
                     // applyInfoDTO and its apply info are non-null here, because the query that
-                    // produced 7027 is only sent after the check in initListDatas.
+                    // produced QUERY_APPLY_COVERAGE_PLAN_C_FOR_A_SUCCESS is only sent after the
+                    // check in initListDatas.
                     this.mobileSignOp.getApplyLatentRelating(applyInfoDTO.getMspApplyInfo().getApplyBarCode());
                 }
                 break;
             }
-            case 7028: {
+            case MobileSignEvent.QUERY_APPLY_COVERAGE_PLAN_C_FOR_A_FAIL: {
                 this.waitClose();
                 QueryApplyCoveragePlanCForAFailEvent failEvent = (QueryApplyCoveragePlanCForAFailEvent) event;
                 ShowErrorUtil.showMessage(this, showerror, failEvent.getMessage());
@@ -314,8 +316,8 @@ public class ACRelatedActivity extends WaitingActivity implements
                                 // The selection is read again at confirm time. The earlier value
                                 // only fills the prompt text.
                                 String aApplyBarCode = ((ApplyBar) spinnerAcRelation.getSelectedItem()).getApplyBarCode();
-                                // The wait indicator opened here is closed by the 7025 or 7026
-                                // handler.
+                                // The wait indicator opened here is closed by the
+                                // RELATE_A_AND_C_SUCCESS or RELATE_A_AND_C_FAIL handler.
                                 showWait();
                                 mobileSignOp.relateAAndC(userId, applyInfoDTO.getMspApplyInfo().getApplyBarCode(), aApplyBarCode);
                             }

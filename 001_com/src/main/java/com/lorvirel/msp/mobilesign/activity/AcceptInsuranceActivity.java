@@ -20,11 +20,13 @@ import com.lorvirel.msp.common.util.PackageUtil;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
 import com.lorvirel.msp.mobilesign.event.IssueByBarCodeEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
 import com.lorvirel.msp.mobilesign.parse.IssueByBarCodeRspinfo;
 import com.lorvirel.msp.video.VideoVisitActivity;
 import com.lorvirel.msp.video.event.CheckPolicyNoEvent;
+import com.lorvirel.msp.video.event.VideoEvent;
 import com.lorvirel.msp.video.op.VideoHttpPostOp;
 import com.lorvirel.msp.video.op.VideoOpInterface;
 import com.umeng.analytics.MobclickAgent;
@@ -184,7 +186,7 @@ public class AcceptInsuranceActivity extends WaitingActivity {
 	protected void actionListener(ActionEvent e) {
 		waitClose();
 
-		if (e.getEventType() == 7009) {
+		if (e.getEventType() == MobileSignEvent.ISSUE_BY_BARCODE) {
 			IssueByBarCodeEvent issueByBarCodeEvent = (IssueByBarCodeEvent) e;
 			IssueByBarCodeRspinfo rspinfo  = issueByBarCodeEvent.rspInfo;
 			if(rspinfo != null){
@@ -214,7 +216,7 @@ public class AcceptInsuranceActivity extends WaitingActivity {
 					}
 				}
 			}
-		}else if(e.getEventType() == 9103) {
+		}else if(e.getEventType() == VideoEvent.CHECK_POLICY_NO_EVENT) {
 			CheckPolicyNoEvent checkPolicyNoEvent = (CheckPolicyNoEvent) e;
 			if (checkPolicyNoEvent != null && checkPolicyNoEvent.checkPolicyNoRspInfo != null) {
 				if(checkPolicyNoEvent.checkPolicyNoRspInfo.isSccuess) {

@@ -27,6 +27,7 @@ import com.lorvirel.msp.common.util.StringUtil;
 import com.lorvirel.msp.common.util.TextWatcherAdapter;
 import com.lorvirel.msp.common.waiting.OperateTimerActivity;
 import com.lorvirel.msp.login.entity.DataType;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeSuccessEvent;
 import com.lorvirel.msp.main.event.GetCityByProvinceEvent;
 import com.lorvirel.msp.main.op.BaseHttpPostOp;
@@ -35,6 +36,7 @@ import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
 import com.lorvirel.msp.mobilesign.entity.MspAuthorizedAccount;
 import com.lorvirel.msp.mobilesign.event.BankChannelSuccessEvent;
 import com.lorvirel.msp.mobilesign.event.BankConfigSuccessEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
 import com.lorvirel.msp.mobilesign.parse.BankChannelRsp;
@@ -149,7 +151,8 @@ public class AccountChangeDialogActivity extends OperateTimerActivity implements
 		isCancelBackKey = true;
 		
 		// Calls go through LocalProxy, and their results come back through actionListener by event
-		// type: 5003 base types, 5008 cities, 7031 bank channels, 7033 bank configs.
+		// type: CLIENT_EVENT_GET_BASE_TYPE_SUCCESS base types, GET_CITY_BY_PROVINCE cities,
+		// GET_BANK_CHANNELRSP_SUCCESS bank channels, GET_BANK_CONFIG_SUCCESS bank configs.
 		this.baseOp = (BaseOpInterface) LocalProxy.newInstance(new BaseHttpPostOp(this), this);
 		this.mobileOp = (MobileSignOpInterface) LocalProxy.newInstance(new MobileSignPostOp(this), this);
 
@@ -371,7 +374,7 @@ public class AccountChangeDialogActivity extends OperateTimerActivity implements
 	protected void actionListener(ActionEvent e) {
 		switch (e.getEventType()) {
 		
-		case 5003:
+		case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_SUCCESS:
 			
 			waitClose();
 			GetBaseTypeSuccessEvent getBaseTypeSuccessEvent = (GetBaseTypeSuccessEvent) e;
@@ -422,11 +425,11 @@ public class AccountChangeDialogActivity extends OperateTimerActivity implements
 			}
 			break;
 			
-		case 5005:
+		case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_FAIL:
 			waitClose();
 			break;
 			
-		case 5008:
+		case BaseInterfaceEvent.GET_CITY_BY_PROVINCE:
 			waitClose();
 			GetCityByProvinceEvent cityEvent  = (GetCityByProvinceEvent) e;
 			boolean isSccuess = cityEvent.isSccuess;
@@ -457,7 +460,7 @@ public class AccountChangeDialogActivity extends OperateTimerActivity implements
 			}
 			break;
 			
-		case 7031:
+		case MobileSignEvent.GET_BANK_CHANNELRSP_SUCCESS:
 			waitClose();
 			BankChannelSuccessEvent bankChannelSuccessEvent = (BankChannelSuccessEvent) e;
 			BankChannelRsp bankChannelRsp = bankChannelSuccessEvent.getBankChannelRsp();
@@ -480,7 +483,7 @@ public class AccountChangeDialogActivity extends OperateTimerActivity implements
 			}
 			break;
 			
-		case 7033:
+		case MobileSignEvent.GET_BANK_CONFIG_SUCCESS:
 			waitClose();
 			BankConfigSuccessEvent bankConfigSuccessEvent = (BankConfigSuccessEvent) e;
 			BankConfigRsp bankConfigRsp = bankConfigSuccessEvent.getBankConfigRsp();
@@ -666,8 +669,8 @@ public class AccountChangeDialogActivity extends OperateTimerActivity implements
 										spinnerCity.setSelection(0);
 										
 								}else {
-										// The city list arrives as event 5008 and replaces the
-										// city spinner there.
+										// The city list arrives as event GET_CITY_BY_PROVINCE and
+										// replaces the city spinner there.
 										showWait();
 										baseOp.getCityByProvince(provinceCode);
 								}

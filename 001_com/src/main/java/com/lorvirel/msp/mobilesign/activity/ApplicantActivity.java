@@ -36,6 +36,7 @@ import com.lorvirel.msp.common.util.IdCardUtil;
 import com.lorvirel.msp.common.view.MyDatePickerDialog;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.login.entity.DataType;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetAreaByCityEvent;
 import com.lorvirel.msp.main.event.GetCityByProvinceEvent;
 import com.lorvirel.msp.main.event.GetContactsAreaByCityEvent;
@@ -53,6 +54,7 @@ import com.lorvirel.msp.mobilesign.entity.OccupationDTO;
 import com.lorvirel.msp.mobilesign.event.CalAgeEvent;
 import com.lorvirel.msp.mobilesign.event.GetClientInfoEvent;
 import com.lorvirel.msp.mobilesign.event.GetOccupationByOccupationCodeEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.SaveApplyInfoMspEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
@@ -1036,7 +1038,7 @@ public class ApplicantActivity extends WaitingActivity implements
 								if (!TextUtils.isEmpty(birthday)) {
 									textViewBirthday.setText(birthday);
 									showWait();
-									// The age arrives later as reply 7018. Until then age keeps
+									// The age arrives later as reply CAL_AGE. Until then age keeps
 									// its previous value, which is -1 if none was ever set.
 									// checkClientInfoValueValidity refuses type "01" while age is
 									// -1.
@@ -1074,8 +1076,9 @@ public class ApplicantActivity extends WaitingActivity implements
 			@Override
 			public void onTextChanged(CharSequence charSequence, int arg1,
 					int arg2, int arg3) {
-				// The lookup fires only when exactly six characters are present. Reply 7047 fills
-				// the description, or clears it when the code is unknown.
+				// The lookup fires only when exactly six characters are present. Reply
+				// GET_OCCUPATION_BY_OCCUPATION_CODE fills the description, or clears it when the
+				// code is unknown.
 				if (charSequence != null && charSequence.length() == 6) {
 					String occupationCode = editTextOccupationCode.getText()
 							.toString();
@@ -1460,7 +1463,7 @@ public class ApplicantActivity extends WaitingActivity implements
 		// replaces companyCityList, so indices from getIndexByDataTypeId match spinner positions.
 		// The stored code is applied only while the spinner still shows please-choose, so a user's
 		// choice is not overwritten.
-		case 5008:
+		case BaseInterfaceEvent.GET_CITY_BY_PROVINCE:
 			GetCityByProvinceEvent getCityByProvinceEvent = (GetCityByProvinceEvent) e;
 			if (getCityByProvinceEvent.isSccuess) {
 
@@ -1488,8 +1491,8 @@ public class ApplicantActivity extends WaitingActivity implements
 
 			}
 			break;
-		// Same pattern as 5008, for company districts.
-		case 5009:
+		// Same pattern as GET_CITY_BY_PROVINCE, for company districts.
+		case BaseInterfaceEvent.GET_AREA_BY_CITY:
 			GetAreaByCityEvent getAreaByCityEvent = (GetAreaByCityEvent) e;
 			if (getAreaByCityEvent.isSccuess) {
 				companyAreaList = getAreaByCityEvent.dataTypeList;
@@ -1515,8 +1518,8 @@ public class ApplicantActivity extends WaitingActivity implements
 				}
 			}
 			break;
-		// Same pattern as 5008, for home cities.
-		case 5015:
+		// Same pattern as GET_CITY_BY_PROVINCE, for home cities.
+		case BaseInterfaceEvent.GET_HOME_CITY_BY_PROVINCE:
 			GetHomeCityByProvinceEvent getHomeCityByProvinceEvent = (GetHomeCityByProvinceEvent) e;
 			if (getHomeCityByProvinceEvent.isSccuess) {
 				homeCityList = getHomeCityByProvinceEvent.dataTypeList;
@@ -1544,8 +1547,8 @@ public class ApplicantActivity extends WaitingActivity implements
 
 			}
 			break;
-		// Same pattern as 5008, for post address cities.
-		case 5016:
+		// Same pattern as GET_CITY_BY_PROVINCE, for post address cities.
+		case BaseInterfaceEvent.GET_CONTACTS_CITY_BY_PROVINCE:
 			GetContactsCityByProvinceEvent getContactsCityByProvinceEvent = (GetContactsCityByProvinceEvent) e;
 			if (getContactsCityByProvinceEvent.isSccuess) {
 				postCityList = getContactsCityByProvinceEvent.dataTypeList;
@@ -1571,8 +1574,8 @@ public class ApplicantActivity extends WaitingActivity implements
 				}
 			}
 			break;
-		// Same pattern as 5008, for home districts.
-		case 5017:
+		// Same pattern as GET_CITY_BY_PROVINCE, for home districts.
+		case BaseInterfaceEvent.GET_HOME_AREA_BY_CITY:
 			GetHomeAreaByCityEvent getHomeAreaByCityEvent = (GetHomeAreaByCityEvent) e;
 			if (getHomeAreaByCityEvent.isSccuess) {
 				homeAreaList = getHomeAreaByCityEvent.dataTypeList;
@@ -1598,8 +1601,8 @@ public class ApplicantActivity extends WaitingActivity implements
 				}
 			}
 			break;
-		// Same pattern as 5008, for post address districts.
-		case 5018:
+		// Same pattern as GET_CITY_BY_PROVINCE, for post address districts.
+		case BaseInterfaceEvent.GET_CONTACTS_AREA_BY_CITY:
 			GetContactsAreaByCityEvent getContactsAreaByCityEvent = (GetContactsAreaByCityEvent) e;
 			if (getContactsAreaByCityEvent.isSccuess) {
 				postAreaList = getContactsAreaByCityEvent.dataTypeList;
@@ -1632,7 +1635,7 @@ public class ApplicantActivity extends WaitingActivity implements
 		// result flag is not "2". saveApplyinfoMspFlag, set by the button that started the save,
 		// picks the next step: "1" returns home and drops the draft, and "3" keeps the returned
 		// DTO and opens the preview.
-		case 7017:
+		case MobileSignEvent.SAVE_APPLYINFO_MSP:
 			waitClose();
 			SaveApplyInfoMspEvent saveApplyInfoMspEvent = (SaveApplyInfoMspEvent) e;
 			SaveApplyInfoMspRspinfo saveApplyInfoMspRspinfo = saveApplyInfoMspEvent
@@ -1663,7 +1666,7 @@ public class ApplicantActivity extends WaitingActivity implements
 				}
 			}
 			break;
-		case 7018:
+		case MobileSignEvent.CAL_AGE:
 			waitClose();
 			CalAgeEvent calAgeEvent = (CalAgeEvent) e;
 			if (calAgeEvent.isSccuess) {
@@ -1675,7 +1678,7 @@ public class ApplicantActivity extends WaitingActivity implements
 			}
 			break;
 
-		case 7047:
+		case MobileSignEvent.GET_OCCUPATION_BY_OCCUPATION_CODE:
 			GetOccupationByOccupationCodeEvent getOccupationByOccupationCodeEvent = (GetOccupationByOccupationCodeEvent) e;
 			if (getOccupationByOccupationCodeEvent.getRspinfo() != null
 					&& ((GetOccupationByOccupationCodeRspinfo) getOccupationByOccupationCodeEvent
@@ -1707,7 +1710,7 @@ public class ApplicantActivity extends WaitingActivity implements
 		// Client lookup reply. Only the first match is used. Its name, ID type and ID number are
 		// overwritten with what is typed here before it goes to ClientInfoActivity, so the form's
 		// identity wins over the stored record. The result comes back under request code 4567456.
-		case 7054:
+		case MobileSignEvent.GET_CLIENT_INFO_EVENT:
 			GetClientInfoEvent getClientInfoEvent = (GetClientInfoEvent) e;
 
 			if (getClientInfoEvent != null

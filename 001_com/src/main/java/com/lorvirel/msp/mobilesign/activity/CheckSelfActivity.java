@@ -20,6 +20,7 @@ import com.lorvirel.msp.common.util.ShowErrorUtil;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.login.entity.User;
 import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.OwnCheckFailEvent;
 import com.lorvirel.msp.mobilesign.event.OwnCheckSuccessEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
@@ -98,7 +99,8 @@ public class CheckSelfActivity extends WaitingActivity implements View.OnClickLi
 	}
 	
 	private void initListDatas() {
-		// The wait indicator opened here is closed when event 7029 or 7030 arrives.
+		// The wait indicator opened here is closed when event OWN_CHECK_SUCCESS or OWN_CHECK_FAIL
+		// arrives.
 		showWait();
 		mobileSignOp.ownCheck(mspNo);
 	}
@@ -152,9 +154,9 @@ public class CheckSelfActivity extends WaitingActivity implements View.OnClickLi
 	@Override
 	protected void actionListener(ActionEvent ev) {
 		switch (ev.getEventType()) {
-		// 7029: the check succeeded, and the event's flags drive the image and the later
-		// navigation.
-		case 7029:
+		// OWN_CHECK_SUCCESS: the check succeeded, and the event's flags drive the image and the
+		// later navigation.
+		case MobileSignEvent.OWN_CHECK_SUCCESS:
 			waitClose();
 			OwnCheckSuccessEvent event = (OwnCheckSuccessEvent)ev;
 			errorFlag = event.errorFlag;
@@ -222,8 +224,9 @@ public class CheckSelfActivity extends WaitingActivity implements View.OnClickLi
 				}
 			}
 			break;
-		// 7030: the check failed, so only the message is shown and "next step" stays disabled.
-		case 7030:
+		// OWN_CHECK_FAIL: the check failed, so only the message is shown and "next step" stays
+		// disabled.
+		case MobileSignEvent.OWN_CHECK_FAIL:
 			waitClose();
 			OwnCheckFailEvent errorEvent = (OwnCheckFailEvent)ev;
 			ShowErrorUtil.showMessage(this, showerror, errorEvent.getMessage());

@@ -23,12 +23,14 @@ import com.lorvirel.msp.common.proxy.LocalProxy;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.login.entity.DataType;
 import com.lorvirel.msp.main.activity.MainActivity;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeSuccessEvent;
 import com.lorvirel.msp.main.op.BaseHttpPostOp;
 import com.lorvirel.msp.main.op.BaseOpInterface;
 import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
 import com.lorvirel.msp.mobilesign.entity.DemandInputDTO;
 import com.lorvirel.msp.mobilesign.event.GetMspNoEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.SaveApplyInfoMspEvent;
 import com.lorvirel.msp.mobilesign.event.SaveMspClientRequestEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
@@ -196,7 +198,7 @@ public class DemandInputActivity extends WaitingActivity implements
 	LinearLayout linearLayoutTitleRight;
 	TextView textViewTitleRightText;
 	/**
-	 * Save mode: "Y" preview, "N" next page, "H" home. Read in case 7015.
+	 * Save mode: "Y" preview, "N" next page, "H" home. Read in case SAVE_MSP_CLIENT_REQUEST.
 	 */
 	private String toPreview = "N";
 	public String mspNo = "";
@@ -380,7 +382,8 @@ public class DemandInputActivity extends WaitingActivity implements
 	private void getBaseData() {
 		mainApplication = (MainApplication) getApplicationContext();
 		StringBuffer sb = new StringBuffer();
-		// Case 5003 of actionListener looks for this key in the returned map.
+		// Case CLIENT_EVENT_GET_BASE_TYPE_SUCCESS of actionListener looks for this key in the
+		// returned map.
 		sb.append("mainProductList");
 		// 调用服务器
 		baseOp.getBaseType(mainApplication.getUser_2().getUserId(), sb
@@ -622,7 +625,7 @@ public class DemandInputActivity extends WaitingActivity implements
 	 * 设置保存需求录入信息（键值对），
 	 */
 	private void setInsuredstoApplyDto() {
-		// Reused across saves so that the MSP number set in case 7016 is kept.
+		// Reused across saves so that the MSP number set in case GET_MSPNO is kept.
 		if (demandInputDTO == null) {
 			demandInputDTO = new DemandInputDTO();
 		}
@@ -1049,8 +1052,8 @@ public class DemandInputActivity extends WaitingActivity implements
 		//是否直接进入下一页面，还是保存完数据直接进入下一页面
 		if (toPreviewClick.equals("Y")) {
 			// Mode argument: "Y" saves and goes to the preview, "N" saves and goes to the next
-			// page, "H" saves and returns home. toPreview keeps the mode for the case 7015
-			// callback.
+			// page, "H" saves and returns home. toPreview keeps the mode for the case
+			// SAVE_MSP_CLIENT_REQUEST callback.
 			toPreview = "Y";
 		} else {
 			toPreview = "N";
@@ -1109,7 +1112,7 @@ public class DemandInputActivity extends WaitingActivity implements
 		waitClose();
 		switch (e.getEventType()) {
 		// 获取产品下拉值
-		case 5003:
+		case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_SUCCESS:
 			GetBaseTypeSuccessEvent getBaseTypeSuccessEvent = (GetBaseTypeSuccessEvent) e;
 			Map<String, List<DataType>> datamap = getBaseTypeSuccessEvent.map;
 
@@ -1140,7 +1143,7 @@ public class DemandInputActivity extends WaitingActivity implements
 			}
 			break;
 		// 保存客户信息、创建申请书 的接口
-		case 7015:
+		case MobileSignEvent.SAVE_MSP_CLIENT_REQUEST:
 			SaveMspClientRequestEvent saveMspClientRequestEvent = (SaveMspClientRequestEvent) e;
 			if (saveMspClientRequestEvent.isSccuess) {
 				SaveMspClientRequestRspinfo saveMspClientRequestRspinfo = saveMspClientRequestEvent
@@ -1186,7 +1189,7 @@ public class DemandInputActivity extends WaitingActivity implements
 			}
 			break;
 		// 获取 mspNo
-		case 7016:
+		case MobileSignEvent.GET_MSPNO:
 			GetMspNoEvent getMspNoEvent = (GetMspNoEvent) e;
 			if (getMspNoEvent.isSccuess) {
 				GetMspNoRspinfo getMspNoRspinfo = getMspNoEvent.getMspNoRspinfo;
@@ -1202,7 +1205,7 @@ public class DemandInputActivity extends WaitingActivity implements
 			}
 			break;
 		// 保存Msp申请书接口回调
-		case 7017:
+		case MobileSignEvent.SAVE_APPLYINFO_MSP:
 			waitClose();
 			SaveApplyInfoMspEvent saveApplyInfoMspEvent = (SaveApplyInfoMspEvent) e;
 			SaveApplyInfoMspRspinfo saveApplyInfoMspRspinfo = saveApplyInfoMspEvent

@@ -39,6 +39,7 @@ import com.lorvirel.msp.common.view.MyDatePickerDialog;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.insuranceplan.activity.InsurancePlanlActivity;
 import com.lorvirel.msp.login.entity.DataType;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeSuccessEvent;
 import com.lorvirel.msp.main.op.BaseHttpPostOp;
 import com.lorvirel.msp.main.op.BaseOpInterface;
@@ -48,6 +49,7 @@ import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
 import com.lorvirel.msp.mobilesign.entity.MspBeneficiaryInfo;
 import com.lorvirel.msp.mobilesign.entity.PolicyBeneficiary;
 import com.lorvirel.msp.mobilesign.event.CalAgeEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.SaveApplyInfoMspEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
@@ -1063,7 +1065,7 @@ public class DieBeneficiaryActivity extends WaitingActivity implements View.OnCl
 		
 		// Base code lists have arrived. Each known key replaces the cached list and refreshes its
 		// spinner; any other key is ignored.
-		case 5003:
+		case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_SUCCESS:
 			GetBaseTypeSuccessEvent getBaseTypeSuccessEvent = (GetBaseTypeSuccessEvent) e;
 			Map<String, List<DataType>> datamap = getBaseTypeSuccessEvent.map;
 			if (datamap != null) {
@@ -1113,7 +1115,7 @@ public class DieBeneficiaryActivity extends WaitingActivity implements View.OnCl
 
 		// Result of a save. It fails when the response is unsuccessful, has no DTO, or its result
 		// flag is "2". On success, saveApplyinfoMspFlag chooses what happens next.
-		case 7017:
+		case MobileSignEvent.SAVE_APPLYINFO_MSP:
 			waitClose();
 			SaveApplyInfoMspEvent saveApplyInfoMspEvent = (SaveApplyInfoMspEvent) e;
 			SaveApplyInfoMspRspinfo saveApplyInfoMspRspinfo = saveApplyInfoMspEvent.getSaveApplyInfoMspRspinfo();
@@ -1145,7 +1147,7 @@ public class DieBeneficiaryActivity extends WaitingActivity implements View.OnCl
 
 		// Result of an age calculation. On success the age is stored; otherwise the server
 		// message, if any, is shown.
-		case 7018:
+		case MobileSignEvent.CAL_AGE:
 			waitClose();
 			CalAgeEvent calAgeEvent = (CalAgeEvent) e;
 			if (calAgeEvent.isSccuess) {

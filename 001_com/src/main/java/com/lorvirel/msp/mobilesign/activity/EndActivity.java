@@ -13,6 +13,7 @@ import com.lorvirel.msp.common.proxy.LocalProxy;
 import com.lorvirel.msp.common.util.ShowErrorUtil;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.OwnCheckFailEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
@@ -94,15 +95,15 @@ public class EndActivity extends WaitingActivity implements
 
 	@Override
 	protected void actionListener(ActionEvent e) {
-		// Only event type 7030 is handled. Every other type is ignored and leaves the waiting
-		// indicator as it is.
+		// Only event type OWN_CHECK_FAIL is handled. Every other type is ignored and leaves the
+		// waiting indicator as it is.
 		switch (e.getEventType()) {
 
-		case 7030:
+		case MobileSignEvent.OWN_CHECK_FAIL:
 
 			waitClose();
-			// The cast assumes every 7030 event is an OwnCheckFailEvent; any other class throws
-			// ClassCastException here.
+			// The cast assumes every OWN_CHECK_FAIL event is an OwnCheckFailEvent; any other class
+			// throws ClassCastException here.
 			OwnCheckFailEvent ownCheckFailEvent = (OwnCheckFailEvent) e;
 			ShowErrorUtil.showMessage(this, showerror, ownCheckFailEvent.getMessage());
 

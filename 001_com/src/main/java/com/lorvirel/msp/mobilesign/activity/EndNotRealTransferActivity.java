@@ -14,6 +14,7 @@ import com.lorvirel.msp.common.proxy.LocalProxy;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
 import com.lorvirel.msp.mobilesign.event.DelayedPayEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
 import com.lorvirel.msp.mobilesign.parse.DelayedPayRspinfo;
@@ -109,10 +110,10 @@ public class EndNotRealTransferActivity extends WaitingActivity {
 
 		switch (e.getEventType()) {
 
-		case 7053: {
+		case MobileSignEvent.DELAYED_PAY_EVENT: {
 
-			// The cast assumes every 7053 event is a DelayedPayEvent; the null check that follows
-			// only catches a null event.
+			// The cast assumes every DELAYED_PAY_EVENT event is a DelayedPayEvent; the null check
+			// that follows only catches a null event.
 			DelayedPayEvent modifyPremTypeEvent = (DelayedPayEvent) e;
 
 			if (modifyPremTypeEvent != null) {

@@ -31,11 +31,13 @@ import com.lorvirel.msp.mobilesign.entity.ClientInfoDTO;
 import com.lorvirel.msp.mobilesign.entity.ClientInformation;
 import com.lorvirel.msp.mobilesign.entity.MspApplyInfo;
 import com.lorvirel.msp.mobilesign.entity.MspApplyProduct;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.PreviewQuestionnairePdfEvent;
 import com.lorvirel.msp.mobilesign.event.SubmitQuestionnaireEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
 import com.lorvirel.msp.waitingdeal.event.GetApplyInfoEvent;
+import com.lorvirel.msp.waitingdeal.event.WaitDealEvent;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -1615,7 +1617,7 @@ public class FinanceQuestionnaireActivity extends WaitingActivity implements Ada
 	protected void actionListener(ActionEvent e) {
 		// A successful submit moves on to the next questionnaire screen. A failure shows a dialog
 		// only when the event carries a message, so an empty message gives no feedback.
-		if (e.getEventType() == 7005) {
+		if (e.getEventType() == MobileSignEvent.SUBMIT_QUESTIONNAIRE) {
 			waitClose();
 			SubmitQuestionnaireEvent event = (SubmitQuestionnaireEvent) e;
 			if (event.isSccuess) {
@@ -1625,7 +1627,7 @@ public class FinanceQuestionnaireActivity extends WaitingActivity implements Ada
 					showErrorInfoDialog(event.message);
 				}
 			}
-		}else if (e.getEventType() == 7013) {
+		}else if (e.getEventType() == MobileSignEvent.PREVIEW_QUESTIONNAIRE_PDF) {
 			waitClose();
 			PreviewQuestionnairePdfEvent previewQuestionnairePdfEvent = (PreviewQuestionnairePdfEvent) e;
 			if (previewQuestionnairePdfEvent.isSccuess) {
@@ -1641,7 +1643,7 @@ public class FinanceQuestionnaireActivity extends WaitingActivity implements Ada
 				if(!TextUtils.isEmpty(previewQuestionnairePdfEvent.message))
 				showErrorInfoDialog(previewQuestionnairePdfEvent.message);
 			}
-		}else if (e.getEventType() == 4005) {
+		}else if (e.getEventType() == WaitDealEvent.CLIENT_EVENT_GET_APPLYINFO) {
 			// On this event the DTO is replaced, and both maps are reset to empty, so answers
 			// gathered so far are dropped. The insured fields are read without null checks, so the
 			// new DTO must carry insureds with client info.

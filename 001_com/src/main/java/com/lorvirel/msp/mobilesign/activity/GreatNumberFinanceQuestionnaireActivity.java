@@ -28,11 +28,13 @@ import com.lorvirel.msp.mobilesign.entity.ClientInfoDTO;
 import com.lorvirel.msp.mobilesign.entity.ClientInformation;
 import com.lorvirel.msp.mobilesign.entity.MspApplyInfo;
 import com.lorvirel.msp.mobilesign.entity.MspApplyProduct;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.PreviewQuestionnairePdfEvent;
 import com.lorvirel.msp.mobilesign.event.SubmitQuestionnaireEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
 import com.lorvirel.msp.waitingdeal.event.GetApplyInfoEvent;
+import com.lorvirel.msp.waitingdeal.event.WaitDealEvent;
 import com.lorvirel.msp.waitingdeal.op.WaitingDealInterface;
 import com.lorvirel.msp.waitingdeal.op.WaitingDealOp;
 import com.umeng.analytics.MobclickAgent;
@@ -157,8 +159,8 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 	/**
 	 * The views are bound first because showView and the listener registration below use them.
 	 * Data starts from the DTO held by the application; getApplyInfo(mspNo) then asks for the
-	 * apply info again, and its result arrives as event 4005. The prompt at the end is shown on
-	 * every creation.
+	 * apply info again, and its result arrives as event CLIENT_EVENT_GET_APPLYINFO. The prompt at
+	 * the end is shown on every creation.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +170,7 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 		
 		MobileSignOpInterface mobiletmp = new MobileSignPostOp(this);
 		// Submit and preview go through this op. Their results are handled in actionListener as
-		// events 7005 and 7013.
+		// events SUBMIT_QUESTIONNAIRE and PREVIEW_QUESTIONNAIRE_PDF.
 		this.mobileSignOp = (MobileSignOpInterface) LocalProxy.newInstance(mobiletmp, this);  //MobileSignPostOp转化为MobileSignOpInterface接口
 		
 		this.isCancelBackKey=true;
@@ -234,7 +236,8 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 		
 		WaitingDealInterface waitDealTmp = new WaitingDealOp(activity);		//转化为WaitingDealInterface接口
 		WaitingDealInterface waitDealOp = (WaitingDealInterface) LocalProxy.newInstance(waitDealTmp, activity);
-		// The result arrives later as event 4005 and replaces applyInfoDTO and the maps set above.
+		// The result arrives later as event CLIENT_EVENT_GET_APPLYINFO and replaces applyInfoDTO
+		// and the maps set above.
 		if (applyInfoDTO != null) {
 			waitDealOp.getApplyInfo(mspNo);					//根据mspNo查找保单信息
 		}
@@ -775,8 +778,8 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 		gFinaOccuNote12.put("applyBarCode", mspApplyInfo.getApplyBarCode());
 		
 		// The answers go into the outer map under questionnaireType, and that map is set back on
-		// the DTO that submit and preview send. tempQuestionnaire must already exist; the 4005
-		// result always sets it to a new map.
+		// the DTO that submit and preview send. tempQuestionnaire must already exist; the
+		// CLIENT_EVENT_GET_APPLYINFO result always sets it to a new map.
 		tempQuestionnaire.put(questionnaireType, gFinaOccuNote12);
 		applyInfoDTO.setQuestionnaire(tempQuestionnaire);
 		
@@ -990,9 +993,9 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 	 */
 	@Override
 	protected void actionListener(ActionEvent e) {
-		// Event 7005 is the submit result. The wait dialog opened in onClick is closed first,
-		// whatever the outcome.
-		if(e.getEventType() == 7005){//业务员提交问卷 7005
+		// Event SUBMIT_QUESTIONNAIRE is the submit result. The wait dialog opened in onClick is
+		// closed first, whatever the outcome.
+		if(e.getEventType() == MobileSignEvent.SUBMIT_QUESTIONNAIRE){//业务员提交问卷 7005
 
 			this.waitClose();
 			SubmitQuestionnaireEvent event = (SubmitQuestionnaireEvent)e;  
@@ -1005,7 +1008,7 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 					this.showErrorInfoDialog(event.message);
 				}
 			}
-		} else if(e.getEventType()==7013){//7013预览要保问卷pdf的结果
+		} else if(e.getEventType()==MobileSignEvent.PREVIEW_QUESTIONNAIRE_PDF){//7013预览要保问卷pdf的结果
 			this.waitClose();
 			PreviewQuestionnairePdfEvent previewQuestionnairePdfEvent = (PreviewQuestionnairePdfEvent)e;
 			if(previewQuestionnairePdfEvent.isSccuess){
@@ -1022,7 +1025,7 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 					this.showErrorInfoDialog(previewQuestionnairePdfEvent.message);
 				}
 			}
-		}else if(e.getEventType() ==4005){ //根据mspNo查找保单信息的结果
+		}else if(e.getEventType() ==WaitDealEvent.CLIENT_EVENT_GET_APPLYINFO){ //根据mspNo查找保单信息的结果
 			// Result of the lookup started in onCreate. The DTO from the event replaces the one
 			// read from the application, and both questionnaire maps are reset. Answers read in
 			// onCreate are dropped, and the next save writes into a new, empty outer map. Only the
@@ -1110,7 +1113,7 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 			//预览
 		case R.id.id_linarlayout_title_right3:
 			// Preview runs the same check and rebuild as Next, so the PDF always reflects the
-			// current widgets. Its result comes back as event 7013.
+			// current widgets. Its result comes back as event PREVIEW_QUESTIONNAIRE_PDF.
 			boolean isPass = this.validateBeforeButtonClick();
 
 			if (!isPass || applyInfoDTO == null) {

@@ -25,6 +25,7 @@ import com.lorvirel.msp.common.log.LorviRelLog;
 import com.lorvirel.msp.common.proxy.LocalProxy;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.login.entity.DataType;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeFailEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeSuccessEvent;
 import com.lorvirel.msp.main.event.GetOccuClassListWithOccuCategoryEvent;
@@ -303,11 +304,12 @@ public class JobSelectDialogActivity extends WaitingActivity implements View.OnC
 
     @Override
     protected void actionListener(ActionEvent e) {
-        // Closing the wait dialog here covers every event, including 5010 and 5012, which do not
+        // Closing the wait dialog here covers every event, including
+        // GET_OCCUCLASS_LIST_WITH_OCCUCATEGORY and GET_OCCUPATIONLIST_WITH_OCCUCLASS, which do not
         // close it themselves.
         waitClose();
         switch (e.getEventType()) {
-            case 5003:
+            case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_SUCCESS:
                 waitClose();
                 GetBaseTypeSuccessEvent getBaseTypeSuccessEvent = (GetBaseTypeSuccessEvent) e;
                 HashMap<String, List<DataType>> datamap = getBaseTypeSuccessEvent.getMap();
@@ -338,13 +340,13 @@ public class JobSelectDialogActivity extends WaitingActivity implements View.OnC
                 }
                 break;
 
-            case 5005:
+            case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_FAIL:
                 waitClose();
                 GetBaseTypeFailEvent getBaseTypeFailEvent = (GetBaseTypeFailEvent) e;
                 showErrorInfoDialog(getBaseTypeFailEvent.getMessage());
                 break;
 
-            case 5010:
+            case BaseInterfaceEvent.GET_OCCUCLASS_LIST_WITH_OCCUCATEGORY:
                 GetOccuClassListWithOccuCategoryEvent classListWithOccuCategoryEvent = (GetOccuClassListWithOccuCategoryEvent) e;
                 List<DataType> classList = classListWithOccuCategoryEvent.dataTypeList;
                 // An empty class list leaves the list hidden, with no message to the user.
@@ -353,7 +355,7 @@ public class JobSelectDialogActivity extends WaitingActivity implements View.OnC
                 }
                 break;
 
-            case 5011:
+            case BaseInterfaceEvent.GET_OCCUPATION_LIST:
                 GetOccupationListEvent occupationListEvent= (GetOccupationListEvent) e;
                 if(occupationListEvent.isSccuess){
                     List<DataType> occupationNameList = occupationListEvent.dataTypeList;
@@ -369,7 +371,7 @@ public class JobSelectDialogActivity extends WaitingActivity implements View.OnC
                 }
                 break;
 
-            case 5012:
+            case BaseInterfaceEvent.GET_OCCUPATIONLIST_WITH_OCCUCLASS:
                 GetOccupationListWithOccuClassEvent occupationListWithOccuClassEvent  = (GetOccupationListWithOccuClassEvent) e;
                 List<DataType> occupationList = occupationListWithOccuClassEvent.dataTypeList;
                 if(occupationList!=null&& occupationList.size()>0){

@@ -25,6 +25,7 @@ import com.lorvirel.msp.common.util.DataTypeUtil;
 import com.lorvirel.msp.common.util.TextWatcherOfPayMsgAdapter;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.login.entity.DataType;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeSuccessEvent;
 import com.lorvirel.msp.main.op.BaseHttpPostOp;
 import com.lorvirel.msp.main.op.BaseOpInterface;
@@ -39,6 +40,7 @@ import com.lorvirel.msp.mobilesign.event.GetFirstPremDueInfoEvent;
 import com.lorvirel.msp.mobilesign.event.GetLastTransferResultEvent;
 import com.lorvirel.msp.mobilesign.event.GetTransferResultEvent;
 import com.lorvirel.msp.mobilesign.event.GetVoicePwdEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.PayMessageEvent;
 import com.lorvirel.msp.mobilesign.event.UpdateClientAUthorizedAccountEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
@@ -234,7 +236,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 		idTypeList = mainApplication.getIdTypeList();
 		
 		// The requested keys are "idTypeList,bankList,bankConfigList", matched case-insensitively
-		// when the 5003 reply is read.
+		// when the CLIENT_EVENT_GET_BASE_TYPE_SUCCESS reply is read.
 		StringBuffer sb = new StringBuffer();
 		sb.append("idTypeList,");
 		sb.append("bankList,");
@@ -243,7 +245,8 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 		showWait(getResources().getString(
 				R.string.STR_GLOBAL_CONFIRM_LOADING), true);
 		// Cached lists skip the dictionary request and go straight to the due-amount query.
-		// Otherwise the 5003 reply caches them and then makes the same query.
+		// Otherwise the CLIENT_EVENT_GET_BASE_TYPE_SUCCESS reply caches them and then makes the
+		// same query.
 		if (bankCategoryList != null && bankConfigList != null
 				&& idTypeList != null) {
 			showWait();
@@ -386,7 +389,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 	protected void actionListener(ActionEvent e) {
 		switch (e.getEventType()) {
 		// 获取数据字典
-		case 5003:
+		case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_SUCCESS:
 			waitClose();
 			GetBaseTypeSuccessEvent getBaseTypeSuccessEvent = (GetBaseTypeSuccessEvent) e;
 			Map<String, List<DataType>> datamap = getBaseTypeSuccessEvent.map;
@@ -422,7 +425,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 			}
 			break;
 			// 证件类型
-		case 7035:
+		case MobileSignEvent.GET_ALL_IDTYPE:
 			waitClose();
 			GetAllIdTypeEvent getAllIdTypeEvent = (GetAllIdTypeEvent) e;
 			List<DataType> idCardTypelist = getAllIdTypeEvent
@@ -433,7 +436,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 			}
 			break;
 			// 缴费短信发送
-		case 7036:
+		case MobileSignEvent.GET_PAY_MESSAGE_SUCCESS:
 			waitClose();
 			showDialog(getResources().getString(
 					R.string.STR_GLOBAL_POINT_OUT),
@@ -460,7 +463,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 			}
 			break;
 			// 查询上次转账结果
-		case 7037:
+		case MobileSignEvent.GET_LASTTRANSFER_RESULT:
 			waitClose();
 			GetLastTransferResultEvent getLastTransferResultEvent = (GetLastTransferResultEvent) e;
 			GetLastTransferResultRspinfo getLastTransferResultRspinfo = getLastTransferResultEvent
@@ -502,7 +505,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 			}
 			break;
 			// 变更账户
-		case 7040:
+		case MobileSignEvent.UPDATE_CLIENT_AUTHORIZEDACCOUNT:
 			waitClose();
 			UpdateClientAUthorizedAccountEvent updateClientAUthorizedAccountEvent = (UpdateClientAUthorizedAccountEvent) e;
 			UpdateClientAUthorizedAccountRsp updateClientAUthorizedAccountRsp = updateClientAUthorizedAccountEvent
@@ -514,7 +517,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 			}
 			break;
 			//查询转账结果
-		case 7038:
+		case MobileSignEvent.GET_TRANSFER_RESULT:
 			waitClose();
 			GetTransferResultEvent getTransferResultEvent = (GetTransferResultEvent) e;
 			GetTransferResultRspinfo getTransferResultRspinfo = getTransferResultEvent
@@ -564,8 +567,8 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 							});
 				} else {
 					// A result of 0 or below means no confirmed deduction. The last-transfer query
-					// is repeated with reqFlag cleared, so 7037 shows an existing record or builds
-					// the pay parameters.
+					// is repeated with reqFlag cleared, so GET_LASTTRANSFER_RESULT shows an
+					// existing record or builds the pay parameters.
 					reqFlag = false;
 					mobileSignPostOp.getLastTransferResult(mspNo);
 				}
@@ -573,7 +576,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 			}
 			break;
 			// 语音动态密码发送
-		case 7048:
+		case MobileSignEvent.GET_PAY_MESSAGE_SOUND_SUCCESS:
 			waitClose();
 			showDialog(getResources().getString(
 					 R.string.STR_GLOBAL_POINT_OUT),
@@ -599,7 +602,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 			}
 			break;
 		// 查看应缴信息
-		case 7051:
+		case MobileSignEvent.GET_FIRST_PREMDUEINFO:
 			waitClose();
 			GetFirstPremDueInfoEvent getFirstPremDueInfoEvent = (GetFirstPremDueInfoEvent) e;
 			GetFirstPremDueInfoRsp getFirstPremDueInfoRsp = getFirstPremDueInfoEvent.getFirstPremDueInfoRsp;
@@ -618,7 +621,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 			initDatas();
 			break;
 		// 账户修改前校验
-		case 7052:
+		case MobileSignEvent.CHK_BEFORE_UPDATE_ACCOUNT_EVENT:
 			waitClose();
 			ChkBeforeUpdateAccountEvent chkBeforeUpdateAccountEvent = (ChkBeforeUpdateAccountEvent) e;
 			if(chkBeforeUpdateAccountEvent!=null){
@@ -645,7 +648,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 				}
 			}
 			break;
-		case 7056:
+		case MobileSignEvent.CHECK_PHONE_CODE_EVENT:
 			CheckPhoneCodeEvent checkPhoneCodeEvent = (CheckPhoneCodeEvent) e;
 			if(checkPhoneCodeEvent!=null&&checkPhoneCodeEvent.rspinfo!=null){
 				CheckPhoneCodeRspinfo checkPhoneCodeRspinfo  = checkPhoneCodeEvent.rspinfo;

@@ -22,6 +22,7 @@ import com.lorvirel.msp.common.network.ConnectionManager;
 import com.lorvirel.msp.common.proxy.LocalProxy;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.mobilesign.entity.MspTransferData;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.PayEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
@@ -31,9 +32,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Map;
 
 /**
- * Payment dialog that submits one transfer through mobileSignPostOp.pay and reacts to its 7039
- * response in actionListener. It reports back with PAY_REQUEST_CODE as the result code and
- * PARAM_PAYDIALOG set to "1" after success or "2" for resubmit.
+ * Payment dialog that submits one transfer through mobileSignPostOp.pay and reacts to its
+ * PAY_RESULT response in actionListener. It reports back with PAY_REQUEST_CODE as the result code
+ * and PARAM_PAYDIALOG set to "1" after success or "2" for resubmit.
  */
 public class MspPayDialogActivity extends WaitingActivity implements	OnClickListener {
 	Button btnSelect,btnBack,btnSure;
@@ -168,8 +169,8 @@ public class MspPayDialogActivity extends WaitingActivity implements	OnClickList
 	}
 	//查询扣款
 	private void handle_Payqueryresult() {
-		// Query-only request: flag "2" plus mspNo. The answer arrives as the same 7039 event, and
-		// waitClose in actionListener ends the wait.
+		// Query-only request: flag "2" plus mspNo. The answer arrives as the same PAY_RESULT event,
+		// and waitClose in actionListener ends the wait.
 		showWait();
 		if (payParamMap == null) {
 			MspTransferData extraData = (MspTransferData) getIntent().getSerializableExtra(PARAM_PAYDIALOG);
@@ -187,7 +188,7 @@ public class MspPayDialogActivity extends WaitingActivity implements	OnClickList
 		// Runs for every event, including types not handled below.
 		waitClose();
 		switch (e.getEventType()) {
-		case 0: {
+		case ActionEvent.ERROR_EVENT: {
 			ErrorEvent errorEvent = (ErrorEvent) e;
 			// Only error code 4 shows a dialog; other errors just close the wait. After a failed
 			// status query, dismissing the dialog shows the query button again so the user can
@@ -210,7 +211,7 @@ public class MspPayDialogActivity extends WaitingActivity implements	OnClickList
 			}
 			break;
 		}
-		case 7039: {
+		case MobileSignEvent.PAY_RESULT: {
 			PayEvent payEvent = (PayEvent) e;
 			PayRspinfo prinfo = payEvent.getPayRspinfo();
 			// A success with null mspTransferData, or a failure with an empty message, changes

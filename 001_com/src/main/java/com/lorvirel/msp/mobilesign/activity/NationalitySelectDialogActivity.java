@@ -22,11 +22,13 @@ import com.lorvirel.msp.common.event.ActionEvent;
 import com.lorvirel.msp.common.proxy.LocalProxy;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.login.entity.DataType;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeFailEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeSuccessEvent;
 import com.lorvirel.msp.main.op.BaseHttpPostOp;
 import com.lorvirel.msp.main.op.BaseOpInterface;
 import com.lorvirel.msp.mobilesign.event.GetCountryListEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
 
@@ -193,7 +195,7 @@ public class NationalitySelectDialogActivity extends WaitingActivity {
 		
 		switch(e.getEventType())
 		{
-		case 5003:
+		case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_SUCCESS:
 		{
 			GetBaseTypeSuccessEvent getBaseTypeSuccessEvent = (GetBaseTypeSuccessEvent) e;
 
@@ -216,7 +218,7 @@ public class NationalitySelectDialogActivity extends WaitingActivity {
 
 			break;
 		}
-		case 5005:
+		case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_FAIL:
 		{
 			GetBaseTypeFailEvent getBaseTypeFailEvent = (GetBaseTypeFailEvent) e;
 
@@ -224,7 +226,7 @@ public class NationalitySelectDialogActivity extends WaitingActivity {
 
 			break;
 		}
-		case 7044:{
+		case MobileSignEvent.GET_COUNTRY_LIST:{
 			GetCountryListEvent getCountryListEvent = (GetCountryListEvent) e;
 				if(getCountryListEvent.isSccuess){
 					// Failed or empty results leave the current rows showing, so a search with no

@@ -28,6 +28,7 @@ import com.lorvirel.msp.main.op.BaseHttpPostOp;
 import com.lorvirel.msp.main.op.BaseOpInterface;
 import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
 import com.lorvirel.msp.mobilesign.entity.MspApplyQuestionnaire;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.SaveApplyInfoMspEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
@@ -943,9 +944,9 @@ public class NotifyActivity1 extends WaitingActivity implements View.OnClickList
 	@Override
 	protected void actionListener(ActionEvent e) {
 		switch(e.getEventType()){
-		// 7017 is the save reply raised for saveApplyInfoMsp. Every other event type is ignored
-		// here.
-		case 7017:
+		// SAVE_APPLYINFO_MSP is the save reply raised for saveApplyInfoMsp. Every other event type
+		// is ignored here.
+		case MobileSignEvent.SAVE_APPLYINFO_MSP:
 		{
 			// The waiting indicator is closed first so every branch below, including the error
 			// dialog, shows without it.
@@ -1767,8 +1768,8 @@ public class NotifyActivity1 extends WaitingActivity implements View.OnClickList
 				// 同步通知页面上的数据到applyInfoDTO
 				setNotifyEdittoApplyDto();
 				showWait();
-				// The result arrives in actionListener as event 7017. The waiting indicator stays
-				// up until then.
+				// The result arrives in actionListener as event SAVE_APPLYINFO_MSP. The waiting
+				// indicator stays up until then.
 				mobileSignPostOp.saveApplyInfoMsp(applyInfoDTO, mainApplication.getUser_2().getUserId());
 			}
 			break;

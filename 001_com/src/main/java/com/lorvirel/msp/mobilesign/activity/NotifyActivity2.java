@@ -25,6 +25,7 @@ import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.login.entity.DataType;
 import com.lorvirel.msp.login.entity.User;
 import com.lorvirel.msp.login.entity.UserProfile;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeSuccessEvent;
 import com.lorvirel.msp.main.op.BaseHttpPostOp;
 import com.lorvirel.msp.main.op.BaseOpInterface;
@@ -34,6 +35,7 @@ import com.lorvirel.msp.mobilesign.entity.MspApplyAgent;
 import com.lorvirel.msp.mobilesign.entity.MspApplyInfo;
 import com.lorvirel.msp.mobilesign.entity.MspApplyReport;
 import com.lorvirel.msp.mobilesign.entity.MspAuthorizedAccount;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.SaveApplyInfoMspEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
@@ -890,7 +892,7 @@ public class NotifyActivity2 extends WaitingActivity implements View.OnClickList
 		switch(e.getEventType()){
 		// Base-type reply, the one GetBaseTypeSuccessEvent carries. It closes the wait dialog
 		// started by getBaseData.
-		case 5003:
+		case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_SUCCESS:
 			waitClose();
 			GetBaseTypeSuccessEvent getBaseTypeSuccessEvent = (GetBaseTypeSuccessEvent) e;
 			Map<String,List<DataType>> datamap = getBaseTypeSuccessEvent.map;
@@ -928,7 +930,7 @@ public class NotifyActivity2 extends WaitingActivity implements View.OnClickList
 			break;
 			// Save reply. A failed flag, a missing DTO or result flag "2" each count as failure. A
 			// failure shows the error dialog and leaves the screen and the local DTO unchanged.
-			case 7017:
+			case MobileSignEvent.SAVE_APPLYINFO_MSP:
 				waitClose();
 				SaveApplyInfoMspEvent saveApplyInfoMspEvent = (SaveApplyInfoMspEvent)e;
 				SaveApplyInfoMspRspinfo saveApplyInfoMspRspinfo = saveApplyInfoMspEvent.getSaveApplyInfoMspRspinfo();

@@ -28,6 +28,7 @@ import com.lorvirel.msp.common.file.FileManager;
 import com.lorvirel.msp.common.file.ListenFilesService;
 import com.lorvirel.msp.common.file.bean.FileBean;
 import com.lorvirel.msp.common.file.bean.UploadFileInfoBean;
+import com.lorvirel.msp.common.file.event.FileUploadEvent;
 import com.lorvirel.msp.common.file.event.FileUploadFailEvent;
 import com.lorvirel.msp.common.file.event.FileUploadSuccessEvent;
 import com.lorvirel.msp.common.log.LorviRelLog;
@@ -302,8 +303,8 @@ public class PhotographActivity extends WaitingActivity implements OnClickListen
     }
 
     /**
-     * Handles upload results sent back by the upload service: 3007 for success and 3008 for
-     * failure.
+     * Handles upload results sent back by the upload service: CLIENT_EVENT_FILE_UPLOAD_SUCCESS for
+     * success and CLIENT_EVENT_FILE_UPLOAD_FIAL for failure.
      */
     @Override
     protected void actionListener(ActionEvent e)
@@ -314,7 +315,7 @@ public class PhotographActivity extends WaitingActivity implements OnClickListen
         switch (e.getEventType())
         {
 
-            case 3007:
+            case FileUploadEvent.CLIENT_EVENT_FILE_UPLOAD_SUCCESS:
                 // 图片上传成功
                 waitClose();
                 try
@@ -395,7 +396,7 @@ public class PhotographActivity extends WaitingActivity implements OnClickListen
                 }
                 break;
 
-            case 3008:
+            case FileUploadEvent.CLIENT_EVENT_FILE_UPLOAD_FIAL:
                 // 图片上传失败
                 waitClose();
                 try
@@ -586,7 +587,8 @@ public class PhotographActivity extends WaitingActivity implements OnClickListen
                                 {
                                     // Uploading is done by a service reached through this action
                                     // string. Its result comes back through actionListener as
-                                    // event 3007 or 3008.
+                                    // event CLIENT_EVENT_FILE_UPLOAD_SUCCESS or
+                                    // CLIENT_EVENT_FILE_UPLOAD_FIAL.
                                     Intent intent = new Intent("com.lorvirel.msp.common.file.fileuploadserver");
 
                                     new ImageUploadingReqinfo();

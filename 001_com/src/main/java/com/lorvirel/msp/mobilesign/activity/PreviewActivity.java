@@ -48,6 +48,7 @@ import com.lorvirel.msp.mobilesign.entity.ClientInformation;
 import com.lorvirel.msp.mobilesign.event.DownloadApplyPdfEvent;
 import com.lorvirel.msp.mobilesign.event.GetSysDateSuccessEvent;
 import com.lorvirel.msp.mobilesign.event.IsCApplyEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.NextStepQuestionnaireEvent;
 import com.lorvirel.msp.mobilesign.event.SaveApplyInfoToCoreDbEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
@@ -432,7 +433,7 @@ public class PreviewActivity extends WaitingActivity implements OnClickListener{
 	@Override
 	protected void actionListener(ActionEvent e) {
 		switch (e.getEventType()) {
-		case 7008:
+		case MobileSignEvent.NEXT_STEP_QUESTIONNAIRE:
 		{
 
 			NextStepQuestionnaireEvent nextStepQuestionnaireEvent=(NextStepQuestionnaireEvent) e;
@@ -457,7 +458,7 @@ public class PreviewActivity extends WaitingActivity implements OnClickListener{
 		break;
 
 
-		case 7003:
+		case MobileSignEvent.SAVE_APPLY_INFOTO_COREDB:
 			// The wait is closed and the back-to-edit entry is shown whether or not the save
 			// succeeded.
 			waitClose();
@@ -515,7 +516,7 @@ public class PreviewActivity extends WaitingActivity implements OnClickListener{
 			}
 			break;
 
-		case 7004:
+		case MobileSignEvent.DOWNLOAD_APPLY_PDF:
 			waitClose();
 			DownloadApplyPdfEvent downloadApplyPdfEvent=(DownloadApplyPdfEvent) e;
 			if(downloadApplyPdfEvent.isSccuess){
@@ -553,7 +554,7 @@ public class PreviewActivity extends WaitingActivity implements OnClickListener{
 				}
 			}
 			break;
-		case 7007:
+		case MobileSignEvent.IS_C_APPLY:
 		{
 			waitClose();
 			IsCApplyEvent iscApplyEvent=(IsCApplyEvent) e;
@@ -588,7 +589,7 @@ public class PreviewActivity extends WaitingActivity implements OnClickListener{
 		
 			break;
 
-		case 7045:
+		case MobileSignEvent.GET_SYSDATE_SUCCESS:
 			waitClose();
 			GetSysDateSuccessEvent getSysDateSuccessEvent = (GetSysDateSuccessEvent) e;
 			GetSysDateRsp getSysDateRsp = getSysDateSuccessEvent.getGetSysDateRsp();

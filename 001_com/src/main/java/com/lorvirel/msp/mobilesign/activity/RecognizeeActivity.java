@@ -36,6 +36,7 @@ import com.lorvirel.msp.common.util.SystemUtil;
 import com.lorvirel.msp.common.view.MyDatePickerDialog;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.login.entity.DataType;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetAreaByCityEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeSuccessEvent;
 import com.lorvirel.msp.main.event.GetCityByProvinceEvent;
@@ -54,6 +55,7 @@ import com.lorvirel.msp.mobilesign.event.CalAgeEvent;
 import com.lorvirel.msp.mobilesign.event.GetClientInfoEvent;
 import com.lorvirel.msp.mobilesign.event.GetOccupationByOccupationCodeEvent;
 import com.lorvirel.msp.mobilesign.event.IsChildEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.SaveApplyInfoMspEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
@@ -176,7 +178,7 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 	Date sysDate;
 	
 	/**
-	 * Written only by the successful 7019 reply.
+	 * Written only by the successful IS_CHILD reply.
 	 */
 	private boolean isChild = false;
 	
@@ -1756,7 +1758,7 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 		// Every event first closes the wait dialog, whichever request it answers.
 		waitClose();	
 		switch(e.getEventType()) {
-			case 5003:{
+			case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_SUCCESS:{
 				GetBaseTypeSuccessEvent getBaseTypeSuccessEvent = (GetBaseTypeSuccessEvent)e;
 				
 				Map<String,List<DataType>> datamap = getBaseTypeSuccessEvent.map;
@@ -1968,10 +1970,10 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 					
 				break;
 			}
-			// 5008 and 5009 fill the company city and county spinners from a reply, and 5015 and
-			// 5017 do the same for home. The stored code is selected only while the placeholder is
-			// showing.
-			case 5008:{
+			// GET_CITY_BY_PROVINCE and GET_AREA_BY_CITY fill the company city and county spinners
+			// from a reply, and GET_HOME_CITY_BY_PROVINCE and GET_HOME_AREA_BY_CITY do the same for
+			// home. The stored code is selected only while the placeholder is showing.
+			case BaseInterfaceEvent.GET_CITY_BY_PROVINCE:{
 	        	GetCityByProvinceEvent getCityByProvinceEvent = (GetCityByProvinceEvent)e;
 	        	if(getCityByProvinceEvent.isSccuess){
 	        		companyCityList = getCityByProvinceEvent.dataTypeList;
@@ -1994,7 +1996,7 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 	        	}
 				break;
 			}
-			case 5009:{
+			case BaseInterfaceEvent.GET_AREA_BY_CITY:{
 	        	GetAreaByCityEvent getAreaByCityEvent = (GetAreaByCityEvent)e;
 	        	if(getAreaByCityEvent.isSccuess){
 	        		companyAreaList = getAreaByCityEvent.dataTypeList;
@@ -2016,7 +2018,7 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 	        	} 
 	        	break;
 	        }
-			case 5015:{
+			case BaseInterfaceEvent.GET_HOME_CITY_BY_PROVINCE:{
 	        	GetHomeCityByProvinceEvent getHomeCityByProvinceEvent = (GetHomeCityByProvinceEvent)e;
 	        	if(getHomeCityByProvinceEvent.isSccuess){
 	        		homeCityList = getHomeCityByProvinceEvent.dataTypeList;
@@ -2038,7 +2040,7 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 	        	}
 				break;
 			}
-			case 5017:{
+			case BaseInterfaceEvent.GET_HOME_AREA_BY_CITY:{
 	        	GetHomeAreaByCityEvent getHomeAreaByCityEvent = (GetHomeAreaByCityEvent)e;
 	        	if(getHomeAreaByCityEvent.isSccuess){
 	        			homeAreaList = getHomeAreaByCityEvent.dataTypeList;
@@ -2062,7 +2064,7 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 	        	}
 				break;
 			}
-			case 7017:{
+			case MobileSignEvent.SAVE_APPLYINFO_MSP:{
 				waitClose();
 				SaveApplyInfoMspEvent saveApplyInfoMspEvent = (SaveApplyInfoMspEvent)e;
 				SaveApplyInfoMspRspinfo saveApplyInfoMspRspinfo = saveApplyInfoMspEvent.getSaveApplyInfoMspRspinfo();
@@ -2094,7 +2096,7 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 				}
 				break;
 			}
-			case 7018:{
+			case MobileSignEvent.CAL_AGE:{
 				waitClose();
 				CalAgeEvent calAgeEvent = (CalAgeEvent)e;
 				if(calAgeEvent.isSccuess){
@@ -2107,7 +2109,7 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 				}
 				break;
 			}
-			case 7019:{
+			case MobileSignEvent.IS_CHILD:{
 				waitClose();
 				IsChildEvent isChildEvent = (IsChildEvent)e;
 				if(isChildEvent.isSccuess){
@@ -2121,7 +2123,7 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 				}
 				break;
 			}
-			case 7047:{
+			case MobileSignEvent.GET_OCCUPATION_BY_OCCUPATION_CODE:{
 				GetOccupationByOccupationCodeEvent getOccupationByOccupationCodeEvent = (GetOccupationByOccupationCodeEvent)e;
 				if(getOccupationByOccupationCodeEvent.getRspinfo()!=null){
 					if(((GetOccupationByOccupationCodeRspinfo)getOccupationByOccupationCodeEvent.getRspinfo()).isSccuess){
@@ -2143,7 +2145,7 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 				}
 				break;
 			}
-			case 7054:{
+			case MobileSignEvent.GET_CLIENT_INFO_EVENT:{
 				GetClientInfoEvent getClientInfoEvent = (GetClientInfoEvent)e;
 				if(getClientInfoEvent !=null && getClientInfoEvent.getClientInfoRspInfo!=null){
 					if(((GetClientInfoRspInfo)getClientInfoEvent.getClientInfoRspInfo).isSccuess){

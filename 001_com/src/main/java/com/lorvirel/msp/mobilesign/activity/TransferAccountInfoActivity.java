@@ -22,6 +22,7 @@ import com.lorvirel.msp.common.util.StringUtil;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.insuranceplan.activity.InsurancePlanlActivity;
 import com.lorvirel.msp.login.entity.DataType;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetCityByProvinceEvent;
 import com.lorvirel.msp.main.op.BaseHttpPostOp;
 import com.lorvirel.msp.main.op.BaseOpInterface;
@@ -30,6 +31,7 @@ import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
 import com.lorvirel.msp.mobilesign.entity.ClientInformation;
 import com.lorvirel.msp.mobilesign.entity.MspAuthorizedAccount;
 import com.lorvirel.msp.mobilesign.event.CheckBankInfoEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.SaveApplyInfoMspEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
@@ -361,7 +363,7 @@ public class TransferAccountInfoActivity extends WaitingActivity implements View
 	protected void actionListener(ActionEvent e) {
 		waitClose();
 		switch (e.getEventType()) {
-		case 5008: {
+		case BaseInterfaceEvent.GET_CITY_BY_PROVINCE: {
 			GetCityByProvinceEvent cityEvent = (GetCityByProvinceEvent) e;
 			if (cityEvent.isSccuess) {
 				cityList = withPleaseChoose(cityEvent.dataTypeList);
@@ -372,7 +374,7 @@ public class TransferAccountInfoActivity extends WaitingActivity implements View
 			}
 			break;
 		}
-		case 7050: {
+		case MobileSignEvent.CHECK_BANK_INFO: {
 			CheckBankInfoRspinfo rsp = ((CheckBankInfoEvent) e).rspinfo;
 			if (rsp.isSccuess && "Y".equals(rsp.checkResult)) {
 				if ("preview".equals(checkedFor)) {
@@ -391,7 +393,7 @@ public class TransferAccountInfoActivity extends WaitingActivity implements View
 			}
 			break;
 		}
-		case 7017: {
+		case MobileSignEvent.SAVE_APPLYINFO_MSP: {
 			SaveApplyInfoMspRspinfo rsp = ((SaveApplyInfoMspEvent) e).getSaveApplyInfoMspRspinfo();
 			if (rsp == null) {
 				break;

@@ -25,6 +25,7 @@ import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.policyquery.entity.PolicyQueryBean;
 import com.lorvirel.msp.policyquery.event.GetIssuePolicyInfoByAgentNoEvent;
 import com.lorvirel.msp.policyquery.event.GetNotIssueYetApplyInfoByAgentNoEvent;
+import com.lorvirel.msp.policyquery.event.PolicyQueryEvent;
 import com.lorvirel.msp.policyquery.op.PolicyQueryOp;
 import com.lorvirel.msp.policyquery.op.PolicyQueryOpInterface;
 import com.lorvirel.msp.policyquery.parse.GetIssuePolicyInfoByAgentNoRspinfo;
@@ -316,9 +317,10 @@ public class PolicyQueryActivity extends WaitingActivity implements View.OnClick
 		// closes for every event, including failures and unknown types.
 		waitClose();
 		switch (ae.getEventType()) {
-		case 9002:
-			// Event type 9002 is handled as GetIssuePolicyInfoByAgentNoEvent; the cast holds only
-			// while that code is paired with that class.
+		case PolicyQueryEvent.GET_ISSUEPOLICY_INFO_BY_AGENTNO:
+			// Event type GET_ISSUEPOLICY_INFO_BY_AGENTNO is handled as
+			// GetIssuePolicyInfoByAgentNoEvent; the cast holds only while that code is paired with
+			// that class.
 			GetIssuePolicyInfoByAgentNoEvent getIssuePolicyInfoByAgentNoEvent = (GetIssuePolicyInfoByAgentNoEvent)ae;
 			GetIssuePolicyInfoByAgentNoRspinfo getIssuePolicyInfoByAgentNoRspinfo = getIssuePolicyInfoByAgentNoEvent.getIssuePolicyInfoByAgentNoRspinfo;
 			if (getIssuePolicyInfoByAgentNoRspinfo!=null) {
@@ -354,7 +356,7 @@ public class PolicyQueryActivity extends WaitingActivity implements View.OnClick
 				}
 			}
 			break;
-		case 9003:
+		case PolicyQueryEvent.GET_NOT_ISSUEYETAPPLY_INFO_BY_AGENTNO:
 			GetNotIssueYetApplyInfoByAgentNoEvent getNotIssueYetApplyInfoByAgentNoEvent = (GetNotIssueYetApplyInfoByAgentNoEvent)ae;
 			GetNotIssueYetApplyInfoByAgentNoRspinfo getNotIssueYetApplyInfoByAgentNoRspinfo = getNotIssueYetApplyInfoByAgentNoEvent.getNotIssueYetApplyInfoByAgentNoRspinfo;
 			if (getNotIssueYetApplyInfoByAgentNoRspinfo!=null) {

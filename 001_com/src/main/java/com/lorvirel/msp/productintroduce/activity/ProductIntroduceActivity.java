@@ -21,6 +21,7 @@ import com.lorvirel.msp.common.proxy.LocalProxy;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.productintroduce.entity.Product;
 import com.lorvirel.msp.productintroduce.event.GetProductListEvent;
+import com.lorvirel.msp.productintroduce.event.ProductIntroduceEvent;
 import com.lorvirel.msp.productintroduce.op.ProductIntroduceHttpPostOp;
 import com.lorvirel.msp.productintroduce.op.ProductIntroduceOpInterface;
 import com.umeng.analytics.MobclickAgent;
@@ -151,8 +152,9 @@ public class ProductIntroduceActivity extends WaitingActivity{
 		// The wait is closed for every event before its type is checked, so a failed or unrelated
 		// reply does not leave it showing.
 		waitClose();
-		// Only type 2003 is cast to GetProductListEvent. Any other type just closes the wait.
-		if(event.getEventType() == 2003){
+		// Only type GET_PRODUCT_LIST_EVENT is cast to GetProductListEvent. Any other type just
+		// closes the wait.
+		if(event.getEventType() == ProductIntroduceEvent.GET_PRODUCT_LIST_EVENT){
 			
 			GetProductListEvent getProductListEvent = (GetProductListEvent)event;
 			if(getProductListEvent.isSuccess){

@@ -24,6 +24,7 @@ import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.productintroduce.entity.Product;
 import com.lorvirel.msp.productintroduce.event.GetFileInfoEvent;
 import com.lorvirel.msp.productintroduce.event.GetProductIntroduceListEvent;
+import com.lorvirel.msp.productintroduce.event.ProductIntroduceEvent;
 import com.lorvirel.msp.productintroduce.op.ProductIntroduceHttpPostOp;
 import com.lorvirel.msp.productintroduce.op.ProductIntroduceOpInterface;
 import com.umeng.analytics.MobclickAgent;
@@ -154,9 +155,10 @@ public class ProductIntroduceDocActivity extends WaitingActivity{
 		waitClose();
 		
 		//返回的文件列表
-		if(event.getEventType() == 2004){
+		if(event.getEventType() == ProductIntroduceEvent.GET_PRODUCT_INTRODUCE_LIST_EVENT){
 			
-			// Type 2004 is cast to the document list event, and type 2005 below to the file event.
+			// Type GET_PRODUCT_INTRODUCE_LIST_EVENT is cast to the document list event, and type
+			// GET_FILE_INFO_EVENT below to the file event.
 			GetProductIntroduceListEvent getProductIntroduceListEvent = (GetProductIntroduceListEvent)event;
 			if(getProductIntroduceListEvent.isSuccess){
 				
@@ -168,7 +170,7 @@ public class ProductIntroduceDocActivity extends WaitingActivity{
 				}
 			}
 		//返回的文件	
-		}else if(event.getEventType() == 2005){
+		}else if(event.getEventType() == ProductIntroduceEvent.GET_FILE_INFO_EVENT){
 			
 			GetFileInfoEvent getFileInfoEvent = (GetFileInfoEvent)event;
 			if(getFileInfoEvent.isSuccess){
@@ -260,14 +262,15 @@ public class ProductIntroduceDocActivity extends WaitingActivity{
 				public void onClick(View v) {
 					String fileId = (String)v.getTag();
 					
-					// pdfPathName is a field, not a local. The 2005 reply is written to whatever
-					// path the most recent tap set: fileId plus ".pdf" under PRODUCT_DOC_PATH.
+					// pdfPathName is a field, not a local. The GET_FILE_INFO_EVENT reply is written
+					// to whatever path the most recent tap set: fileId plus ".pdf" under
+					// PRODUCT_DOC_PATH.
 					pdfPathName = MainApplication.PRODUCT_DOC_PATH+File.separator+fileId+".pdf";
 					
 					File file = new File(pdfPathName);
 					// A file already on disk opens at once with no request. Otherwise it is
-					// fetched and saved when the 2005 event comes back, so later taps reuse the
-					// saved copy.
+					// fetched and saved when the GET_FILE_INFO_EVENT event comes back, so later
+					// taps reuse the saved copy.
 					if(file.exists()){
 						PDFUtil.showPDF(ProductIntroduceDocActivity.this, file.getAbsolutePath());
 					}else{

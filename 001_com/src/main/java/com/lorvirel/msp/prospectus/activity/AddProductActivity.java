@@ -40,6 +40,7 @@ import com.lorvirel.msp.prospectus.event.GetPlanMainProductEvent;
 import com.lorvirel.msp.prospectus.event.GetSubProductListEvent;
 import com.lorvirel.msp.prospectus.event.GetSubProductParticularInfoEvent;
 import com.lorvirel.msp.prospectus.event.InitAddProductPremPeriodAndCoverPeriodEvent;
+import com.lorvirel.msp.prospectus.event.PlanEvent;
 import com.lorvirel.msp.prospectus.event.SavePlanEvent;
 import com.lorvirel.msp.prospectus.event.SendPlanEmailEvent;
 import com.lorvirel.msp.prospectus.op.PlanHttpPostOp;
@@ -196,13 +197,13 @@ public class AddProductActivity extends WaitingActivity implements OnClickListen
 	protected void actionListener(ActionEvent e) {
 		switch (e.getEventType()) {
 
-		case 0: {
+		case ActionEvent.ERROR_EVENT: {
 			waitClose();
 			ErrorEvent event = (ErrorEvent) e;
 			Toast.makeText(activity, event.getErrorMsg(), Toast.LENGTH_SHORT).show();
 			break;
 		}
-		case 8007: {// 主险列表
+		case PlanEvent.GET_PLAN_MAIN_PRODUCT_EVENT: {// 主险列表
 			waitClose();
 			GetPlanMainProductEvent event = (GetPlanMainProductEvent) e;
 			mainProductList = event.rspInfo.mainProductList;
@@ -213,7 +214,7 @@ public class AddProductActivity extends WaitingActivity implements OnClickListen
 			spinnerMainProduct.setAdapter(new ArrayAdapter<String>(activity, R.layout.spinner_item, names(mainProductList)));
 			break;
 		}
-		case 8008: {// 主险特征：需录入的项目，再试算得到期间选项
+		case PlanEvent.GET_MAIN_PRODUCT_PARTICULARINFO_EVENT: {// 主险特征：需录入的项目，再试算得到期间选项
 			waitClose();
 			GetMainProductParticularInfoEvent event = (GetMainProductParticularInfoEvent) e;
 			if (event.rspInfo.productParticularInfoDTO == null) {
@@ -226,7 +227,7 @@ public class AddProductActivity extends WaitingActivity implements OnClickListen
 			planOp.calProductPemOrAmt(globalDTO);
 			break;
 		}
-		case 8006: {// 试算结果
+		case PlanEvent.CAL_PRODUCT_PEM_OR_AMT_EVENT: {// 试算结果
 			waitClose();
 			CalProductPemOrAmtEvent event = (CalProductPemOrAmtEvent) e;
 			if (event.rspInfo.isSccuess && event.rspInfo.globalDTO != null) {
@@ -242,7 +243,7 @@ public class AddProductActivity extends WaitingActivity implements OnClickListen
 			productAdapter.notifyDataSetChanged();
 			break;
 		}
-		case 8009: {// 附加险列表
+		case PlanEvent.GET_SUB_PRODUCT_LIST_EVENT: {// 附加险列表
 			waitClose();
 			GetSubProductListEvent event = (GetSubProductListEvent) e;
 			subProductList = event.rspInfo.subProductList;
@@ -253,7 +254,7 @@ public class AddProductActivity extends WaitingActivity implements OnClickListen
 			showSubProductDialog();
 			break;
 		}
-		case 8011: {// 附加险特征
+		case PlanEvent.GET_SUBPRODUCT_PARTICULAR_INFO_EVENT: {// 附加险特征
 			waitClose();
 			GetSubProductParticularInfoEvent event = (GetSubProductParticularInfoEvent) e;
 			if (event.rspInfo.productParticularInfoDTO == null) {
@@ -271,7 +272,7 @@ public class AddProductActivity extends WaitingActivity implements OnClickListen
 			planOp.initAddProductPremPeriodAndCoverPeriod(mainProduct, subProduct);
 			break;
 		}
-		case 8010: {// 附加险的交费期间和保险期间
+		case PlanEvent.INIT_ADD_PRODUCT_PREM_PERIOD_AND_COVER_PERIOD_EVENT: {// 附加险的交费期间和保险期间
 			waitClose();
 			InitAddProductPremPeriodAndCoverPeriodEvent event = (InitAddProductPremPeriodAndCoverPeriodEvent) e;
 			if (event.rspInfo.productDTO == null) {
@@ -286,7 +287,7 @@ public class AddProductActivity extends WaitingActivity implements OnClickListen
 					subProduct.getCoverPeriodList(), subProduct, false);
 			break;
 		}
-		case 8012: {// 规则校验，通过后保存
+		case PlanEvent.CHECK_RULE_EVENT: {// 规则校验，通过后保存
 			waitClose();
 			CheckRuleEvent event = (CheckRuleEvent) e;
 			if (event.rspInfo.isSccuess && "Y".equals(event.rspInfo.ruleResultFlag)) {
@@ -297,7 +298,7 @@ public class AddProductActivity extends WaitingActivity implements OnClickListen
 			}
 			break;
 		}
-		case 8013: {
+		case PlanEvent.SAVE_PLAN_EVENT: {
 			waitClose();
 			SavePlanEvent event = (SavePlanEvent) e;
 			if (event.rspInfo.isSccuess) {
@@ -307,7 +308,7 @@ public class AddProductActivity extends WaitingActivity implements OnClickListen
 			}
 			break;
 		}
-		case 8014: {// 计划书PDF
+		case PlanEvent.GEN_PDF_EVENT: {// 计划书PDF
 			waitClose();
 			GenPdfEvent event = (GenPdfEvent) e;
 			if (event.rspInfo.isSccuess && !TextUtils.isEmpty(event.rspInfo.pdfBase64)) {
@@ -317,7 +318,7 @@ public class AddProductActivity extends WaitingActivity implements OnClickListen
 			}
 			break;
 		}
-		case 8016: {
+		case PlanEvent.SEND_PLAN_EMAIL_EVENT: {
 			waitClose();
 			SendPlanEmailEvent event = (SendPlanEmailEvent) e;
 			if (event.rspInfo.isSccuess && "Y".equals(event.rspInfo.sendFlag)) {

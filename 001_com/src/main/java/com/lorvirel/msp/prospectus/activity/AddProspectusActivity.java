@@ -30,6 +30,7 @@ import com.lorvirel.msp.login.entity.User;
 import com.lorvirel.msp.mobilesign.activity.JobSelectDialogActivity;
 import com.lorvirel.msp.mobilesign.entity.OccupationDTO;
 import com.lorvirel.msp.mobilesign.event.CalAgeEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
 import com.lorvirel.msp.prospectus.entity.AgentDTO;
@@ -186,16 +187,17 @@ public class AddProspectusActivity extends WaitingActivity implements View.OnCli
 	@Override
 	protected void actionListener(ActionEvent e) {
 		switch (e.getEventType()) {
-		// Type 0 events are ErrorEvents; the wait dialog is closed before the message is shown.
-		case 0:
+		// ERROR_EVENT events are ErrorEvents; the wait dialog is closed before the message is
+		// shown.
+		case ActionEvent.ERROR_EVENT:
 			waitClose();
 			ErrorEvent event = (ErrorEvent)e;
 			Toast.makeText(activity, event.getErrorMsg(), Toast.LENGTH_SHORT).show();
 			break;
 	
-		// Type 7018 events carry a CalAgeEvent. This case falls through to default, which only
+		// Type CAL_AGE events carry a CalAgeEvent. This case falls through to default, which only
 		// breaks.
-		case 7018:
+		case MobileSignEvent.CAL_AGE:
 			waitClose();
 			CalAgeEvent event2 = (CalAgeEvent)e;
 			if(ageFlag){

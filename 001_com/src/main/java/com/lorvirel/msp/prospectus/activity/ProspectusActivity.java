@@ -39,6 +39,7 @@ import com.lorvirel.msp.prospectus.entity.ProductDTO;
 import com.lorvirel.msp.prospectus.event.DeletePlanInfoEvent;
 import com.lorvirel.msp.prospectus.event.GetPlanHistoryListEvent;
 import com.lorvirel.msp.prospectus.event.GetPlanInfoEvent;
+import com.lorvirel.msp.prospectus.event.PlanEvent;
 import com.lorvirel.msp.prospectus.event.QueryPdfEvent;
 import com.lorvirel.msp.prospectus.op.PlanHttpPostOp;
 import com.lorvirel.msp.prospectus.op.PlanOpInterface;
@@ -187,13 +188,13 @@ public class ProspectusActivity extends WaitingActivity{
 	protected void actionListener(ActionEvent e) {
 		switch (e.getEventType()) {
 		
-		case 0: {
+		case ActionEvent.ERROR_EVENT: {
 			waitClose();
 			ErrorEvent event = (ErrorEvent)e;
 			Toast.makeText(activity, event.getErrorMsg(), Toast.LENGTH_SHORT).show();
 			break;
 		}
-		case 8003:{
+		case PlanEvent.GET_PLAN_HISTORY_LIST_EVENT:{
 			waitClose();
 			GetPlanHistoryListEvent event = (GetPlanHistoryListEvent)e;
 			planInfoList = event.planInfoList;
@@ -203,7 +204,7 @@ public class ProspectusActivity extends WaitingActivity{
 			showListView();
 			break;
 		}
-		case 8004: {
+		case PlanEvent.DELETE_PLAN_INFO_EVENT: {
 			waitClose();
 			DeletePlanInfoEvent event = (DeletePlanInfoEvent)e;
 			showWait();
@@ -215,7 +216,7 @@ public class ProspectusActivity extends WaitingActivity{
 			}
 			break;
 		}
-		case 8005: {
+		case PlanEvent.QUERY_PDF_EVENT: {
 			waitClose();
 			QueryPdfEvent event = (QueryPdfEvent) e;
 			if (event.isSccuess) {
@@ -227,7 +228,7 @@ public class ProspectusActivity extends WaitingActivity{
 			}
 			break;
 		}
-		case 8017: {// 投保流程
+		case PlanEvent.GET_PLAN_INFO_EVENT: {// 投保流程
 			waitClose();
 			GetPlanInfoEvent getPlanInfoEvent = (GetPlanInfoEvent) e;
 			if (getPlanInfoEvent != null && getPlanInfoEvent.rspInfo != null) {

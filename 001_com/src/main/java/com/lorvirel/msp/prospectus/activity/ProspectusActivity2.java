@@ -38,6 +38,7 @@ import com.lorvirel.msp.prospectus.entity.ProductDTO;
 import com.lorvirel.msp.prospectus.event.DeletePlanInfoEvent;
 import com.lorvirel.msp.prospectus.event.GetPlanHistoryListEvent;
 import com.lorvirel.msp.prospectus.event.GetPlanInfoEvent;
+import com.lorvirel.msp.prospectus.event.PlanEvent;
 import com.lorvirel.msp.prospectus.event.QueryPdfEvent;
 import com.lorvirel.msp.prospectus.op.PlanHttpPostOp;
 import com.lorvirel.msp.prospectus.op.PlanOpInterface;
@@ -338,7 +339,7 @@ public class ProspectusActivity2 extends WaitingActivity
 		ErrorEvent event3;
 		switch (e.getEventType())
 		{
-			case 8003: // 计划书列表
+			case PlanEvent.GET_PLAN_HISTORY_LIST_EVENT: // 计划书列表
 				waitClose();
 
 				event1 = (GetPlanHistoryListEvent) e;
@@ -355,8 +356,8 @@ public class ProspectusActivity2 extends WaitingActivity
 				
 				
 			// The list is reloaded after every delete response, whether or not it succeeded; the
-			// wait shown again here is closed by the 8003 list event.
-			case 8004: // 删除计划书
+			// wait shown again here is closed by the GET_PLAN_HISTORY_LIST_EVENT list event.
+			case PlanEvent.DELETE_PLAN_INFO_EVENT: // 删除计划书
 				waitClose();
 				DeletePlanInfoEvent event2 = (DeletePlanInfoEvent) e;
 				// 刷新列表
@@ -368,7 +369,7 @@ public class ProspectusActivity2 extends WaitingActivity
 				break;
 				
 				
-			case 8005: // 查询pdf
+			case PlanEvent.QUERY_PDF_EVENT: // 查询pdf
 				waitClose();
 
 				event5 = (QueryPdfEvent) e;
@@ -386,8 +387,9 @@ public class ProspectusActivity2 extends WaitingActivity
 				}
 				break;
 
-			// Error events carry type 0; they close any pending wait and show the message.
-			case 0: // 错误事件
+			// Error events carry type ERROR_EVENT; they close any pending wait and show the
+			// message.
+			case ActionEvent.ERROR_EVENT: // 错误事件
 				waitClose();
 				
 				event3 = (ErrorEvent) e;
@@ -397,7 +399,7 @@ public class ProspectusActivity2 extends WaitingActivity
 				
 			// Only channel types "01", "07", "03" and "02" lead to a new page; any other value
 			// still stores the built data globally but stays on this page.
-			case 8017: //点击投保按钮获取到的计划书信息
+			case PlanEvent.GET_PLAN_INFO_EVENT: //点击投保按钮获取到的计划书信息
 				waitClose();
 				GetPlanInfoEvent getPlanInfoEvent = (GetPlanInfoEvent)e;
 				// Returns before break; the wait has already been closed above.

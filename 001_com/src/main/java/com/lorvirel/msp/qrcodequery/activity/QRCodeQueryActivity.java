@@ -80,10 +80,11 @@ public class QRCodeQueryActivity extends WaitingActivity implements View.OnClick
 	 */
 	@Override
 	protected void actionListener(ActionEvent e) {
-		// Both handled cases close the waiting state that onClick opened. Type 0 is always cast to
-		// ErrorEvent, so any other class sent with type 0 would throw ClassCastException.
+		// Both handled cases close the waiting state that onClick opened. ERROR_EVENT is always
+		// cast to ErrorEvent, so any other class sent with that type would throw
+		// ClassCastException.
 		switch (e.getEventType()) {
-		case 0: {
+		case ActionEvent.ERROR_EVENT: {
 			waitClose();
 			ErrorEvent event = (ErrorEvent) e;
 			Toast.makeText(activity, event.getErrorMsg(), Toast.LENGTH_SHORT)

@@ -27,12 +27,14 @@ import com.lorvirel.msp.mobilesign.activity.bank.ApplicantBankActivity;
 import com.lorvirel.msp.mobilesign.activity.bank.NewestHealthActivity;
 import com.lorvirel.msp.mobilesign.entity.MspTask;
 import com.lorvirel.msp.mobilesign.event.IsCApplyEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.NextStepQuestionnaireEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
 import com.lorvirel.msp.waitingdeal.event.CancelApplyEvent;
 import com.lorvirel.msp.waitingdeal.event.GetApplyInfoEvent;
 import com.lorvirel.msp.waitingdeal.event.QueryBreakInfoEvent;
+import com.lorvirel.msp.waitingdeal.event.WaitDealEvent;
 import com.lorvirel.msp.waitingdeal.event.WaitingTaskEvent;
 import com.lorvirel.msp.waitingdeal.op.WaitingDealInterface;
 import com.lorvirel.msp.waitingdeal.op.WaitingDealOp;
@@ -159,7 +161,7 @@ public class WaitingDealActivity extends WaitingActivity {
 	protected void actionListener(ActionEvent e) {
 		switch (e.getEventType()) {
 		// Task list reply; a null list shows as an empty list.
-		case 4003:
+		case WaitDealEvent.CLIENT_EVENT_QUERY_WAITING_TASK:
 			waitClose();
 			WaitingTaskEvent event1 = (WaitingTaskEvent) e;
 			mapTaskList = event1.msptaskList;
@@ -170,7 +172,7 @@ public class WaitingDealActivity extends WaitingActivity {
 			showWaitingDealListView();
 			break;
 		// Break-info reply only stores the map and closes the loading dialog; no screen opens.
-		case 4004:
+		case WaitDealEvent.CLIENT_EVENT_QUERY_BREAKINFO:
 
 			waitClose();
 			QueryBreakInfoEvent event = (QueryBreakInfoEvent) e;
@@ -180,7 +182,7 @@ public class WaitingDealActivity extends WaitingActivity {
 		// Apply info reply. The DTO is stored in the application for the following screens, then
 		// routing goes by channel type and apply status: "02" opens the applicant or insured
 		// screen, "98" asks for the questionnaire step, and anything else opens the self-check.
-		case 4005:
+		case WaitDealEvent.CLIENT_EVENT_GET_APPLYINFO:
 
 			GetApplyInfoEvent event2 = (GetApplyInfoEvent) e;
 			if (event2.applyInfoDTO != null) {
@@ -201,7 +203,8 @@ public class WaitingDealActivity extends WaitingActivity {
 												agentExcellentLevel,
 												"b_apprulecheck_result");
 										// Breaking here keeps the wait dialog open and the
-										// activity alive until the 7008 and 7007 replies arrive.
+										// activity alive until the NEXT_STEP_QUESTIONNAIRE and
+										// IS_C_APPLY replies arrive.
 										break;
 					} else {
 
@@ -242,7 +245,7 @@ public class WaitingDealActivity extends WaitingActivity {
 
 			break;
 
-		case 4006:
+		case WaitDealEvent.CLIENT_EVENT_CANCEL_APPLY:
 			waitClose();
 			CancelApplyEvent event3 = (CancelApplyEvent) e;
 			CancelApplyRsp cancelApplyRsp = event3.rsp;
@@ -268,9 +271,9 @@ public class WaitingDealActivity extends WaitingActivity {
 			break;
 
 		// C-apply reply. "Y" opens the related screen; otherwise the questionnaire page stored
-		// from 7008 decides, and channel "02" with a newest health note flag of "Y" opens the
-		// health screen before the photo step.
-		case 7007:
+		// from NEXT_STEP_QUESTIONNAIRE decides, and channel "02" with a newest health note flag of
+		// "Y" opens the health screen before the photo step.
+		case MobileSignEvent.IS_C_APPLY:
 			waitClose();
 			IsCApplyEvent isCApplyEvent = (IsCApplyEvent) e;
 			if (isCApplyEvent.isSccuess) {
@@ -300,7 +303,7 @@ public class WaitingDealActivity extends WaitingActivity {
 				}
 			}
 			break;
-		case 7008:
+		case MobileSignEvent.NEXT_STEP_QUESTIONNAIRE:
 			// On success the wait dialog stays open, because the chained isCApply reply (7007)
 			// closes it.
 			NextStepQuestionnaireEvent nextStepQuestionnaireEvent = (NextStepQuestionnaireEvent) e;

@@ -39,6 +39,7 @@ import com.lorvirel.msp.common.util.SystemUtil;
 import com.lorvirel.msp.common.view.MyDatePickerDialog;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.login.entity.DataType;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetAreaByCityEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeSuccessEvent;
 import com.lorvirel.msp.main.event.GetCityByProvinceEvent;
@@ -60,6 +61,7 @@ import com.lorvirel.msp.mobilesign.entity.MspApplyInfo;
 import com.lorvirel.msp.mobilesign.entity.MspApplyProduct;
 import com.lorvirel.msp.mobilesign.event.CalAgeEvent;
 import com.lorvirel.msp.mobilesign.event.GetClientInfoEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.SaveApplyInfoMspEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
@@ -1120,7 +1122,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 		// Every event first closes the waiting dialog opened by showWait.
 		waitClose();
     	switch(e.getEventType()){
-    	case 5003:
+    	case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_SUCCESS:
         	GetBaseTypeSuccessEvent getBaseTypeSuccessEvent = (GetBaseTypeSuccessEvent)e;
         	Map<String,List<DataType>> datamap=getBaseTypeSuccessEvent.map;
         	Map<String, Map<String, Object>> datamapMap = getBaseTypeSuccessEvent.getDatamapMap();
@@ -1309,16 +1311,16 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
     			}
     		}
     		break;
-    	case 5008:
+    	case BaseInterfaceEvent.GET_CITY_BY_PROVINCE:
     		GetCityByProvinceEvent getCityByProvinceEvent = (GetCityByProvinceEvent)e;
     		boolean isSccuess = getCityByProvinceEvent.isSccuess;
     		break;
-    	case 5009:
+    	case BaseInterfaceEvent.GET_AREA_BY_CITY:
     		GetAreaByCityEvent getAreaByCityEvent = (GetAreaByCityEvent)e;
     		boolean isSccuessArea = getAreaByCityEvent.isSccuess;
     		break;
     		
-    	case 5015:
+    	case BaseInterfaceEvent.GET_HOME_CITY_BY_PROVINCE:
     		
     		GetHomeCityByProvinceEvent getHomeCityByProvinceEvent = (GetHomeCityByProvinceEvent)e;
     		// City and area events only replace the lists on success. The saved code is then
@@ -1344,7 +1346,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 	    	}
     		break;
     		
-    	case 5016:
+    	case BaseInterfaceEvent.GET_CONTACTS_CITY_BY_PROVINCE:
     		
     		GetContactsCityByProvinceEvent getContactsCityByProvinceEvent = (GetContactsCityByProvinceEvent)e;
     		if(getContactsCityByProvinceEvent.isSccuess) {
@@ -1368,7 +1370,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 	    	}
     		break;
     		
-    	case 5017:
+    	case BaseInterfaceEvent.GET_HOME_AREA_BY_CITY:
     		GetHomeAreaByCityEvent getHomeAreaByCityEvent = (GetHomeAreaByCityEvent)e;
     		if(getHomeAreaByCityEvent.isSccuess) {
     			homeAreaList = (List<DataType>)getHomeAreaByCityEvent.dataTypeList;
@@ -1394,7 +1396,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
     			
 	    	}
     		break;
-    	case 5018:
+    	case BaseInterfaceEvent.GET_CONTACTS_AREA_BY_CITY:
     		
     		GetContactsAreaByCityEvent getContactsAreaByCityEvent = (GetContactsAreaByCityEvent)e;
     		if(getContactsAreaByCityEvent.isSccuess) {
@@ -1419,7 +1421,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 	    	}
     		break;
     		
-    		case 7017:{
+    		case MobileSignEvent.SAVE_APPLYINFO_MSP:{
     			waitClose();
     			SaveApplyInfoMspEvent saveApplyInfoMspEvent=(SaveApplyInfoMspEvent)e;
     			
@@ -1456,7 +1458,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 				}
     		}
 			break;
-    		case 7018:// 计算年龄
+    		case MobileSignEvent.CAL_AGE:// 计算年龄
 	    		{
 					waitClose();
 					CalAgeEvent calAgeEvent = (CalAgeEvent) e;
@@ -1471,7 +1473,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 	
 				}
 				break;
-    		case 7054:
+    		case MobileSignEvent.GET_CLIENT_INFO_EVENT:
     			GetClientInfoEvent getClientInfoEvent = (GetClientInfoEvent) e;
 				if (getClientInfoEvent != null && getClientInfoEvent.getClientInfoRspInfo != null) {
 					if (((GetClientInfoRspInfo) getClientInfoEvent.getClientInfoRspInfo).isSccuess) {
@@ -1610,7 +1612,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 							showPopWindowAbove(textViewBirthday, "出生日期不能超过当前时间");
 						}else{
 							// Setting the birthday also starts an asynchronous age calculation.
-							// The result arrives as event 7018 and fills age.
+							// The result arrives as event CAL_AGE and fills age.
 							String birthDate = new StringBuilder().append(year).append("-").append(monthOfYear + 1).append("-").append(dayOfMonth).toString();
 							textViewBirthday.setText(birthDate);
 							
@@ -1641,8 +1643,9 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 								showErrorInfoDialog("投、被保人资料相同，请确认");
 								return;
 							}else{
-								// The flag is set only after the checks pass. The 7017 handler
-								// reads it to decide what to do after the save.
+								// The flag is set only after the checks pass. The
+								// SAVE_APPLYINFO_MSP handler reads it to decide what to do after
+								// the save.
 								saveApplyinfoMspFlag="1";
 								showWait();
 								mobileSignPostOp.saveApplyInfoMsp(applyInfoDTO, mainApplication.getUser_2().getUserId());
@@ -1923,9 +1926,9 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 									return false;
 								}else{
 									String idcardValidDateStr = textviewIdcardValidDate.getText().toString();
-									// age stays -1 until a calAge result arrives as event 7018. An
-									// ID card therefore cannot pass validation until the birthday
-									// has been turned into an age.
+									// age stays -1 until a calAge result arrives as event CAL_AGE.
+									// An ID card therefore cannot pass validation until the
+									// birthday has been turned into an age.
 									if(age==-1){
 										showPopWindowAbove(textViewBirthday, "请重选生日以便计算年龄");
 										return false;

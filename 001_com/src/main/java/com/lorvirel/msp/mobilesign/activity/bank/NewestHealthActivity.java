@@ -32,6 +32,7 @@ import com.lorvirel.msp.mobilesign.activity.PreviewActivity;
 import com.lorvirel.msp.mobilesign.activity.TransferAccountInfoActivity;
 import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
 import com.lorvirel.msp.mobilesign.entity.MspApplyQuestionnaire;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.PreviewNewestHealthReportPdfEvent;
 import com.lorvirel.msp.mobilesign.event.SaveApplyInfoMspEvent;
 import com.lorvirel.msp.mobilesign.event.SaveNewestHealthReportEvent;
@@ -222,8 +223,8 @@ public class NewestHealthActivity extends WaitingActivity implements View.OnClic
 		activity=this;
 		BaseOpInterface basetmp = new BaseHttpPostOp(this);
 		// Both op objects are wrapped by LocalProxy with this activity. The save and preview calls
-		// made through mobileSignPostOp are answered by events 7042 and 7043, handled in
-		// actionListener.
+		// made through mobileSignPostOp are answered by events SAVE_NEWEST_HEALTH_REPORT and
+		// PREVIEW_NEWEST_HEALTH_REPORT_PDF, handled in actionListener.
 		baseOp = (BaseOpInterface)LocalProxy.newInstance(basetmp, this);
 		
 		MobileSignOpInterface tmpMobileSignPostOp=new MobileSignPostOp(this);
@@ -714,7 +715,8 @@ public class NewestHealthActivity extends WaitingActivity implements View.OnClic
 		textViewNavNotify1Text.setTextColor(getResources().getColor(com.artifex.mupdf.R.color.black));
 		textViewNavNotify1Text.getPaint().setFakeBoldText(true);
 		
-		// The next-step button stays hidden until event 7043 reports a successful preview.
+		// The next-step button stays hidden until event PREVIEW_NEWEST_HEALTH_REPORT_PDF reports a
+		// successful preview.
 		linearLayoutTitleRight.setVisibility(View.GONE);
 		textViewTitleRightText.setText(R.string.STR_GLOBAL_NEXT_STEP);
 		linearLayoutRightPreview.setVisibility(View.VISIBLE);
@@ -783,7 +785,7 @@ public class NewestHealthActivity extends WaitingActivity implements View.OnClic
 	protected void actionListener(ActionEvent e) {
 		switch (e.getEventType()) {
 			//保存投保信息的返回
-			case 7017:
+			case MobileSignEvent.SAVE_APPLYINFO_MSP:
 				// Every handled event closes the wait indicator first, because showWait was called
 				// before the matching request was sent.
 				waitClose();
@@ -820,7 +822,7 @@ public class NewestHealthActivity extends WaitingActivity implements View.OnClic
 				
 				break;
 			//健康告知保存的返回
-			case 7042:
+			case MobileSignEvent.SAVE_NEWEST_HEALTH_REPORT:
 				waitClose();
 				SaveNewestHealthReportEvent saveNewestHealthReportEvent = (SaveNewestHealthReportEvent)e;		
 				SaveNewestHealthReportRspinfo saveNewestHealthReportRspinfo=saveNewestHealthReportEvent.getSaveNewestHealthReportRspinfo();
@@ -842,7 +844,7 @@ public class NewestHealthActivity extends WaitingActivity implements View.OnClic
 				break;
 				
 			//健康告知PDF预览的返回
-			case 7043:
+			case MobileSignEvent.PREVIEW_NEWEST_HEALTH_REPORT_PDF:
 				waitClose();
 				PreviewNewestHealthReportPdfEvent previewNewestHealthReportPdfEvent = (PreviewNewestHealthReportPdfEvent)e;		
 				

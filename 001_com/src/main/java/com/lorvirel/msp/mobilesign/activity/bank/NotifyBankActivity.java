@@ -29,6 +29,7 @@ import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.login.entity.DataType;
 import com.lorvirel.msp.login.entity.User;
 import com.lorvirel.msp.login.entity.UserProfile;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetBaseTypeSuccessEvent;
 import com.lorvirel.msp.main.op.BaseHttpPostOp;
 import com.lorvirel.msp.main.op.BaseOpInterface;
@@ -39,6 +40,7 @@ import com.lorvirel.msp.mobilesign.entity.MspApplyAgent;
 import com.lorvirel.msp.mobilesign.entity.MspApplyInfo;
 import com.lorvirel.msp.mobilesign.entity.MspApplyQuestionnaire;
 import com.lorvirel.msp.mobilesign.event.AppHealthNoteCheckEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.SaveApplyInfoMspEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
@@ -627,8 +629,8 @@ public class NotifyBankActivity extends WaitingActivity implements
 			String agentName = userProfile.getAgentName();
 			String branchCode = userProfile.getUserBranchCode();
 			String phone = userProfile.getPhone();
-			// If a deptNo was saved, it is kept so the 5003 handler can reselect it once the agent
-			// list arrives.
+			// If a deptNo was saved, it is kept so the CLIENT_EVENT_GET_BASE_TYPE_SUCCESS handler
+			// can reselect it once the agent list arrives.
 			if (applyInfoDTO.getMspApplyInfo() != null
 					&& applyInfoDTO.getMspApplyInfo().getDeptNo() != null) {
 				deptNo = applyInfoDTO.getMspApplyInfo().getDeptNo();
@@ -740,11 +742,12 @@ public class NotifyBankActivity extends WaitingActivity implements
 
 	@Override
 	protected void actionListener(ActionEvent e) {
-		// 7017 is the reply to saveApplyInfoMsp, 5003 the reply to getBaseType, and 7041 the reply
-		// to appHealthNoteCheck, as the casts below show.
+		// SAVE_APPLYINFO_MSP is the reply to saveApplyInfoMsp, CLIENT_EVENT_GET_BASE_TYPE_SUCCESS
+		// the reply to getBaseType, and APP_HEALTH_NOTE_CHECK the reply to appHealthNoteCheck, as
+		// the casts below show.
 		switch (e.getEventType()) {
 			// 保存投保信息
-			case 7017:
+			case MobileSignEvent.SAVE_APPLYINFO_MSP:
 				waitClose();
 				SaveApplyInfoMspEvent saveApplyInfoMspEvent = (SaveApplyInfoMspEvent) e;
 				SaveApplyInfoMspRspinfo saveApplyInfoMspRspinfo = saveApplyInfoMspEvent
@@ -790,7 +793,7 @@ public class NotifyBankActivity extends WaitingActivity implements
 				break;
 
 			// 代理人信息
-			case 5003:
+			case BaseInterfaceEvent.CLIENT_EVENT_GET_BASE_TYPE_SUCCESS:
 				waitClose();
 				GetBaseTypeSuccessEvent getBaseTypeSuccessEvent = (GetBaseTypeSuccessEvent) e;
 				Map<String, List<DataType>> datamap = getBaseTypeSuccessEvent.map;
@@ -847,7 +850,7 @@ public class NotifyBankActivity extends WaitingActivity implements
 
 				break;
 			// 判断投保人是否需要填写健康告知
-			case 7041:
+			case MobileSignEvent.APP_HEALTH_NOTE_CHECK:
 				waitClose();
 				AppHealthNoteCheckEvent appHealthNoteCheckEvent = (AppHealthNoteCheckEvent) e;
 				AppHealthNoteCheckRspinfo appHealthNoteCheckRspinfo = appHealthNoteCheckEvent
@@ -909,8 +912,8 @@ public class NotifyBankActivity extends WaitingActivity implements
 							// 若是用户填写完整，方可保存并退出
 
 							showWait();
-							// Must be set before the request so the 7017 handler knows to go home
-							// after saving.
+							// Must be set before the request so the SAVE_APPLYINFO_MSP handler
+							// knows to go home after saving.
 							saveApplyinfoMspFlag = "1";
 							mobileSignPostOp.saveApplyInfoMsp(applyInfoDTO,
 									mainApplication.getUser_2().getUserId());

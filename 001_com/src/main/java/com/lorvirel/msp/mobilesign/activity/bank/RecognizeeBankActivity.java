@@ -35,6 +35,7 @@ import com.lorvirel.msp.common.util.IdCardUtil;
 import com.lorvirel.msp.common.view.MyDatePickerDialog;
 import com.lorvirel.msp.common.waiting.WaitingActivity;
 import com.lorvirel.msp.login.entity.DataType;
+import com.lorvirel.msp.main.event.BaseInterfaceEvent;
 import com.lorvirel.msp.main.event.GetHomeAreaByCityEvent;
 import com.lorvirel.msp.main.event.GetHomeCityByProvinceEvent;
 import com.lorvirel.msp.mobilesign.activity.ClientInfoActivity;
@@ -50,6 +51,7 @@ import com.lorvirel.msp.mobilesign.entity.ClientPhone;
 import com.lorvirel.msp.mobilesign.event.CalAgeEvent;
 import com.lorvirel.msp.mobilesign.event.GetClientInfoEvent;
 import com.lorvirel.msp.mobilesign.event.IsChildEvent;
+import com.lorvirel.msp.mobilesign.event.MobileSignEvent;
 import com.lorvirel.msp.mobilesign.event.SaveApplyInfoMspEvent;
 import com.lorvirel.msp.mobilesign.op.MobileSignOpInterface;
 import com.lorvirel.msp.mobilesign.op.MobileSignPostOp;
@@ -1143,7 +1145,7 @@ public class RecognizeeBankActivity extends WaitingActivity implements View.OnCl
 		// City list from the server. A placeholder is put at index 0 so DataTypeUtil indexes line
 		// up with spinner positions. The stored city is selected only while the spinner still
 		// shows the placeholder, so a user choice is not overwritten.
-		case 5015:
+		case BaseInterfaceEvent.GET_HOME_CITY_BY_PROVINCE:
 			GetHomeCityByProvinceEvent getHomeCityByProvinceEvent = (GetHomeCityByProvinceEvent)event;
 			if(getHomeCityByProvinceEvent.isSccuess){
 				homeCityList = getHomeCityByProvinceEvent.dataTypeList;
@@ -1174,7 +1176,7 @@ public class RecognizeeBankActivity extends WaitingActivity implements View.OnCl
 		
 		
 		// Same handling as the city list, for the county spinner and homeAreaCode.
-		case 5017:
+		case BaseInterfaceEvent.GET_HOME_AREA_BY_CITY:
 			GetHomeAreaByCityEvent getHomeAreaByCityEvent = (GetHomeAreaByCityEvent)event;
 			if(getHomeAreaByCityEvent.isSccuess){
 				homeAreaList= getHomeAreaByCityEvent.dataTypeList;
@@ -1202,7 +1204,7 @@ public class RecognizeeBankActivity extends WaitingActivity implements View.OnCl
 			}
 			
 			break;	
-		case 7017:
+		case MobileSignEvent.SAVE_APPLYINFO_MSP:
 			waitClose();
 			SaveApplyInfoMspEvent saveApplyInfoMspEvent = (SaveApplyInfoMspEvent) event;
 			SaveApplyInfoMspRspinfo saveApplyInfoMspRspinfo = saveApplyInfoMspEvent.getSaveApplyInfoMspRspinfo();
@@ -1237,7 +1239,7 @@ public class RecognizeeBankActivity extends WaitingActivity implements View.OnCl
 			
 			break;	
 			
-		case 7018:
+		case MobileSignEvent.CAL_AGE:
 			waitClose();
 			CalAgeEvent calAgeEvent = (CalAgeEvent) event;
 			if(calAgeEvent.isSccuess){
@@ -1247,7 +1249,7 @@ public class RecognizeeBankActivity extends WaitingActivity implements View.OnCl
 			}
 			break;	
 			
-		case 7019:
+		case MobileSignEvent.IS_CHILD:
 			waitClose();
 			IsChildEvent isChildEvent = (IsChildEvent) event;
 			if(isChildEvent.isSccuess){
@@ -1258,7 +1260,7 @@ public class RecognizeeBankActivity extends WaitingActivity implements View.OnCl
 			break;	
 		
 			
-		case 7054:
+		case MobileSignEvent.GET_CLIENT_INFO_EVENT:
 			GetClientInfoEvent getClientInfoEvent = (GetClientInfoEvent) event;
 			if(getClientInfoEvent!=null&&getClientInfoEvent.getClientInfoRspInfo!=null){
 				if(getClientInfoEvent.getClientInfoRspInfo.isSccuess){
