@@ -14,20 +14,20 @@ public class ErrorEvent extends ActionEvent {
 		this.errorCode = errorCode;
 		this.errorMsg = errorMsg;
 		this.method = method;
-		setEventType(0);
+		setEventType(ERROR_EVENT);
 	}
 	
 	public ErrorEvent(int errorCode,String errorMsg) {
 		this.errorCode = errorCode;
 		this.errorMsg = errorMsg;
-		setEventType(0);
+		setEventType(ERROR_EVENT);
 	}
 	
 	public ErrorEvent(int errorCode,String errorMsg,int errorFromEventType) {
 		this.errorCode = errorCode;
 		this.errorMsg = errorMsg;
 		this.errorFromEventType=errorFromEventType;
-		setEventType(0);
+		setEventType(ERROR_EVENT);
 	}
 	
 	public int getErrorCode() {

@@ -6,10 +6,10 @@ public class AddSalesmanReportEvent extends MobileSignEvent {
 	public boolean isSccuess = false;
 
 	/**
-	 * Carries the outcome flag and message under event code 7006.
+	 * Carries the outcome flag and message under event code ADD_SALESMAN_REPORT.
 	 */
 	public AddSalesmanReportEvent(boolean isSccuess, String message) {
-		super(7006);
+		super(ADD_SALESMAN_REPORT);
 		this.message = message;
 		this.isSccuess = isSccuess;
 	}

@@ -19,8 +19,8 @@ public class AppHealthNoteCheckEvent extends MobileSignEvent {
 	}
 
 	public AppHealthNoteCheckEvent(AppHealthNoteCheckRspinfo appHealthNoteCheckRspinfo) {
-		// Event code 7041.
-		super(7041);
+		// Event code APP_HEALTH_NOTE_CHECK.
+		super(APP_HEALTH_NOTE_CHECK);
 		this.appHealthNoteCheckRspinfo=appHealthNoteCheckRspinfo;
 	}
 

@@ -18,8 +18,8 @@ public class BankChannelSuccessEvent extends MobileSignEvent {
 	}
 
 	public BankChannelSuccessEvent(BankChannelRsp bankChannelRsp) {
-		// Event code 7031.
-		super(7031);
+		// Event code GET_BANK_CHANNELRSP_SUCCESS.
+		super(GET_BANK_CHANNELRSP_SUCCESS);
 		this.bankChannelRsp = bankChannelRsp;
 	}
 }

@@ -18,8 +18,8 @@ public class BankConfigSuccessEvent extends MobileSignEvent {
 	}
 
 	public BankConfigSuccessEvent(BankConfigRsp bankConfigRsp) {
-		// Event code 7033.
-		super(7033);
+		// Event code GET_BANK_CONFIG_SUCCESS.
+		super(GET_BANK_CONFIG_SUCCESS);
 		this.bankConfigRsp = bankConfigRsp;
 	}
 }

@@ -6,10 +6,10 @@ public class CalAgeEvent extends MobileSignEvent{
 	public boolean isSccuess = false;
 	public int age;
 	/**
-	 * Carries the computed age, the outcome flag and a message under code 7018.
+	 * Carries the computed age, the outcome flag and a message under code CAL_AGE.
 	 */
 	public CalAgeEvent(boolean isSccuess,int age,String message) {
-		super(7018);
+		super(CAL_AGE);
 		this.isSccuess = isSccuess;
 		this.age=age;
 		this.message = message;

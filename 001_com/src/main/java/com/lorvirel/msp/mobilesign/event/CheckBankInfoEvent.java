@@ -7,10 +7,10 @@ public class CheckBankInfoEvent extends MobileSignEvent {
 	public CheckBankInfoRspinfo rspinfo;
 
 	/**
-	 * Wraps the bank-info check response under event code 7050.
+	 * Wraps the bank-info check response under event code CHECK_BANK_INFO.
 	 */
 	public CheckBankInfoEvent(CheckBankInfoRspinfo rspinfo) {
-		super(7050);
+		super(CHECK_BANK_INFO);
 		this.rspinfo = rspinfo;
 	}
 

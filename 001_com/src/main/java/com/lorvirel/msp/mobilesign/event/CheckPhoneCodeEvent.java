@@ -7,10 +7,10 @@ public class CheckPhoneCodeEvent extends MobileSignEvent {
 	public CheckPhoneCodeRspinfo rspinfo;
 
 	/**
-	 * Wraps the phone-code check response under event code 7056.
+	 * Wraps the phone-code check response under event code CHECK_PHONE_CODE_EVENT.
 	 */
 	public CheckPhoneCodeEvent(CheckPhoneCodeRspinfo rspinfo) {
-		super(7056);
+		super(CHECK_PHONE_CODE_EVENT);
 		this.rspinfo = rspinfo;
 	}
 

@@ -7,10 +7,10 @@ public class ChkBeforeUpdateAccountEvent extends MobileSignEvent {
 	public ChkBeforeUpdateAccountRspinfo rspinfo;
 
 	/**
-	 * Wraps the pre-update account check response under event code 7052.
+	 * Wraps the pre-update account check response under event code CHK_BEFORE_UPDATE_ACCOUNT_EVENT.
 	 */
 	public ChkBeforeUpdateAccountEvent(ChkBeforeUpdateAccountRspinfo rspinfo) {
-		super(7052);
+		super(CHK_BEFORE_UPDATE_ACCOUNT_EVENT);
 		this.rspinfo = rspinfo;
 	}
 

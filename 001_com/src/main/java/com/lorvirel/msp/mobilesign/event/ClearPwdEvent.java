@@ -7,10 +7,10 @@ public class ClearPwdEvent extends MobileSignEvent {
 	public ClearPwdRspinfo rspinfo;
 
 	/**
-	 * Wraps the clear-password response under event code 7055.
+	 * Wraps the clear-password response under event code CLEAR_PWD_EVENT.
 	 */
 	public ClearPwdEvent(ClearPwdRspinfo rspinfo) {
-		super(7055);
+		super(CLEAR_PWD_EVENT);
 		this.rspinfo = rspinfo;
 	}
 

@@ -7,11 +7,11 @@ public class DelayedPayEvent extends MobileSignEvent {
 	public DelayedPayRspinfo delayedPayRspinfo;
 
 	/**
-	 * The argument is stored as delayedPayRspinfo whatever its name. Event code 7053.
+	 * The argument is stored as delayedPayRspinfo whatever its name. Event code DELAYED_PAY_EVENT.
 	 */
 	public DelayedPayEvent(DelayedPayRspinfo modifyPremTypeRspinfo) {
 
-		super(7053);
+		super(DELAYED_PAY_EVENT);
 		this.delayedPayRspinfo = modifyPremTypeRspinfo;
 	}
 

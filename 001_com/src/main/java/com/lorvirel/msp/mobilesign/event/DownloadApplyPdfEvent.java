@@ -7,11 +7,11 @@ public class DownloadApplyPdfEvent extends MobileSignEvent {
 	public String fileBASE64String;
 
 	/**
-	 * Arguments come in the order flag, file string, message. Event code 7004.
+	 * Arguments come in the order flag, file string, message. Event code DOWNLOAD_APPLY_PDF.
 	 */
 	public DownloadApplyPdfEvent(boolean isSccuess, String fileBASE64String,
 			String message) {
-		super(7004);
+		super(DOWNLOAD_APPLY_PDF);
 		this.message = message;
 		this.fileBASE64String = fileBASE64String;
 		this.isSccuess = isSccuess;

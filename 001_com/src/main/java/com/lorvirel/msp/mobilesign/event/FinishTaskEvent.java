@@ -18,8 +18,8 @@ public class FinishTaskEvent extends MobileSignEvent {
 	}
 
 	public FinishTaskEvent(FinishTaskRsp finishTaskRsp) {
-		// Event code 7049.
-		super(7049);
+		// Event code FINISH_TASK_SUCCESS.
+		super(FINISH_TASK_SUCCESS);
 		this.finishTaskRsp = finishTaskRsp;
 	}
 }

@@ -11,10 +11,10 @@ public class GetAllIdTypeEvent extends MobileSignEvent {
 
 	/**
 	 * Only the response is set here. isSccuess stays false and message stays null. Event code
-	 * 7035.
+	 * GET_ALL_IDTYPE.
 	 */
 	public GetAllIdTypeEvent(GetAllIdTypeRsp getAllIdTypeRsp) {
-		super(7035);
+		super(GET_ALL_IDTYPE);
 		this.getAllIdTypeRsp = getAllIdTypeRsp;
 	}
 

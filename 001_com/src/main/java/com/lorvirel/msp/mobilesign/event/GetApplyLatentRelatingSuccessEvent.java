@@ -5,8 +5,8 @@ import com.lorvirel.msp.mobilesign.entity.ApplyBar;
 import java.util.List;
 
 /**
- * All constructors use code 7023. The no-argument one leaves the list and resultFlag null, and the
- * list-only one leaves resultFlag null.
+ * All constructors use code GET_APPLY_LATENT_RELATING_SUCCESS. The no-argument one leaves the list
+ * and resultFlag null, and the list-only one leaves resultFlag null.
  */
 public class GetApplyLatentRelatingSuccessEvent extends MobileSignEvent {
 
@@ -21,18 +21,18 @@ public class GetApplyLatentRelatingSuccessEvent extends MobileSignEvent {
 	private String resultFlag;
 
 	public GetApplyLatentRelatingSuccessEvent() {
-		super(7023);
+		super(GET_APPLY_LATENT_RELATING_SUCCESS);
 	}
 
 	public GetApplyLatentRelatingSuccessEvent(String resultFlag,
 			List<ApplyBar> applyBarList) {
-		super(7023);
+		super(GET_APPLY_LATENT_RELATING_SUCCESS);
 		this.resultFlag = resultFlag;
 		this.applyBarList = applyBarList;
 	}
 
 	public GetApplyLatentRelatingSuccessEvent(List<ApplyBar> applyBarList) {
-		super(7023);
+		super(GET_APPLY_LATENT_RELATING_SUCCESS);
 		this.applyBarList = applyBarList;
 	}
 

@@ -7,10 +7,10 @@ public class GetClientInfoEvent extends MobileSignEvent {
 	public GetClientInfoRspInfo getClientInfoRspInfo;
 
 	/**
-	 * Wraps the client-info response under event code 7054.
+	 * Wraps the client-info response under event code GET_CLIENT_INFO_EVENT.
 	 */
 	public GetClientInfoEvent(GetClientInfoRspInfo getClientInfoRspInfo) {
-		super(7054);
+		super(GET_CLIENT_INFO_EVENT);
 		this.getClientInfoRspInfo = getClientInfoRspInfo;
 	}
 

@@ -10,10 +10,10 @@ public class GetCountryListEvent extends MobileSignEvent{
 	public boolean isSccuess = false;
 	public List<DataType> countryList;
 	/**
-	 * Arguments come in the order flag, list, message. Event code 7044.
+	 * Arguments come in the order flag, list, message. Event code GET_COUNTRY_LIST.
 	 */
 	public GetCountryListEvent(boolean isSccuess, List<DataType> countryList, String message) {
-		super(7044);
+		super(GET_COUNTRY_LIST);
 		this.isSccuess = isSccuess;
 		this.countryList=countryList;
 		this.message = message;

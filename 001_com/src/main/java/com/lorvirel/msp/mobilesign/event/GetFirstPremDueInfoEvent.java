@@ -10,10 +10,10 @@ public class GetFirstPremDueInfoEvent extends MobileSignEvent {
 
 	/**
 	 * Unlike most events here, message comes first, then the flag, then the response. Event code
-	 * 7051.
+	 * GET_FIRST_PREMDUEINFO.
 	 */
 	public GetFirstPremDueInfoEvent(String message, boolean isSccuess, GetFirstPremDueInfoRsp getFirstPremDueInfoRsp) {
-		super(7051);
+		super(GET_FIRST_PREMDUEINFO);
 		this.message = message;
 		this.isSccuess = isSccuess;
 		this.getFirstPremDueInfoRsp = getFirstPremDueInfoRsp;

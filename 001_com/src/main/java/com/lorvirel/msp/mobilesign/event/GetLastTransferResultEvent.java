@@ -13,10 +13,10 @@ public class GetLastTransferResultEvent extends MobileSignEvent {
 
 	/**
 	 * Only the response is set here. isSccuess stays false and message stays null. Event code
-	 * 7037.
+	 * GET_LASTTRANSFER_RESULT.
 	 */
 	public GetLastTransferResultEvent(GetLastTransferResultRspinfo GetLastTransferResultRspinfo) {
-		super(7037);
+		super(GET_LASTTRANSFER_RESULT);
 		this.GetLastTransferResultRspinfo = GetLastTransferResultRspinfo;
 	}
 

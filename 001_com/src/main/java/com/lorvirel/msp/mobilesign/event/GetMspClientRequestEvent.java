@@ -9,10 +9,11 @@ public class GetMspClientRequestEvent extends MobileSignEvent {
 	public GetMspClientRequestRspinfo getMspClientRequestRspinfo;
 
 	/**
-	 * Only the response is set here. isSccuess and message keep their defaults. Event code 7014.
+	 * Only the response is set here. isSccuess and message keep their defaults. Event code
+	 * GET_MSP_CLIENT_REQUEST.
 	 */
 	public GetMspClientRequestEvent(GetMspClientRequestRspinfo getMspClientRequestRspinfo) {
-		super(7014);
+		super(GET_MSP_CLIENT_REQUEST);
 		this.getMspClientRequestRspinfo = getMspClientRequestRspinfo;
 	}
 }

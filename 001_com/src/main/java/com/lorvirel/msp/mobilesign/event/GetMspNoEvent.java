@@ -9,10 +9,10 @@ public class GetMspNoEvent extends MobileSignEvent {
 	public GetMspNoRspinfo getMspNoRspinfo;
 
 	/**
-	 * Message comes first, then the flag, then the response. Event code 7016.
+	 * Message comes first, then the flag, then the response. Event code GET_MSPNO.
 	 */
 	public GetMspNoEvent(String message, boolean isSccuess, GetMspNoRspinfo getMspNoRspinfo) {
-		super(7016);
+		super(GET_MSPNO);
 		this.message = message;
 		this.isSccuess = isSccuess;
 		this.getMspNoRspinfo = getMspNoRspinfo;
