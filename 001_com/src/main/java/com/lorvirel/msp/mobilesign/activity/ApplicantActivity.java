@@ -1186,7 +1186,7 @@ public class ApplicantActivity extends WaitingActivity implements
 		if (data != null) {
 			// Request codes must match those passed to startActivityForResult in onClick and
 			// actionListener. Results without data are ignored.
-			if (requestCode == 112233) {
+			if (requestCode == JobSelectDialogActivity.JOB_SELECT_REQUEST_CODE) {
 				occupation = (OccupationDTO) data
 						.getSerializableExtra("OccupationDTO");
 				if (occupation != null) {
@@ -1195,12 +1195,12 @@ public class ApplicantActivity extends WaitingActivity implements
 					textViewOccupationCodeDesc.setText(occupation
 							.getOccupationName());
 				}
-			} else if (requestCode == 235446) {
+			} else if (requestCode == NationalitySelectDialogActivity.NATIONALITY_SELECT_REQUEST_CODE) {
 				country = (DataType) data.getSerializableExtra("country");
 				if (country != null && !TextUtils.isEmpty(country.getName())) {
 					textViewNationality.setText(country.getName());
 				}
-			} else if (requestCode == 4567456) {
+			} else if (requestCode == ClientInfoActivity.CLIENTINFO_REQUEST_CODE) {
 				// ClientInfoActivity is expected to return a DTO with both home and office
 				// addresses set, because the address fields below are read without checks.
 				ClientInfoDTO clientInfoDTO = (ClientInfoDTO) data
@@ -1709,7 +1709,8 @@ public class ApplicantActivity extends WaitingActivity implements
 			break;
 		// Client lookup reply. Only the first match is used. Its name, ID type and ID number are
 		// overwritten with what is typed here before it goes to ClientInfoActivity, so the form's
-		// identity wins over the stored record. The result comes back under request code 4567456.
+		// identity wins over the stored record. The result comes back under request code
+		// CLIENTINFO_REQUEST_CODE.
 		case MobileSignEvent.GET_CLIENT_INFO_EVENT:
 			GetClientInfoEvent getClientInfoEvent = (GetClientInfoEvent) e;
 
@@ -1741,7 +1742,7 @@ public class ApplicantActivity extends WaitingActivity implements
 						Intent intent = new Intent(activity,
 								ClientInfoActivity.class);
 						intent.putExtra("clientInfoDTO", clientInfoDTO);
-						startActivityForResult(intent, 4567456);
+						startActivityForResult(intent, ClientInfoActivity.CLIENTINFO_REQUEST_CODE);
 					} else {
 						showErrorInfoDialog("无可匹配客户");
 					}
@@ -1870,13 +1871,13 @@ public class ApplicantActivity extends WaitingActivity implements
 			Intent intent = new Intent(activity,
 					NationalitySelectDialogActivity.class);
 			intent.putExtra("country", country);
-			startActivityForResult(intent, 235446);
+			startActivityForResult(intent, NationalitySelectDialogActivity.NATIONALITY_SELECT_REQUEST_CODE);
 			break;
 		case R.id.imageview_occupation_search:
 			Intent intent2 = new Intent(activity,
 					JobSelectDialogActivity.class);
 			intent2.putExtra("OccupationDTO", occupation);
-			startActivityForResult(intent2, 112233);
+			startActivityForResult(intent2, JobSelectDialogActivity.JOB_SELECT_REQUEST_CODE);
 			break;
 		// The home button offers three choices: save then leave, leave and drop the draft, or
 		// cancel. Saving uses flag "1", so the save reply returns to home.

@@ -1047,7 +1047,7 @@ public class DieBeneficiaryActivity extends WaitingActivity implements View.OnCl
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null) {
 			// Must match the request code used when the nationality picker is started.
-			if (requestCode == 235446) {
+			if (requestCode == NationalitySelectDialogActivity.NATIONALITY_SELECT_REQUEST_CODE) {
 				country = (DataType) data.getSerializableExtra("country");
 				if (country != null && !TextUtils.isEmpty(country.getName())) {
 					textViewNationality.setText(country.getName());
@@ -1337,7 +1337,7 @@ public class DieBeneficiaryActivity extends WaitingActivity implements View.OnCl
 		case R.id.id_edittext_nationality: // 国籍
 			Intent intent = new Intent(activity, NationalitySelectDialogActivity.class);
 			intent.putExtra("country", country);
-			startActivityForResult(intent, 235446);
+			startActivityForResult(intent, NationalitySelectDialogActivity.NATIONALITY_SELECT_REQUEST_CODE);
 			break;
 		case R.id.img_is_legal: // 无受益人
 

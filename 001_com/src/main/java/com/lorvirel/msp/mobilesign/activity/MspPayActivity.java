@@ -473,9 +473,9 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 				// 已有转账记录，显示转账结果
 				Intent transferIntent = new Intent(activity, MspPayDialogActivity.class);
 				transferIntent.putExtra("mspTransferData", mspTransferData);
-				// Request code 112233 is shared with the pay dialog below, so onActivityResult
-				// handles both through the same branch.
-				startActivityForResult(transferIntent, 112233);
+				// Request code PAY_REQUEST_CODE is shared with the pay dialog below, so
+				// onActivityResult handles both through the same branch.
+				startActivityForResult(transferIntent, MspPayDialogActivity.PAY_REQUEST_CODE);
 			} else if (!reqFlag) {
 				// 无转账记录，组装缴费参数发起缴费
 				editTextCheckCode.setText("");
@@ -501,7 +501,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 				payParamMap.put("branchCode", branchCode);
 				mainApplication.setPayParamMap(payParamMap);
 				Intent payIntent = new Intent(activity, MspPayDialogActivity.class);
-				startActivityForResult(payIntent, 112233);
+				startActivityForResult(payIntent, MspPayDialogActivity.PAY_REQUEST_CODE);
 			}
 			break;
 			// 变更账户
@@ -635,7 +635,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 							Intent intent = new Intent(activity,AccountChangeDialogActivity.class);
 							MspAuthorizedAccount maa = applyInfoDTO.getMspAuthorizedAccount();
 							intent.putExtra(PARAM_ACCOUNT_CHANGE, maa);
-							startActivityForResult(intent, 332211);
+							startActivityForResult(intent, AccountChangeDialogActivity.PAY_REQUEST_CODE);
 						}else if("N".equalsIgnoreCase(chkBeforeUpdateAccountRspinfo.updateFlag)){
 							showErrorInfoDialog("该单已有超时扣款记录，请先查询扣款结果");
 						}
@@ -814,7 +814,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		waitClose();
 		if (data != null) {
-			if (requestCode == 112233) {
+			if (requestCode == MspPayDialogActivity.PAY_REQUEST_CODE) {
 				// The dialog returns its flag under the "mspTransferData" key. "1" means the
 				// payment finished and routing follows the underwriting flag. Any other value
 				// resets the controls so a new code can be requested.
@@ -849,7 +849,7 @@ public class MspPayActivity extends WaitingActivity implements View.OnClickListe
 				}
 				editTextCheckCode.setText("");
 				buttonChangeAccountNo.setVisibility(View.VISIBLE);
-			}else if(requestCode == 332211){
+			}else if(requestCode == AccountChangeDialogActivity.PAY_REQUEST_CODE){
 				//基本信息变更返回的对象
 				MspAuthorizedAccount mspAuthorizedAccount = (MspAuthorizedAccount) data.getSerializableExtra(PARAM_ACCOUNT_CHANGE);
 				// The changed account is sent to the server and also shown at once. The pay button

@@ -2166,9 +2166,9 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 					        
 							Intent intent = new Intent(activity, ClientInfoActivity.class);
 					        intent.putExtra("clientInfoDTO", clientInfoDTO);
-					        // 4567456 pairs with the branch in onActivityResult that reloads the
-					        // form from the returned ClientInfoDTO.
-					        startActivityForResult(intent,4567456);
+					        // CLIENTINFO_REQUEST_CODE pairs with the branch in onActivityResult
+					        // that reloads the form from the returned ClientInfoDTO.
+					        startActivityForResult(intent,ClientInfoActivity.CLIENTINFO_REQUEST_CODE);
 						}else{
 							showErrorInfoDialog("无可匹配客户");
 						}
@@ -2287,15 +2287,16 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
 			Intent intent = new Intent(activity, NationalitySelectDialogActivity.class);
 	        intent.putExtra("country", country);
 	        
-	        // 235446 pairs with the nationality branch in onActivityResult.
-	        startActivityForResult(intent,235446);
+	        // NATIONALITY_SELECT_REQUEST_CODE pairs with the nationality branch in
+	        // onActivityResult.
+	        startActivityForResult(intent,NationalitySelectDialogActivity.NATIONALITY_SELECT_REQUEST_CODE);
 			break;
 		case R.id.imageview_occupation_search:
 			Intent intent2 = new Intent(activity, JobSelectDialogActivity.class);
 	        intent2.putExtra("OccupationDTO", occupation);
 	        
-	        // 112233 pairs with the occupation branch in onActivityResult.
-	        startActivityForResult(intent2,112233);
+	        // JOB_SELECT_REQUEST_CODE pairs with the occupation branch in onActivityResult.
+	        startActivityForResult(intent2,JobSelectDialogActivity.JOB_SELECT_REQUEST_CODE);
 			break;
 		case R.id.img_home:
 			// The home button offers three choices: save and go home, discard and go home, or
@@ -2389,18 +2390,18 @@ public class RecognizeeActivity extends WaitingActivity  implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	// Only results that carry an Intent are handled, and super is called only in that case.
     	if(data!=null){
-    		if(requestCode==112233){
+    		if(requestCode==JobSelectDialogActivity.JOB_SELECT_REQUEST_CODE){
     			occupation = (OccupationDTO)data.getSerializableExtra("OccupationDTO");
     			if(occupation!=null ){
     				editTextOccupationCode.setText(occupation.getOccupationCode());
     				textViewOccupationCodeDesc.setText(occupation.getOccupationName());
     			}
-    		}else if(requestCode==235446){
+    		}else if(requestCode==NationalitySelectDialogActivity.NATIONALITY_SELECT_REQUEST_CODE){
     			country = (DataType)data.getSerializableExtra("country");
     			if(country!=null&& !TextUtils.isEmpty(country.getName())){
     				textViewNationality.setText(country.getName());
     			}
-    		}else if(requestCode==4567456){
+    		}else if(requestCode==ClientInfoActivity.CLIENTINFO_REQUEST_CODE){
     			ClientInfoDTO clientInfoDTO = (ClientInfoDTO)data.getSerializableExtra("clientInfoDTO");
     			try {
     				if(clientInfoDTO!=null){

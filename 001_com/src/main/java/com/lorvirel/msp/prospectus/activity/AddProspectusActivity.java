@@ -250,8 +250,9 @@ public class AddProspectusActivity extends WaitingActivity implements View.OnCli
 		
 			Intent intent = new Intent(activity,JobSelectDialogActivity.class);		
 			intent.putExtra("OccupationDTO",occupation);
-			// Request code 111222 makes onActivityResult fill the holder job fields.
-			startActivityForResult(intent,111222);
+			// Request code JOB_SELECT_REQUEST_CODE_FOR_APPLICATION makes onActivityResult fill the
+			// holder job fields.
+			startActivityForResult(intent,JobSelectDialogActivity.JOB_SELECT_REQUEST_CODE_FOR_APPLICATION);
 			
 			break;
 			
@@ -259,7 +260,7 @@ public class AddProspectusActivity extends WaitingActivity implements View.OnCli
 		case R.id.id_textView_application_job_code:
 			Intent intent1 = new Intent(activity,JobSelectDialogActivity.class);		
 			intent1.putExtra("OccupationDTO",occupation);
-			startActivityForResult(intent1,111222);
+			startActivityForResult(intent1,JobSelectDialogActivity.JOB_SELECT_REQUEST_CODE_FOR_APPLICATION);
 			
 			break;
 			
@@ -306,14 +307,15 @@ public class AddProspectusActivity extends WaitingActivity implements View.OnCli
 		case R.id.id_textView_recognizee_job:
 			Intent intent33 = new Intent(activity,JobSelectDialogActivity.class);		
 			intent33.putExtra("OccupationDTO",occupation);
-			// Request code 111333 makes onActivityResult fill the insured job fields.
-			startActivityForResult(intent33,111333);
+			// Request code JOB_SELECT_REQUEST_CODE_FOR_RECOGNIZEE makes onActivityResult fill the
+			// insured job fields.
+			startActivityForResult(intent33,JobSelectDialogActivity.JOB_SELECT_REQUEST_CODE_FOR_RECOGNIZEE);
 			break;
 			
 		case R.id.id_textView_recognizee_job_code:
 			Intent intent34 = new Intent(activity,JobSelectDialogActivity.class);		
 			intent34.putExtra("OccupationDTO",occupation);
-			startActivityForResult(intent34,111333);
+			startActivityForResult(intent34,JobSelectDialogActivity.JOB_SELECT_REQUEST_CODE_FOR_RECOGNIZEE);
 			break;
 		case R.id.img_home:
 			showDialog( getResources().getString(
@@ -436,14 +438,14 @@ public class AddProspectusActivity extends WaitingActivity implements View.OnCli
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Without returned data, both the fields and occupation are left unchanged.
 		if(data != null){
-			if(requestCode == 111222){
+			if(requestCode == JobSelectDialogActivity.JOB_SELECT_REQUEST_CODE_FOR_APPLICATION){
 				// A null extra leaves the fields as they were, but occupation becomes null.
 				occupation = (OccupationDTO)data.getSerializableExtra("OccupationDTO");
 				if(occupation !=null){
 					textViewApplicationJobCode.setText(occupation.getOccupationCode());
 					textViewApplicationJob.setText(occupation.getOccupationName());
 				}
-			}else if(requestCode == 111333){
+			}else if(requestCode == JobSelectDialogActivity.JOB_SELECT_REQUEST_CODE_FOR_RECOGNIZEE){
 				occupation = (OccupationDTO)data.getSerializableExtra("OccupationDTO");
 				if(occupation !=null){
 					textViewRecognizeeJobCode.setText(occupation.getOccupationCode());

@@ -872,12 +872,12 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 			if (data != null) {
 				// Request code matches the nationality picker started in onClick. A null country
 				// from the result is not shown.
-				if (requestCode == 235446) {
+				if (requestCode == NationalitySelectDialogActivity.NATIONALITY_SELECT_REQUEST_CODE) {
 					country = (DataType) data.getSerializableExtra("country");
 					if (country != null && !TextUtils.isEmpty(country.getName())) {
 						textViewNationality.setText(country.getName());
 					}
-				}else if (requestCode == 4567456) {
+				}else if (requestCode == ClientInfoActivity.CLIENTINFO_REQUEST_CODE) {
 					ClientInfoDTO clientInfoDTO =(ClientInfoDTO)data.getSerializableExtra("clientInfoDTO");
 					
 					// The home codes are taken first so the spinners rebuilt below can select
@@ -1482,7 +1482,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
  							// Only the first matched client is used. Name, ID type and ID number
  							// are overwritten with what is on screen so the next screen shows the
  							// typed values. The edited DTO comes back in onActivityResult under
- 							// 4567456.
+ 							// CLIENTINFO_REQUEST_CODE.
  							ClientInfoDTO clientInfoDTO = (ClientInfoDTO) getClientInfoEvent.getClientInfoRspInfo.clientInfoDtoList.get(0);
 							
 							// Assumes an ID type is selected. The search button only sends the
@@ -1500,7 +1500,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 							Intent intent = new Intent(activity, ClientInfoActivity.class);
 							intent.putExtra("clientInfoDTO", clientInfoDTO);
 							
-							startActivityForResult(intent, 4567456);
+							startActivityForResult(intent, ClientInfoActivity.CLIENTINFO_REQUEST_CODE);
 						} else {
 							showErrorInfoDialog("无可匹配客户");
 						}
@@ -1627,7 +1627,7 @@ public class ApplicantBankActivity extends WaitingActivity implements OnClickLis
 			case R.id.imageview_nationality:
 				Intent intent = new Intent(activity, NationalitySelectDialogActivity.class);
 				intent.putExtra("country", country);
-				startActivityForResult(intent, 235446);
+				startActivityForResult(intent, NationalitySelectDialogActivity.NATIONALITY_SELECT_REQUEST_CODE);
 				break;
 			case R.id.img_home:
 				// A three-button dialog: save and go home, go home without saving, or cancel. The

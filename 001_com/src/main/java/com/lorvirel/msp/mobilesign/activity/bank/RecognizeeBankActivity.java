@@ -1289,7 +1289,7 @@ public class RecognizeeBankActivity extends WaitingActivity implements View.OnCl
 						intent.putExtra("clientInfoDTO", clientInfoDTO);
 						// This request code is matched in onActivityResult, which loads the chosen
 						// client into the form.
-						startActivityForResult(intent, 4567456);
+						startActivityForResult(intent, ClientInfoActivity.CLIENTINFO_REQUEST_CODE);
 					}else{
 						showErrorInfoDialog("无可匹配客户");
 					}
@@ -1414,7 +1414,7 @@ public class RecognizeeBankActivity extends WaitingActivity implements View.OnCl
 			Intent intent = new Intent(activity, NationalitySelectDialogActivity.class);
 			
 			intent.putExtra("country", country);
-			startActivityForResult(intent, 235446);
+			startActivityForResult(intent, NationalitySelectDialogActivity.NATIONALITY_SELECT_REQUEST_CODE);
 			
 			break;
 		case R.id.img_home:
@@ -1545,13 +1545,13 @@ public class RecognizeeBankActivity extends WaitingActivity implements View.OnCl
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Results without data are ignored entirely, including the call to super.
 		if(data!=null){
-		if(requestCode == 235446){
+		if(requestCode == NationalitySelectDialogActivity.NATIONALITY_SELECT_REQUEST_CODE){
 			country  = (DataType) data.getSerializableExtra("country");
 			if(country!=null&&!TextUtils.isEmpty(country.getName())){
 				textViewNationality.setText(country.getName());
 			}
 			
-		}else if(requestCode ==4567456){
+		}else if(requestCode ==ClientInfoActivity.CLIENTINFO_REQUEST_CODE){
 			
 			ClientInfoDTO clientInfoDTO =  (ClientInfoDTO) data.getSerializableExtra("clientInfoDTO");
 			// Home codes are set before the form and the spinners are refreshed, so the rebuilt
