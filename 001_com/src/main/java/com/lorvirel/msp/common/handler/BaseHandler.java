@@ -3,8 +3,10 @@ package com.lorvirel.msp.common.handler;
 import android.os.Handler;
 import android.os.Message;
 
+import com.lorvirel.msp.common.event.ErrorCode;
 import com.lorvirel.msp.common.event.ErrorEvent;
 import com.lorvirel.msp.common.event.EventsHandler;
+import com.lorvirel.msp.common.http.HttpPostOp;
 
 /**
  * Dispatches on msg.arg1, with msg.obj expected to be a String.
@@ -24,23 +26,23 @@ public abstract class BaseHandler extends Handler {
                 //成功接收到服务器回应
                 handleContent((String) msg.obj, EventsHandler.getIntance());
                 break;
-            case 1:
-                handlerErrorEvent(eventshandler, 1, (String) msg.obj);
+            case HttpPostOp.STATUE_CONNECTION_POOL_TIMEOUT_EXCEPTION:
+                handlerErrorEvent(eventshandler, ErrorCode.ERROR_CODE_NOT_NETWORK, (String) msg.obj);
                 break;
-            case 2:
-                handlerErrorEvent(eventshandler, 1, (String) msg.obj);
+            case HttpPostOp.STATUE_SOCKET_TIMEOUT_EXCEPTION:
+                handlerErrorEvent(eventshandler, ErrorCode.ERROR_CODE_NOT_NETWORK, (String) msg.obj);
                 break;
-            case 3:
-                handlerErrorEvent(eventshandler, 1, (String) msg.obj);
+            case HttpPostOp.STATUE_HTTPHOST_CONNECT_EXCEPTION:
+                handlerErrorEvent(eventshandler, ErrorCode.ERROR_CODE_NOT_NETWORK, (String) msg.obj);
                 break;
-            case 4:
-                handlerErrorEvent(eventshandler, 4, (String) msg.obj);
+            case HttpPostOp.STATUE_CONNECT_TIMEOUT_EXCEPTION:
+                handlerErrorEvent(eventshandler, ErrorCode.ERROR_CODE_CONNECTION_TIME_OUT, (String) msg.obj);
                 break;
-            case 5:
-                handlerErrorEvent(eventshandler, 1, (String) msg.obj);
+            case HttpPostOp.STATUE_UNSUPPORTEDENCODING_EXCEPTION:
+                handlerErrorEvent(eventshandler, ErrorCode.ERROR_CODE_NOT_NETWORK, (String) msg.obj);
                 break;
-            case 6:
-                handlerErrorEvent(eventshandler, 1, (String) msg.obj);
+            case HttpPostOp.STATUE_IOEXCEPTION:
+                handlerErrorEvent(eventshandler, ErrorCode.ERROR_CODE_NOT_NETWORK, (String) msg.obj);
                 break;
             default:
                 break;

@@ -35,6 +35,7 @@ import com.lorvirel.msp.common.event.ErrorCode;
 import com.lorvirel.msp.common.event.ErrorEvent;
 import com.lorvirel.msp.common.event.EventsHandler;
 import com.lorvirel.msp.common.log.LorviRelLog;
+import com.lorvirel.msp.common.operatetimeout.OperateTimeOutBroadcast;
 import com.lorvirel.msp.common.util.DelZeroTextWatcherAdapter;
 import com.lorvirel.msp.common.util.LogicUtil;
 import com.lorvirel.msp.common.util.TextWatcherAdapter;
@@ -649,7 +650,7 @@ public abstract class WaitingActivity extends Activity implements ActionEventLis
         if (isBeginOperateTimeOut) {
             // The operation timeout starts on every resume while isBeginOperateTimeOut is set, and
             // only after the login check passes.
-            Intent intentService = new Intent("com.lorvirel.msp.common.operatetimeout.OperateTimeOutBroadcast.operate_time_out_begin_action");
+            Intent intentService = new Intent(OperateTimeOutBroadcast.OPERATE_BEGIN_TIME_OUT_ACTION);
             sendBroadcast(intentService);
         }
     }
@@ -684,9 +685,9 @@ public abstract class WaitingActivity extends Activity implements ActionEventLis
                 ErrorEvent errorEvent = (ErrorEvent) e;
                 // Error code 4 goes to the subclass like a normal event, with no dialog shown
                 // here.
-                if (errorEvent.getErrorCode() == 4) {
+                if (errorEvent.getErrorCode() == ErrorCode.ERROR_CODE_CONNECTION_TIME_OUT) {
                     actionListener(e);
-                } else if (errorEvent.getErrorCode() == -3) {
+                } else if (errorEvent.getErrorCode() == ErrorCode.ERROR_CODE_SERVER_DATA_ERROR) {
                     // Uses the server message when there is one, otherwise the generic
                     // system-exception text.
                     String meaage;

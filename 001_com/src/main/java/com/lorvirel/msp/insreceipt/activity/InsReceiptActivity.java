@@ -441,7 +441,7 @@ public class InsReceiptActivity extends WaitingActivity implements OnClickListen
                 ErrorEvent errorEvent = (ErrorEvent) e;
                 // Only error code 4 shows a dialog. Every other error code just closes the wait
                 // indicator.
-                if (4 == errorEvent.getErrorCode()) {
+                if (ErrorCode.ERROR_CODE_CONNECTION_TIME_OUT == errorEvent.getErrorCode()) {
                     if ("login".equals(errorEvent.getMethod())) {
 
                         this.showErrorInfoDialog(ErrorCode.getErrorCodeDes(errorEvent.getErrorCode()), new OnClickListener() {

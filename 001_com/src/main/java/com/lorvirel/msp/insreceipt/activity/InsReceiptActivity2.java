@@ -448,7 +448,7 @@ public class InsReceiptActivity2 extends WaitingActivity implements OnClickListe
 			waitClose();
 			ErrorEvent errorEvent = (ErrorEvent) e;
 			// Only error code 4 shows a dialog; other error codes just close the wait dialog.
-			if (4 == errorEvent.getErrorCode()) {
+			if (ErrorCode.ERROR_CODE_CONNECTION_TIME_OUT == errorEvent.getErrorCode()) {
 				if ("login".equals(errorEvent.getMethod())) {
 					this.showErrorInfoDialog(ErrorCode.getErrorCodeDes(errorEvent.getErrorCode())
 							, new OnClickListener(){

@@ -265,7 +265,7 @@ public class GetUserPasswordActivity extends WaitingActivity implements
 		switch (e.getEventType()) {
 		case ActionEvent.ERROR_EVENT:
 			ErrorEvent event = (ErrorEvent) e;
-			if (4 == event.getErrorCode()) {
+			if (ErrorCode.ERROR_CODE_CONNECTION_TIME_OUT == event.getErrorCode()) {
 				if ("".equals(event.getMethod())) {
 					showErrorInfoDialog(
 							ErrorCode.getErrorCodeDes(event.getErrorCode()),

@@ -436,7 +436,7 @@ public class LoginActivity extends WaitingActivity implements
 			break;
 		case ActionEvent.ERROR_EVENT: // 应用错误
 			ErrorEvent errorEvent = (ErrorEvent) e;
-			if (4 == errorEvent.getErrorCode()) {
+			if (ErrorCode.ERROR_CODE_CONNECTION_TIME_OUT == errorEvent.getErrorCode()) {
 				if("login".equals(errorEvent.getMethod())){
 					showErrorInfoDialog(ErrorCode.getErrorCodeDes(errorEvent.getErrorCode()),new View.OnClickListener(){
 						@Override

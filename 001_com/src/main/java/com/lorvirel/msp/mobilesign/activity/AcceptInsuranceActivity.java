@@ -144,8 +144,8 @@ public class AcceptInsuranceActivity extends WaitingActivity {
 			@Override
 			public void onClick(View arg0) {
 				//当前APK是否已经安装以及版本号
-				PackageInfo packageInfo = PackageUtil.isInstalledApp(AcceptInsuranceActivity.this, "air.com.lorvirel.flvplayvideo");
-				if(packageInfo != null && 1000000 == packageInfo.versionCode){
+				PackageInfo packageInfo = PackageUtil.isInstalledApp(AcceptInsuranceActivity.this, VideoVisitActivity.VIDEO_PACKAGE);
+				if(packageInfo != null && VideoVisitActivity.VIDEO_VERSION_CODE == packageInfo.versionCode){
 					if (TextUtils.isEmpty(policyCode)) {
 						showErrorInfoDialog("投保单号有误");
 					}

@@ -193,7 +193,7 @@ public class MspPayDialogActivity extends WaitingActivity implements	OnClickList
 			// Only error code 4 shows a dialog; other errors just close the wait. After a failed
 			// status query, dismissing the dialog shows the query button again so the user can
 			// retry.
-			if(4 == errorEvent.getErrorCode()){
+			if(ErrorCode.ERROR_CODE_CONNECTION_TIME_OUT == errorEvent.getErrorCode()){
 				if("getrealTransferStatusReq".equals(errorEvent.getMethod())){
 					showErrorInfoDialog(
 							ErrorCode.getErrorCodeDes(errorEvent
