@@ -1075,7 +1075,7 @@ public class FinanceQuestionnaireActivity extends WaitingActivity implements Ada
 		if(!TextUtils.isEmpty(edittextInsuredsWorkLength.getText().toString())){
 			// The value read back was written just above as a non-null String, so only the unit
 			// suffix is added here.
-			gFinaOccuNote11.put("insured_work_post_year", new StringBuilder(String.valueOf((String) gFinaOccuNote11.get("insured_work_post_year"))).append("年").toString());//年限
+			gFinaOccuNote11.put("insured_work_post_year", gFinaOccuNote11.get("insured_work_post_year") + "年");//年限
 		}
 		gFinaOccuNote11.put("insured_work_desc", edittextInsuredsWorkContentDetail.getText().toString());// 工作内容详解 
 
@@ -1389,7 +1389,7 @@ public class FinanceQuestionnaireActivity extends WaitingActivity implements Ada
 			gFinaOccuNote11.put("applicant_work_post_year", new StringBuilder(edittextApplicantPosition.getText().toString()).append(edittextApplicantWorkLength.getText().toString()).toString());//职务，年限
 		}
 		if(!TextUtils.isEmpty(edittextApplicantWorkLength.getText().toString())){
-			gFinaOccuNote11.put("applicant_work_post_year", new StringBuilder(String.valueOf((String) gFinaOccuNote11.get("applicant_work_post_year"))).append("年").toString());//年限
+			gFinaOccuNote11.put("applicant_work_post_year", gFinaOccuNote11.get("applicant_work_post_year") + "年");//年限
 		}
 		gFinaOccuNote11.put("applicant_work_post", edittextApplicantPosition.getText().toString());//职务
 		gFinaOccuNote11.put("applicant_work_year", edittextApplicantWorkLength.getText().toString());//工作年限

@@ -1080,7 +1080,7 @@ public class PhotographActivity extends WaitingActivity implements OnClickListen
                     {
                         // The tag is non-null here, because the handler above returned early when
                         // it was empty.
-                        String filePathName = String.valueOf((Object) view.getTag(R.id.filePathName));
+                        String filePathName = String.valueOf(view.getTag(R.id.filePathName));
 
                         PhotoType tmpPhotoType = (PhotoType) view.getTag(R.id.photoType);
 
@@ -1115,7 +1115,7 @@ public class PhotographActivity extends WaitingActivity implements OnClickListen
                     @Override
                     public void onClick(View v)
                     {
-                        String filePathName = String.valueOf((Object) view.getTag(R.id.filePathName));
+                        String filePathName = String.valueOf(view.getTag(R.id.filePathName));
 
                         PhotoType tmpPhotoType = (PhotoType) view.getTag(R.id.photoType);
 
