@@ -38,7 +38,7 @@ public class CookieUtil {
 		}
 	}
 	
-	public static void setHttpPostCookie(HttpPost response) 
+	public static void setHttpPostCookie(HttpPost request) 
 	{
 		if(cookies != null) {
 			StringBuilder value = new StringBuilder();
@@ -47,7 +47,7 @@ public class CookieUtil {
 				if(i > 0) value.append("; ");
 				value.append(cookies.elementAt(i));
 			}
-			if(cookies.size() > 0) response.setHeader("Cookie", value.toString());
+			if(cookies.size() > 0) request.setHeader("Cookie", value.toString());
 		}
 	}
 	

@@ -13,12 +13,8 @@ public interface BaseOpInterface {
     void getCityByProvince(String provinceCode);
     void getAreaByCity(String cityCode);
     void getOccupationList(String occupationDesc);
-    /**
-     * The implementation sends this argument as "occupationCategory", and the next one as
-     * "occupationClass".
-     */
-    void getOccuClassListWithOccuCategory(String occuClassCode);
-    void getOccupationListWithOccuClass(String occuCode);
+    void getOccuClassListWithOccuCategory(String occupationCategory);
+    void getOccupationListWithOccuClass(String occupationClass);
 
     void getHomeCityByProvince(String provinceCode);
     void getHomeAreaByCity(String cityCode);
