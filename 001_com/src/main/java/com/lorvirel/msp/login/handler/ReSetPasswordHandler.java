@@ -21,7 +21,7 @@ public class ReSetPasswordHandler extends BaseHandler{
 			rspObj = ReSetPasswordRspinfo.parseJson(response);
 		}
 		
-		// When the response or its parse result is null, no event is dispatched.
+		// A null response or parse result is reported as code 2 with no message.
 		if(rspObj!=null){
 			if(rspObj.error == 0){
 				ReSetPasswordEvent event = new ReSetPasswordEvent(rspObj);
@@ -31,6 +31,8 @@ public class ReSetPasswordHandler extends BaseHandler{
 				// Reports message, not errorMsg, unlike the login and get-password handlers.
 				handlerErrorEvent(eventsHandler, rspObj.error, rspObj.message);
 			}
+		} else {
+			handlerErrorEvent(eventsHandler, 2, null);
 		}
 	}
 

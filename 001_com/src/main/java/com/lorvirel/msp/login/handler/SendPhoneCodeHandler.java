@@ -20,7 +20,7 @@ public class SendPhoneCodeHandler extends BaseHandler{
 			rspObj = SendPhoneCodeRspinfo.parseJson(response);
 		}
 		
-		// When the response or its parse result is null, no event is dispatched.
+		// A null response or parse result is reported as code 2 with no message.
 		if(rspObj!=null){
 			if(rspObj.error == 0){
 				SendPhoneCodeEvent event = new SendPhoneCodeEvent(rspObj);
@@ -30,6 +30,8 @@ public class SendPhoneCodeHandler extends BaseHandler{
 				// Passes message rather than errorMsg to the shared error path.
 				handlerErrorEvent(eventsHandler, rspObj.error, rspObj.message);
 			}
+		} else {
+			handlerErrorEvent(eventsHandler, 2, null);
 		}
 		
 	}

@@ -16,7 +16,7 @@ public class CalAgeHandler extends BaseHandler {
 		if(content != null){
 			rspObj = CalAgeRspinfo.parseJson(content);
 		}
-		// When content is null or parsing yields null, no event is dispatched at all.
+		// When content is null or parsing yields null, code 2 is reported with no message.
 		if(rspObj!=null){
 			if(rspObj.error==0){
 				CalAgeEvent event = new CalAgeEvent(rspObj.isSccuess,rspObj.age,rspObj.message);
@@ -26,6 +26,8 @@ public class CalAgeHandler extends BaseHandler {
 				handlerErrorEvent(eventsHandler,rspObj.error,rspObj.message);
 			}
 			
+		} else {
+			handlerErrorEvent(eventsHandler, 2, null);
 		}
 	}
 

@@ -18,7 +18,7 @@ public class CheckBankInfoHandler extends BaseHandler {
 		if(content != null){
 			rspObj = CheckBankInfoRspinfo.parseJson(content);
 		}
-		// A null parse result dispatches nothing, so no listener is called back.
+		// A null parse result is reported as code 2 with no message.
 		if(rspObj!=null){
 			if(rspObj.error==0){
 				CheckBankInfoEvent event = new CheckBankInfoEvent(rspObj);
@@ -28,6 +28,8 @@ public class CheckBankInfoHandler extends BaseHandler {
 				handlerErrorEvent(eventsHandler,rspObj.error,rspObj.message);
 			}
 			
+		} else {
+			handlerErrorEvent(eventsHandler, 2, null);
 		}
 	}
 

@@ -16,7 +16,7 @@ public class CheckPhoneCodeHandler extends BaseHandler {
 		if(content != null){
 			rspObj = CheckPhoneCodeRspinfo.parseJson(content);
 		}
-		// No content or a null parse result means no event of any kind is sent.
+		// No content or a null parse result is reported as code 2 with no message.
 		if(rspObj!=null){
 			if(rspObj.error==0){
 				CheckPhoneCodeEvent event = new CheckPhoneCodeEvent(rspObj);
@@ -26,6 +26,8 @@ public class CheckPhoneCodeHandler extends BaseHandler {
 				handlerErrorEvent(eventsHandler,rspObj.error,rspObj.message);
 			}
 			
+		} else {
+			handlerErrorEvent(eventsHandler, 2, null);
 		}
 	}
 

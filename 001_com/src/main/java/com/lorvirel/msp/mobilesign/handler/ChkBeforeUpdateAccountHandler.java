@@ -16,8 +16,7 @@ public class ChkBeforeUpdateAccountHandler extends BaseHandler {
 		if(content != null){
 			rspObj = ChkBeforeUpdateAccountRspinfo.parseJson(content);
 		}
-		// A null parse result ends handling silently. Neither a success event nor an error event
-		// is dispatched.
+		// A null parse result is reported as code 2 with no message.
 		if(rspObj!=null){
 			if(rspObj.error==0){
 				ChkBeforeUpdateAccountEvent event = new ChkBeforeUpdateAccountEvent(rspObj);
@@ -26,6 +25,8 @@ public class ChkBeforeUpdateAccountHandler extends BaseHandler {
 			}else{
 				handlerErrorEvent(eventsHandler, rspObj.error, rspObj.message);
 			}
+		} else {
+			handlerErrorEvent(eventsHandler, 2, null);
 		}
 	}
 

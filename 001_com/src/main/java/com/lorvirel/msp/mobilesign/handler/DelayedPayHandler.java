@@ -18,7 +18,7 @@ public class DelayedPayHandler extends BaseHandler {
 		if(content != null){
 			rspObj = DelayedPayRspinfo.parseJson(content);
 		}
-		// A null parse result dispatches no event, neither success nor error.
+		// A null parse result is reported as code 2 with no message.
 		if(rspObj!=null){
 			if(rspObj.error==0){
 				DelayedPayEvent event = new DelayedPayEvent(rspObj);
@@ -27,6 +27,8 @@ public class DelayedPayHandler extends BaseHandler {
 			}else{
 				handlerErrorEvent(eventsHandler,rspObj.error,rspObj.message);
 			}
+		} else {
+			handlerErrorEvent(eventsHandler, 2, null);
 		}
 	}
 

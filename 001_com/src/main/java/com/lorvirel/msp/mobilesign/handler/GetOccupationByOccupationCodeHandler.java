@@ -17,7 +17,7 @@ public class GetOccupationByOccupationCodeHandler extends BaseHandler {
 		if (content != null) {
 			rspObj = GetOccupationByOccupationCodeRspinfo.parseJson(content);
 		}
-		// If content is null or parsing yields null, no event is dispatched at all.
+		// If content is null or parsing yields null, code 2 is reported with no message.
 		if (rspObj != null) {
 			if (rspObj.error == 0) {
 				GetOccupationByOccupationCodeEvent event = new GetOccupationByOccupationCodeEvent(rspObj);
@@ -26,6 +26,8 @@ public class GetOccupationByOccupationCodeHandler extends BaseHandler {
 			} else {
 				handlerErrorEvent(eventsHandler, rspObj.error, rspObj.message);
 			}
+		} else {
+			handlerErrorEvent(eventsHandler, 2, null);
 		}
 		
 				
