@@ -2,6 +2,7 @@ package com.lorvirel.msp.common.view.remoteimage;
 
 import android.graphics.Bitmap;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,12 +27,13 @@ public class ImageManager{
 	}
 	
 	/**
-	 * Creates the shared map on first use, so every caller gets the same map afterwards.
+	 * Creates the shared map on first use, so every caller gets the same map afterwards. It is
+	 * synchronized, as download tasks write it while the UI thread reads it.
 	 */
 	public synchronized Map<String, Bitmap> getImageCache() {
 		
 		if (imageCachMap == null) {
-			imageCachMap = new HashMap<String, Bitmap>();
+			imageCachMap = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 		}
 		return imageCachMap;
 	}
