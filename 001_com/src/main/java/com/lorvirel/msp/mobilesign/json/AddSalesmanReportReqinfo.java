@@ -2,6 +2,7 @@ package com.lorvirel.msp.mobilesign.json;
 
 import android.content.Context;
 
+import com.google.gson.GsonBuilder;
 import com.lorvirel.msp.common.json.JsonReqInfo;
 import com.lorvirel.msp.common.log.LorviRelLog;
 import com.lorvirel.msp.mobilesign.entity.ApplyInfoDTO;
@@ -29,9 +30,11 @@ public class AddSalesmanReportReqinfo extends JsonReqInfo {
         	
         	JSONObject param = new JSONObject();
         	
-        	param.put(PARAM_APPLY_INFO_DTO, applyInfoDTO);
-        	// org.json removes a key that is put with a null value, so a null DTO or mspNo leaves
-        	// that field out of param.
+        	// The DTO goes as a Gson string, dates and nulls written as in the other DTO requests.
+        	param.put(PARAM_APPLY_INFO_DTO, new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss")
+        			.create().toJson(applyInfoDTO, ApplyInfoDTO.class));
+        	// org.json removes a key that is put with a null value, so a null mspNo leaves that
+        	// field out of param.
         	param.put(PARAM_MSPNO, mspNo);
         	msg.put("param", param);
         	
