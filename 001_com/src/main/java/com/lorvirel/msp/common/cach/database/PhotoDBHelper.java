@@ -160,7 +160,7 @@ public class PhotoDBHelper {
 	 */
 	public void closeDB() {
 		// db is the shared instance, so this closes it for every other helper too.
-		// getSQLiteDatabase keeps returning that same object.
+		// getSQLiteDatabase opens a new one for helpers made afterwards.
 		if (db != null) {
 			db.close();
 		}

@@ -60,8 +60,9 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	 * @return db
 	 */
 	public static SQLiteDatabase getSQLiteDatabase(Context context) {
-		// Opened once. Later calls ignore their context and return the same database object.
-		if (dbHelper == null) {
+		// Opened on first use, and again once a DB helper's closeDB has closed it. Other calls
+		// ignore their context and return the same database object.
+		if (dbHelper == null || !db.isOpen()) {
 			dbHelper = new SQLiteHelper(context);
 			db = dbHelper.getWritableDatabase();
 		}
