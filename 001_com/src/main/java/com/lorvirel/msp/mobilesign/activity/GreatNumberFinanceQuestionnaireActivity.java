@@ -217,7 +217,7 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 			}
 			// Three cases. If the DTO already holds answers for this type, they are reused. If it
 			// holds no questionnaire map, both maps start empty. If it holds a map without this
-			// type, only the answer map starts empty and tempQuestionnaire is not assigned.
+			// type, only the answer map starts empty and this form's answers join that map.
 			if(applyInfoDTO.getQuestionnaire()!= null && applyInfoDTO.getQuestionnaire().containsKey(questionnaireType)
 			&& applyInfoDTO.getQuestionnaire().get(questionnaireType)!= null){  			//获取调查问卷
 				tempQuestionnaire = applyInfoDTO.getQuestionnaire();
@@ -226,6 +226,7 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 				tempQuestionnaire = new HashMap<String, Object>();
 				gFinaOccuNote12 = new HashMap<String, Object>();
 			} else {
+				tempQuestionnaire = applyInfoDTO.getQuestionnaire();
 				gFinaOccuNote12 = new HashMap<String, Object>();
 			}
 		} else {
@@ -778,8 +779,8 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 		gFinaOccuNote12.put("applyBarCode", mspApplyInfo.getApplyBarCode());
 		
 		// The answers go into the outer map under questionnaireType, and that map is set back on
-		// the DTO that submit and preview send. tempQuestionnaire must already exist; the
-		// CLIENT_EVENT_GET_APPLYINFO result always sets it to a new map.
+		// the DTO that submit and preview send. tempQuestionnaire must already exist; onCreate
+		// and the CLIENT_EVENT_GET_APPLYINFO result set it.
 		tempQuestionnaire.put(questionnaireType, gFinaOccuNote12);
 		applyInfoDTO.setQuestionnaire(tempQuestionnaire);
 		
@@ -1027,14 +1028,14 @@ public class GreatNumberFinanceQuestionnaireActivity extends WaitingActivity imp
 			}
 		}else if(e.getEventType() ==WaitDealEvent.CLIENT_EVENT_GET_APPLYINFO){ //根据mspNo查找保单信息的结果
 			// Result of the lookup started in onCreate. The DTO from the event replaces the one
-			// read from the application, and both questionnaire maps are reset. Answers read in
-			// onCreate are dropped, and the next save writes into a new, empty outer map. Only the
+			// read from the application, and the answer map is reset. The next save writes into
+			// that DTO's questionnaire map, next to its other types, or into a new one. Only the
 			// apply info and insured fields are refreshed here; the applicant and product fields
 			// keep their onCreate values. The event is expected to carry a DTO with apply info and
 			// an insured with client info.
 			GetApplyInfoEvent getApplyInfoEvent = (GetApplyInfoEvent)e;
 			applyInfoDTO = getApplyInfoEvent.getApplyInfoDTO();
-			tempQuestionnaire = new HashMap<String, Object>();
+			tempQuestionnaire = applyInfoDTO.getQuestionnaire() != null ? applyInfoDTO.getQuestionnaire() : new HashMap<String, Object>();
 			gFinaOccuNote12 = new HashMap<String, Object>();
 
 			//获取投保信息
