@@ -175,6 +175,11 @@ public class SignPdfMainActivity extends Activity implements View.OnClickListene
 
         //xml中元素信息转化成pdf文件并保存
         String targetFilePath = FillFormData(mycon.getAsString("p_uuid"), pdffilebytes, pdfxml);
+        if (targetFilePath == null) {
+            Toast.makeText(SignPdfMainActivity.this, "签名文件生成失败！", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
 
         params.put("pdffile", targetFilePath);
 
@@ -214,24 +219,24 @@ public class SignPdfMainActivity extends Activity implements View.OnClickListene
             Log.d(TAG, "Fill FormData  successfully");
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         //打开生成的文件以检查其是否可读
         PdfReader reader = null;
-        // Failures in the block above are only printed, so opening the file here is what detects a
-        // missing or unreadable result.
         try {
             reader = new PdfReader(targetFilePath);
         } catch (IOException e) {
             ILogger.getInstance().debug(
                     "SignPdfMainActivity FillFormData targetFileWithSignPicPath");
             e.printStackTrace();
+            return null;
         } finally {
             if (reader != null) {
                 reader.close();
             }
         }
-        // The path is returned whether or not a readable file was produced.
+        // null when the fill failed or its result can't be read.
         return targetFilePath;
     }
 
