@@ -13,6 +13,8 @@ import org.junit.Test;
 
 import java.math.BigDecimal;
 
+import stub.server.StubServer;
+
 /** The insurance plan: main product and rider, their periods, the premium computed. */
 public class InsurancePlanTest extends SigningForms {
 
@@ -43,5 +45,20 @@ public class InsurancePlanTest extends SigningForms {
 
 		click(screen, R.id.id_linarlayout_title_right);
 		follow(TransferAccountInfoActivity.class);
+	}
+
+	@Test
+	public void rulesThatDidNotLoadAreAskedForAgainOnCalculate() throws Exception {
+		InsurancePlanlActivity screen = plan("agent03", "pass0003");
+		StubServer.stop();
+		choose(screen, R.id.spinner_main_product, "示例终身寿险");
+		StubServer.start();
+		choose(screen, R.id.spinner_Payment_cycle, "年交");
+		choose(screen, R.id.spinner_Payment_during, "20年交");
+		choose(screen, R.id.spinner_ins_during, "终身");
+		type(screen, R.id.editText_base_count, "100000");
+		click(screen, R.id.button_calReceivablebal);
+		click(screen, R.id.button_calReceivablebal);
+		assertTrue(serverGot("calInsPremBase"));
 	}
 }

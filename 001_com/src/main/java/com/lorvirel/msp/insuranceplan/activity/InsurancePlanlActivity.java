@@ -457,6 +457,10 @@ public class InsurancePlanlActivity extends WaitingActivity implements View.OnCl
 		String prem = editTextPrem.getText().toString().trim();
 		if (selectedId(spinnerMainProduct, productList) == null) {
 			showPopWindowAbove(spinnerMainProduct, "请选择主险");
+		} else if (particularInfo == null && selectedId(spinnerMainProduct, productList).equals(productCode)) {
+			// The shown product's rules did not load, and choosing it again selects nothing new: ask again.
+			showWait();
+			productOp.mainProductInit(productCode, mainApplication.getUser_2().getUserId());
 		} else if (particularInfo == null || !selectedId(spinnerMainProduct, productList).equals(productCode)) {
 			showErrorInfoDialog(getString(R.string.STR_INSPLAN_INITFAIL));
 		} else if (selectedId(spinnerFrequency, frequencyList) == null) {
