@@ -64,7 +64,7 @@ public class pdfmanipulation {
   public static int stampImage_sameperson(String OldPath,String SignatureFilePath,String NewPath,String EncloseDataString,String enclosephoto,
   			String I_SignTypeID,String O_SignTypeID,int x_pos,int y_pos,int sig_w,int sig_h,int SignPosition,
   			String displayname,int x_2,int y_2,int sig_w2,int sig_h2,int SignPosition2,
-  			int date_x,int date_y,int date_pageno,String dateValue,boolean is_date) {
+  			int date_x,int date_y,int date_pageno,String dateValue,boolean is_date) throws Exception {
   int positionFlag = SignPosition;
   PdfReader paperReader = null;
   FileOutputStream stampOut = null;
@@ -196,7 +196,7 @@ public class pdfmanipulation {
   } 
   catch (Exception e) {
       System.out.println("stampImage:"+e.getMessage());
-      return positionFlag;
+      throw e;
   } finally {
       closeQuietly(stampOut);
       if(paperReader != null) {
