@@ -122,6 +122,7 @@ public class WritePadView extends LinearLayout {
 	public void initView(final Context context,String takePhoto,float signWidth,float signHeight,float photoWidth,float photoHeight) {
 		helpImgView = (ImageView) this.findViewById(R.id.labelimg);
 		helpTxtView = (TextView) this.findViewById(R.id.labeltxt);
+		textView = helpTxtView;
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		// Anything other than "true" (ignoring case) sizes the pad from the sign fractions. For
 		// example, 1080x1920 with 0.9 and 0.3 gives 972x576. Photo mode always uses 0.8 of the
